@@ -1,0 +1,4 @@
+package cn.evradex.yn1001;
+
+public final class ConstantsHolder {
+}

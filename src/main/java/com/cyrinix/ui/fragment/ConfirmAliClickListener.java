@@ -1,0 +1,20 @@
+package com.cyrinix.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Click handler that only refreshes the fragment's image options.
+ */
+class ConfirmAliClickListener implements View.OnClickListener {
+    final BoundAliFragment fragment;
+
+    ConfirmAliClickListener(BoundAliFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.initImageOptions();
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.cyrinix.ui.fragment;
+
+import android.content.Context;
+
+import com.zennotro.yzh.manager.NoticeDialog;
+
+/**
+ * Confirmation dialog for deleting the coach entry at fragment.counter.
+ */
+class DeleteCoachConfirmCallback extends NoticeDialog {
+	final MyFragmentYn fragment;
+
+	DeleteCoachConfirmCallback(MyFragmentYn fragment, Context context, String title, String trueBtnText, String falseBtnText) {
+		super(context, title, trueBtnText, falseBtnText);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSure() {
+		fragment.deleteDialog.dismiss();
+		if (fragment.loadingDialog != null && !fragment.loadingDialog.isShowing()) {
+			fragment.loadingDialog.show();
+		}
+		// The task reads fragment.counter, so counter must still point at the chosen row when it
+		// runs.
+		fragment.deleteCoachTask = new DeleteCoachTask3(fragment);
+		fragment.deleteCoachTask.startTask();
+	}
+
+	@Override
+	public void onCancel() {
+		fragment.deleteDialog.dismiss();
+	}
+
+}

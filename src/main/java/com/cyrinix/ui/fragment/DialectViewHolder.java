@@ -1,0 +1,19 @@
+package com.cyrinix.ui.fragment;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the icon, title and badge views of one row of AddMoreIconFragment.DialectAdpter.
+ */
+class DialectViewHolder {
+    final AddMoreIconFragment.DialectAdpter adapter;
+
+    DialectViewHolder(AddMoreIconFragment.DialectAdpter adapter) {
+        this.adapter = adapter;
+    }
+
+    ImageView iconView;
+    TextView titleText;
+    ImageView badgeView;
+}

@@ -1,0 +1,20 @@
+package com.cyrinix.ui.fragment;
+
+import android.view.View;
+
+class DismissPopupClickListener implements View.OnClickListener {
+
+    final UserInfoEditFragment fragment;
+
+    DismissPopupClickListener(UserInfoEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only closes the photo popup. No other state changes.
+     */
+    @Override
+    public void onClick(View v) {
+        fragment.photoPopup.dismiss();
+    }
+}

@@ -1,0 +1,47 @@
+package com.cyrinix.ui.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioButton;
+
+import cn.evradex.yn1001.R;
+
+/** 第二个排序选项 */
+class DistanceOptionClickListener implements View.OnClickListener
+{
+    final SiteListFragment fragment;
+
+    final RadioButton radio1;
+
+    final RadioButton radio2;
+
+    final RadioButton radio3;
+
+    final Button confirmButton;
+
+    DistanceOptionClickListener(SiteListFragment siteListFragment,
+        RadioButton radio1, RadioButton radio2, RadioButton radio3, Button confirmButton)
+    {
+        this.fragment = siteListFragment;
+        this.radio1 = radio1;
+        this.radio2 = radio2;
+        this.radio3 = radio3;
+        this.confirmButton = confirmButton;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Picks the second option: pageIndex 2 with type 1005. The other two options are drawn in
+        // black.
+        fragment.pageIndex = 2;
+        fragment.typeOfCoach = "1005";
+        radio1.setTextColor(fragment.getResources().getColor(R.color.my_black));
+        radio2.setTextColor(fragment.getResources().getColor(R.color.white));
+        radio3.setTextColor(fragment.getResources().getColor(R.color.my_black));
+        // Choosing an option enables the confirm button in the active style.
+        confirmButton.setTextColor(fragment.getResources().getColor(R.color.white));
+        confirmButton.setBackgroundResource(R.drawable.shape_bg_orange);
+        confirmButton.setEnabled(true);
+    }
+}

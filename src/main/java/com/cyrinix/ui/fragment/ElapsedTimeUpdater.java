@@ -1,0 +1,52 @@
+package com.cyrinix.ui.fragment;
+
+import android.os.Message;
+
+import com.zennotro.yzh.manager.PriceCalculator;
+
+class ElapsedTimeUpdater implements Runnable {
+
+    final ElapsedTimerTask2 task;
+
+    ElapsedTimeUpdater(ElapsedTimerTask2 elapsedtimertask1) {
+        super();
+        task = elapsedtimertask1;
+    }
+
+    @Override
+    public void run() {
+        // Nothing is sent until the start time is known and servicePosition is not negative.
+        if (task.fragment.startTime != null && task.fragment.servicePosition >= 0) {
+            long startL = task.fragment.startTime.getTime();
+            long curL = System.currentTimeMillis();
+            long elapsedTimeL = curL - startL;
+            // A start time in the future is shown as zero elapsed time.
+            if (elapsedTimeL < 0) {
+                elapsedTimeL = 0;
+            }
+            long totalMinutes = elapsedTimeL / (1000 * 60);
+            long hours = totalMinutes / 60;
+            long minutes = totalMinutes % 60;
+            Message message = new Message();
+            OrderDetailEntry entry = new OrderDetailEntry(task.fragment);
+            // The label is zero-padded as HH:MM, for example 125 minutes gives "02:05"; hours past
+            // 99 show three digits.
+            entry.label = (hours < 10 ? ("0" + hours) : hours) + ":" + (minutes < 10 ? ("0" + minutes) : ("" + minutes));
+            if (task.fragment.orderManager == null) {
+                task.fragment.orderManager = new PriceCalculator(task.fragment.getApplicationContext());
+            }
+
+            // Without an end time the amount stays at its default value.
+            if (task.fragment.endTime != null) {
+                // Hours are passed as a fraction, for example 90 minutes gives 1.5;
+                // servicePosition / 100 is integer division, so 250 gives 2.
+                entry.amount = (float) task.fragment.orderManager.calculate((double) totalMinutes / 60.0, task.fragment.servicePosition / 100, task.fragment.orderStatusCode + "",
+                        task.fragment.endTime);
+            }
+            message.obj = entry;
+            // The entry is sent to the handler so the views are updated on its thread and not on
+            // this worker.
+            task.fragment.handler.sendMessage(message);
+        }
+    }
+}

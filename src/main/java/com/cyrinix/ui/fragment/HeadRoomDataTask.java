@@ -1,0 +1,140 @@
+package com.cyrinix.ui.fragment;
+
+import android.widget.ListView;
+
+import com.zennotro.yzh.MyApplication;
+import com.zennotro.yzh.bean.ZpmsResponseMessage;
+import com.zennotro.yzh.bean.site.SiteInfo;
+import com.zennotro.yzh.bean.site.SiteListResponse;
+import com.zennotro.yzh.manager.ToastUtil;
+import com.zennotro.yzh.network.ZpmsApi;
+import com.zennotro.yzh.ui.activity.BaseAsyncTask;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.lang3.StringUtils;
+
+public class HeadRoomDataTask extends BaseAsyncTask {
+
+    final RoomListFragmentFromHead fragment;
+
+    public HeadRoomDataTask(RoomListFragmentFromHead activity) {
+        super(activity);
+        this.fragment = activity;
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        Map<String, String> param = new HashMap<String, String>();
+        param.put("index", fragment.pageIndex + "");
+        param.put("size", "10");
+
+        if (fragment.argBundle != null) {
+            String siteId = fragment.argBundle.getString("siteId");
+            if (!StringUtils.isEmpty(siteId)) {
+                param.put("venueid", siteId);
+            }
+
+            int wherefrom = fragment.argBundle.getInt("fromWhereEnter");
+            if (wherefrom == 0) {
+                Date d = new Date();
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                String nowText = sdf.format(d);
+                param.put("datetime", nowText);
+            } else if (wherefrom == 1) {
+                String watermarktimestart_3_2 = fragment.argBundle.getString("dateTimeStr");
+                if (!StringUtils.isEmpty(watermarktimestart_3_2)) {
+                    param.put("datetime", watermarktimestart_3_2);
+                }
+
+                String watermarktimestartNext = fragment.argBundle.getString("dateTimeStrNext");
+                if (!StringUtils.isEmpty(watermarktimestartNext)) {
+                    param.put("nextdatetime", watermarktimestartNext);
+                }
+
+                String reserveStartTime = fragment.argBundle.getString("reserveStartTime");
+                if (!StringUtils.isEmpty(reserveStartTime)) {
+                    param.put("reservestarttime", reserveStartTime);
+                }
+
+                String reserveEndTime = fragment.argBundle.getString("reserveEndTime");
+                if (!StringUtils.isEmpty(reserveEndTime)) {
+                    param.put("reserveendtime", reserveEndTime);
+                }
+            }
+        }
+        param.put("type", fragment.roomType + "");
+
+        return ZpmsApi.fetchNew(SiteListResponse.class,
+                ((MyApplication) fragment.getApplicationContext()).URL_GET_ROOMLIST_V_3_2, param,
+                fragment.getApplicationContext());
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        super.onPostExecute(result);
+        fragment.roomListView.onPullDownRefreshComplete();
+
+        fragment.roomListView.setFooterViewNoticeHavaData();
+
+        ZpmsResponseMessage responseMsg = (ZpmsResponseMessage) result;
+        if (responseMsg == null) {
+            ToastUtil.showToast(fragment.activityContext, "");
+        } else {
+            int errCode = responseMsg.getCode();
+            SiteListResponse obj = (SiteListResponse) responseMsg.getBizData();
+            if (errCode == 0) {
+                if (obj != null && obj.getTotalCount() != 0) {
+                    if (obj.getSiteList() != null && obj.getSiteList().size() != 0) {
+
+                        fragment.roomListView.showHaveData();
+
+                        if (fragment.hasMoreData) {
+                            if (fragment.siteList != null) {
+                                fragment.siteList.clear();
+                            }
+                            fragment.tableTask = null;
+                        }
+
+                        if (fragment.siteList != null) {
+                            List<SiteInfo> nextSites = obj.getSiteList();
+                            if (obj.getTotalCount() > fragment.siteList.size()) {
+                                fragment.siteList.addAll(nextSites);
+                            }
+                        } else {
+                            fragment.siteList = obj.getSiteList();
+                        }
+
+                        if (fragment.siteList.size() >= obj.getTotalCount()) {
+                            fragment.isFirstLoad = false;
+                        }
+
+                        if (fragment.tableTask == null) {
+                            fragment.tableTask = new HeadTableDataTask(fragment);
+                            ((ListView) fragment.roomListView.getRefreshableView())
+                                    .setAdapter(fragment.tableTask);
+                        } else {
+                            fragment.tableTask.notifyDataSetChanged();
+                        }
+                    }
+                } else {
+                    if (fragment.siteList != null) {
+                        fragment.siteList.clear();
+                    }
+                    fragment.tableTask = null;
+                    fragment.roomListView.showNoData(fragment.activityContext);
+                }
+            } else {
+                String errDesc = "";
+                if (!StringUtils.isEmpty(responseMsg.getErr())) {
+                    errDesc = responseMsg.getErr();
+                }
+                fragment.handleErrorCode(errCode, errDesc);
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.cyrinix.ui.fragment;
+
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+class HeadRoomScrollListener implements AbsListView.OnScrollListener {
+
+    final RoomListFragmentFromHead fragment;
+    int scrollState;
+
+    HeadRoomScrollListener(RoomListFragmentFromHead fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem,
+                         int visibleItemCount, int totalItemCount) {
+
+        if (visibleItemCount != totalItemCount
+                && firstVisibleItem + visibleItemCount >= totalItemCount) {
+            if (scrollState != SCROLL_STATE_IDLE) {
+                fragment.roomListView.setFoorterViewVisible(true);
+            }
+        }
+
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        this.scrollState = scrollState;
+
+        switch (scrollState) {
+            case SCROLL_STATE_IDLE:
+
+                // scrolled to the last item: load the next page if there is one
+                if (fragment.siteList != null && fragment.siteList.size() > 0
+                        && fragment.siteList.size() - 1 == ((ListView) fragment.roomListView
+                        .getRefreshableView()).getLastVisiblePosition() - 1) {
+
+                    fragment.hasMoreData = false;
+
+                    if (fragment.isFirstLoad) {
+                        fragment.roomListView.setFooterViewLoading();
+
+                        fragment.pageIndex += 1;
+                        fragment.roomTask = new HeadRoomDataTask(fragment);
+                        fragment.roomTask.startTask(new Object[0]);
+
+                    } else {
+                        fragment.roomListView.setFooterViewNoticeHavaNoData();
+                    }
+                }
+
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.cyrinix.ui.fragment;
+
+import android.content.Context;
+
+import com.zennotro.yzh.manager.NoticeDialog;
+
+/**
+ * Confirming sends status "1" through UpdateOrderStatusTask. The task is kept in a field named
+ * orderListAdapter.
+ */
+class OrderStatusOneCallback extends NoticeDialog {
+	final MyOrderFragment fragment;
+
+	OrderStatusOneCallback(MyOrderFragment fragment, Context context, String title, String trueBtnText, String falseBtnText) {
+		super(context, title, trueBtnText, falseBtnText);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSure() {
+		fragment.currentDialog.dismiss();
+		if (fragment.loadingDialog != null && !fragment.loadingDialog.isShowing()) {
+			fragment.loadingDialog.show();
+		}
+		fragment.orderListAdapter = new UpdateOrderStatusTask(fragment);
+		fragment.orderListAdapter.startTask("1");
+	}
+
+	@Override
+	public void onCancel() {
+		fragment.currentDialog.dismiss();
+	}
+}

@@ -1,0 +1,32 @@
+package com.cyrinix.ui.fragment;
+
+import android.content.Context;
+
+import com.zennotro.yzh.manager.NoticeDialog;
+
+/**
+ * Like OrderStatusOneCallback but sends status "2".
+ */
+class OrderStatusTwoCallback extends NoticeDialog {
+	final MyOrderFragment fragment;
+
+	OrderStatusTwoCallback(MyOrderFragment fragment, Context context, String title, String trueBtnText, String falseBtnText) {
+		super(context, title, trueBtnText, falseBtnText);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSure() {
+		fragment.currentDialog.dismiss();
+		if (fragment.loadingDialog != null && !fragment.loadingDialog.isShowing()) {
+			fragment.loadingDialog.show();
+		}
+		fragment.orderListAdapter = new UpdateOrderStatusTask(fragment);
+		fragment.orderListAdapter.startTask("2");
+	}
+
+	@Override
+	public void onCancel() {
+		fragment.currentDialog.dismiss();
+	}
+}

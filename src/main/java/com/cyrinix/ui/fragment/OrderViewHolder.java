@@ -1,0 +1,29 @@
+package com.cyrinix.ui.fragment;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one order row. The fragment is fixed at construction; the view fields stay
+ * null until the row is bound.
+ */
+class OrderViewHolder {
+    final MyOrderFragment fragment;
+    LinearLayout container;
+    TextView timeText;
+    TextView genderText;
+    ImageView avatarView;
+    TextView coachNameText;
+    TextView statusText;
+    RatingBar ratingBar;
+    TextView titleText;
+    TextView priceText;
+    TextView addressText;
+    TextView durationText;
+
+    OrderViewHolder(MyOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,43 @@
+package com.cyrinix.ui.fragment;
+
+import android.content.Context;
+
+import com.zennotro.yzh.manager.EditDialog;
+import com.zennotro.yzh.manager.ToastUtil;
+
+class RejectOrderDialog extends EditDialog {
+    final RejectOrderClickListener listener;
+
+    RejectOrderDialog(RejectOrderClickListener listener, Context context, String sureText, String cancelText) {
+        super(context, sureText, cancelText);
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSure() {
+        // An empty reason keeps the dialog open and shows a toast asking for one; any non-empty
+        // text closes it.
+        if (!"".equals(listener.fragment.orderManager.getResult())) {
+            listener.fragment.orderManager.dismiss();
+
+            // The refuse request is sent only when both the order id and statusText (the coach id)
+            // are set; otherwise the dialog just closes.
+            if (listener.fragment.orderId != null && listener.fragment.statusText != null) {
+                if (!(listener.fragment.activityHelper == null || listener.fragment.activityHelper.isShowing())) {
+                    listener.fragment.activityHelper.show();
+                }
+
+                // The task is kept on fragment.detailTask and receives the typed reason as its
+                // argument.
+                listener.fragment.detailTask = new CoachRefuseOrderTask(listener.fragment);
+                listener.fragment.detailTask.start(listener.fragment.orderManager.getResult());
+            }
+        } else
+            ToastUtil.showToast(listener.fragment.activityContext, "请输入拒单理由");
+    }
+
+    @Override
+    public void onCancel() {
+        listener.fragment.orderManager.dismiss();
+    }
+}

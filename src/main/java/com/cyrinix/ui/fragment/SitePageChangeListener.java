@@ -1,0 +1,43 @@
+package com.cyrinix.ui.fragment;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+
+/**
+ * Moves the enabled state of the page dots from the previous page to the selected one.
+ */
+class SitePageChangeListener implements ViewPager.OnPageChangeListener {
+	// pos index realization ViewPager scrolling changes the current dot
+	final SiteInfoFragment fragment;;
+
+	SitePageChangeListener(SiteInfoFragment siteInfoFragment) {
+		fragment = siteInfoFragment;
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+
+		// Disable SelectedPoint
+		fragment.selectedIndex = fragment.pendingIndex;
+
+		// Enable SelectedPoint
+		fragment.pendingIndex = position;
+
+		ImageView currentView = (ImageView) fragment.pointsLayout.getChildAt(fragment.selectedIndex);
+
+		ImageView pendingView = (ImageView) fragment.pointsLayout.getChildAt(fragment.pendingIndex);
+
+		// getChildAt returns null for an index outside the dot count, so there must be one dot per
+		// page.
+		currentView.setEnabled(false);
+		pendingView.setEnabled(true);
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+}

@@ -1,0 +1,43 @@
+package com.cyrinix.ui.fragment;
+
+import android.widget.ListView;
+
+import com.zennotro.yzh.ui.pulltorefreshview.OnRefreshListener;
+import com.zennotro.yzh.ui.pulltorefreshview.PullToRefreshBase;
+import com.zennotro.yzh.util.DateUtil;
+
+/**
+ * A pull-down starts a fresh load from page 1; pull-up does nothing here.
+ */
+class SiteRefreshListener2 implements OnRefreshListener<ListView> {
+
+    final SiteListFragmentFromHead head;
+
+    SiteRefreshListener2(SiteListFragmentFromHead head) {
+        this.head = head;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // 设置下拉刷新的显示时间
+        head.siteListView.setLastUpdatedLabel(DateUtil.getCurrentTime());
+
+        head.siteListView.setFoorterViewVisible(false);
+
+        // Page numbering starts at 1.
+        head.pageSize = 1;
+
+        // sortEnabled makes the load task clear old rows; firstLoad re-enables paging.
+        head.sortEnabled = true;
+
+        head.firstLoad = true;
+
+        head.loadTask = new SiteListFragmentFromHeadLoadTask(head);
+        head.loadTask.startTask();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+
+    }
+}

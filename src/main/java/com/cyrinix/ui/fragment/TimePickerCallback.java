@@ -1,0 +1,35 @@
+package com.cyrinix.ui.fragment;
+
+import android.content.Context;
+
+import com.zennotro.yzh.manager.WheelPopupWindow;
+
+import org.apache.commons.lang3.StringUtils;
+
+class TimePickerCallback extends WheelPopupWindow {
+
+    final RouteFragment fragment;
+
+    TimePickerCallback(RouteFragment fragment, Context context, int initCityPosition, int preInitProvincePosition, int preInitCityPosition) {
+        super(context, initCityPosition, preInitProvincePosition, preInitCityPosition);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSelect() {
+        fragment.timePopup.dismiss();
+        String timeStr = fragment.popupHelper.getSelectedCity();
+        String halfStr = fragment.popupHelper.getSelectedDistrict();
+        timeStr = timeStr.trim();
+        halfStr = halfStr.trim();
+        if (!StringUtils.isEmpty(timeStr)) {
+            String timeText = timeStr + ":" + (StringUtils.isEmpty(halfStr) ? "00" : halfStr);
+            fragment.startTimeText.setText(timeText);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        fragment.timePopup.dismiss();
+    }
+}

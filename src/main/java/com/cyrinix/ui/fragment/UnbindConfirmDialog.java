@@ -1,0 +1,29 @@
+package com.cyrinix.ui.fragment;
+
+import android.content.Context;
+
+import com.zennotro.yzh.manager.NoticeDialog;
+
+/**
+ * Confirmation dialog that unbinds the account; both buttons close the fragment's unbindDialog.
+ */
+class UnbindConfirmDialog extends NoticeDialog {
+    final BoundAccountFragment fragment;
+
+    UnbindConfirmDialog(BoundAccountFragment fragment, Context context, String contentStr, String sureStr, String cancelStr) {
+        super(context, contentStr, sureStr, cancelStr);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSure() {
+        fragment.unbindDialog.dismiss();
+        // Dismisses first, then clears the stored login data.
+        fragment.clearLoginData();
+    }
+
+    @Override
+    public void onCancel() {
+        fragment.unbindDialog.dismiss();
+    }
+}

@@ -1,0 +1,61 @@
+package com.cyrinix.ui.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Reads horizontal swipes on the time grid and switches between the two actions by direction.
+ */
+class WorkingTimeSwipeListener implements View.OnTouchListener {
+	final ShowWorkingTimeFragment fragment;
+
+	WorkingTimeSwipeListener(ShowWorkingTimeFragment showWorkingTimeFragment) {
+		fragment = showWorkingTimeFragment;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			// downY holds the X coordinate and downX the Y coordinate; the comparisons below rely
+			// on this swapped use.
+			fragment.downY = event.getX();
+			fragment.downX = event.getY();
+			break;
+
+		case MotionEvent.ACTION_MOVE:
+			float moveX = event.getX();
+			float moveY = event.getY();
+			if (Math.abs(fragment.downY - moveX) > Math.abs(fragment.downX - moveY)) {
+				// A mostly horizontal move stops the parent from taking over the gesture.
+				fragment.timeGridView.getParent()
+						.requestDisallowInterceptTouchEvent(true);
+			}
+			break;
+		case MotionEvent.ACTION_UP:
+			float upX = event.getX();
+			float upY = event.getY();
+
+			if (Math.abs(fragment.downY - upX) > Math.abs(fragment.downX - upY)) {
+
+				// A swipe counts only when it travels more than 80 pixels horizontally.
+				if (fragment.downY > upX && fragment.downY - upX > 80) { // 向左滑动
+					fragment.clearLoginData();
+					break;
+				}
+
+				if (fragment.downY < upX && upX - fragment.downY > 80) { // 向右滑动
+					fragment.initImageOptions();
+					break;
+				}
+			}
+
+			break;
+		default:
+			break;
+		}
+		// Returning false lets the view go on handling the touch itself.
+		return false;
+	}
+}

@@ -1,0 +1,20 @@
+package com.zennotro.yzh.manager;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import cn.evradex.yn1001.R;
+
+/**
+ * Dialog with a fixed style and content that stays open when the user touches outside it.
+ */
+public class ActivityHelper extends Dialog{
+	
+	public ActivityHelper(Context context) {
+		super(context, R.style.CustomProgressDialog);
+		setContentView(R.layout.attention_dialog);
+		setCanceledOnTouchOutside(false);
+	}
+	
+
+}

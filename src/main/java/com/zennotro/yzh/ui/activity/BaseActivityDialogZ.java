@@ -1,0 +1,28 @@
+package com.zennotro.yzh.ui.activity;
+
+import android.content.Context;
+
+import com.zennotro.yzh.manager.NoticeAlertDialog;
+
+/**
+ * Notice dialog whose buttons both just close primaryDialog.
+ */
+class BaseActivityDialogZ extends NoticeAlertDialog {
+    final BaseActivity activity;
+
+    BaseActivityDialogZ(BaseActivity activity, Context context, String title, String content,
+                        String sureBtn, String cancleBtn) {
+        super(context, title, content, sureBtn, cancleBtn);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSure() {
+        activity.primaryDialog.dismiss();
+    }
+
+    @Override
+    public void onCancel() {
+        activity.primaryDialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.zennotro.yzh.ui.activity;
+
+import android.content.Context;
+
+import com.zennotro.yzh.manager.NoticeAlertDialog;
+
+/**
+ * Both buttons only dismiss activity.dialogNine. Neither one does anything else.
+ */
+class MainDialogDismisserNine extends NoticeAlertDialog {
+    final MainActivity activity;
+
+    MainDialogDismisserNine(MainActivity mainactivity, Context context, String title, String content, String sure, String cancel) {
+        super(context, title, content, sure, cancel);
+        this.activity = mainactivity;
+    }
+
+    @Override
+    public void onSure() {
+        activity.dialogNine.dismiss();
+    }
+
+    @Override
+    public void onCancel() {
+        activity.dialogNine.dismiss();
+    }
+}

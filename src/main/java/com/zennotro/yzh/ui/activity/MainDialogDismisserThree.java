@@ -1,0 +1,27 @@
+package com.zennotro.yzh.ui.activity;
+
+import android.content.Context;
+
+import com.zennotro.yzh.manager.NoticeAlertDialog;
+
+/**
+ * Both buttons only dismiss activity.dialogThree. Neither one does anything else.
+ */
+class MainDialogDismisserThree extends NoticeAlertDialog {
+    final MainActivity activity;
+
+    MainDialogDismisserThree(MainActivity mainactivity, Context context, String title, String content, String sure, String cancel) {
+        super(context, title, content, sure, cancel);
+        this.activity = mainactivity;
+    }
+
+    @Override
+    public void onSure() {
+        activity.dialogThree.dismiss();
+    }
+
+    @Override
+    public void onCancel() {
+        activity.dialogThree.dismiss();
+    }
+}

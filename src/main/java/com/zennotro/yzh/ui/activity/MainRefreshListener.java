@@ -1,0 +1,38 @@
+package com.zennotro.yzh.ui.activity;
+
+import com.zennotro.yzh.ui.pulltorefreshview.OnRefreshListener;
+import com.zennotro.yzh.ui.pulltorefreshview.PullToRefreshBase;
+import com.zennotro.yzh.ui.swipemenulistview.SwipeMenuListView;
+import com.zennotro.yzh.util.DateUtil;
+
+class MainRefreshListener implements OnRefreshListener<SwipeMenuListView> {
+    final MainActivity activity;
+
+    MainRefreshListener(MainActivity mainactivity) {
+        this.activity = mainactivity;
+    }
+
+    @Override
+    public void onPullDown(PullToRefreshBase<SwipeMenuListView> refreshView) {
+        activity.refreshListView.setLastUpdatedLabel(DateUtil.getCurrentTime()
+        );
+        activity.refreshListView.setFoorterViewVisible(false
+        );
+        // The flags and pageIndex are set before the task starts so the new task reloads from page
+        // 1 as a refresh.
+        activity.refreshing = true;
+        activity.pullDown = true;
+        activity.pageIndex = 1;
+        // Each pull starts a new task, which replaces the stored reference.
+        activity.coachListTask = new LoadCoachListTask(activity);
+        activity.coachListTask.executeTask(new Object[0]
+        );
+    }
+
+    /**
+     * Pulling up does nothing.
+     */
+    @Override
+    public void onPullUp(PullToRefreshBase<SwipeMenuListView> refreshView) {
+    }
+}
