@@ -18,14 +18,14 @@ class CateViewHolder {
 	TextView label;
 	
 	/** The adapter. */
-	final AddMoreIconFragment.CateAdpter adapter;
+	final CateAdpter adapter;
 	
 	/**
 	 * Instantiates a new cate view holder.
 	 *
 	 * @param adapter the adapter
 	 */
-	CateViewHolder(AddMoreIconFragment.CateAdpter adapter) {
+	CateViewHolder(CateAdpter adapter) {
 		// Keeps the owning adapter. The callers assign the view fields.
 		this.adapter = adapter;
 	}

@@ -43,8 +43,8 @@ public class CheckUserExistTask extends BaseActivityNetworkTask {
         ZpmsResponseMessage responseMessage = (ZpmsResponseMessage) result;
         if (null == responseMessage) {
             ToastUtil.showToast(fragment.activityContext, "");
-            if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-                fragment.progressDialog.dismiss();
+            if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+                fragment.activityHelper.dismiss();
             }
             return;
         }
@@ -64,8 +64,8 @@ public class CheckUserExistTask extends BaseActivityNetworkTask {
                 new SendVerificationCodeTask(fragment).startTask();
             } else {
                 //账号不存在，提示
-                if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-                    fragment.progressDialog.dismiss();
+                if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+                    fragment.activityHelper.dismiss();
                 }
                 ToastUtil.showToast(fragment.activityContext, "该帐号不存在");
                 fragment.countDownTimer.cancel();
@@ -75,8 +75,8 @@ public class CheckUserExistTask extends BaseActivityNetworkTask {
             }
         } else {
             //处理错误
-            if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-                fragment.progressDialog.dismiss();
+            if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+                fragment.activityHelper.dismiss();
             }
             ToastUtil.showToast(fragment.activityContext, responseMessage.getErr());
         }

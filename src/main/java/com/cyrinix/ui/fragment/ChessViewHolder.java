@@ -7,9 +7,9 @@ import android.widget.TextView;
  * Holds one grid cell's views so a recycled row skips the findViewById lookups.
  */
 class ChessViewHolder {
-	ChessViewHolder (AddMoreIconFragment.ChessAdpter adapter) {this.adapter = adapter;}
+	ChessViewHolder (ChessAdpter adapter) {this.adapter = adapter;}
 
-	final AddMoreIconFragment.ChessAdpter adapter;
+	final ChessAdpter adapter;
 	ImageView icon;
 	TextView label;
 	ImageView check;

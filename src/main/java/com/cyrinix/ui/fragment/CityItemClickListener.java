@@ -38,8 +38,8 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
       preferences.saveString("serviceCityCode", serviceCityCode);
       preferences.commitEdits();
       InputMethodManager inputMethodManager = (InputMethodManager)this.fragment.getSystemService("input_method");
-      IBinder windowToken = this.fragment.rootView.getWindowToken();
+      IBinder windowToken = this.fragment.rootLayout.getWindowToken();
       inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
-      this.fragment.closePanel();
+      this.fragment.finishWithAnimation();
    }
 }

@@ -36,7 +36,7 @@ class ClearMessagesConfirmDialog extends NoticeDialog {
         }
         ToastUtil.showToast(listener.fragment.activityContext, "已成功清空所有消息！");
         // The clear button is disabled because nothing is left to clear.
-        listener.fragment.clearLoginData();
+        listener.fragment.showEmptyState();
         listener.fragment.rightTitleView.setEnabled(false);
     }
 

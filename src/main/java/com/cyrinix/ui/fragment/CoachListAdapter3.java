@@ -46,7 +46,7 @@ class CoachListAdapter3 extends BaseAdapter {
 		if (view != null) {
 			viewHolder = (CoachItemHolder) view.getTag();
 		} else {
-			view = View.inflate(fragment.activity, R.layout.item_swiplistview_user_job, null);
+			view = View.inflate(fragment.activityContext, R.layout.item_swiplistview_user_job, null);
 			viewHolder = new CoachItemHolder(fragment);
 			viewHolder.descText = (TextView) view.findViewById(R.id.tv_desc_job_item_user_job);
 			viewHolder.validText = (TextView) view.findViewById(R.id.tv_isValid_coachtype_item_swiplistview_user_job);
@@ -58,15 +58,15 @@ class CoachListAdapter3 extends BaseAdapter {
 		// 用户自定义的类型
 		if (Integer.parseInt(coachTypeId) >= 100000) {
 			viewHolder.icon.setImageResource(R.drawable.yyuserdefined);
-			final String instrumentName = fragment.workTimeDao.getCoachTypeName(coachTypeId);
+			final String instrumentName = fragment.workTimeDao.getCoachName(coachTypeId);
 			if (!StringUtils.isEmpty(instrumentName)) {
 				viewHolder.descText.setText(instrumentName);
 			}
 		} else {
 			// Built-in types show an icon and name only when userBean carries an entry with an
 			// icon id. Otherwise a recycled row keeps its old icon and text.
-			if (fragment.userBean != null && fragment.userBean.coachTypeMap != null) {
-				HashMap<String, Object> instrument = fragment.userBean.coachTypeMap.get(coachTypeId);
+			if (fragment.userBean != null && fragment.userBean.allCoachTypes != null) {
+				HashMap<String, Object> instrument = fragment.userBean.allCoachTypes.get(coachTypeId);
 				if (instrument != null && instrument.get("coach_type_icon_id") != null) {
 					viewHolder.icon.setImageResource(((Integer) instrument.get("coach_type_icon_id")).intValue());
 					// If the row has no name, the default "汽车陪练" is shown.

@@ -13,10 +13,10 @@ class DanceViewHolder {
     /**
      * Back reference to the adapter that created this holder.
      */
-    final AddMoreIconFragment.DanceAdpter adapter;
+    final DanceAdpter adapter;
 
 
-    DanceViewHolder(AddMoreIconFragment.DanceAdpter adapter) {
+    DanceViewHolder(DanceAdpter adapter) {
 
         this.adapter = adapter;
     }

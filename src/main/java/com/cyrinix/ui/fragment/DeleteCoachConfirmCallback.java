@@ -18,8 +18,8 @@ class DeleteCoachConfirmCallback extends NoticeDialog {
 	@Override
 	public void onSure() {
 		fragment.deleteDialog.dismiss();
-		if (fragment.loadingDialog != null && !fragment.loadingDialog.isShowing()) {
-			fragment.loadingDialog.show();
+		if (fragment.activityHelper != null && !fragment.activityHelper.isShowing()) {
+			fragment.activityHelper.show();
 		}
 		// The task reads fragment.counter, so counter must still point at the chosen row when it
 		// runs.

@@ -50,23 +50,23 @@ public class DeleteCoachTask3 extends BaseActivityNetworkTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
-			fragment.loadingDialog.dismiss();
+		if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+			fragment.activityHelper.dismiss();
 		}
 		// A null result, meaning no usable response, shows a busy message.
 		ZpmsResponseMessage responseBean = (ZpmsResponseMessage) result;
 
 		if (responseBean == null) {
-			ToastUtil.showToast(fragment.activity, "服务器繁忙");
+			ToastUtil.showToast(fragment.activityContext, "服务器繁忙");
 			return;
 		}
 		int code = responseBean.getCode();
 		// 删除成功后，需要更新视图
 		if (code == 0) {
-			ToastUtil.showToast(fragment.activity, "删除成功");
+			ToastUtil.showToast(fragment.activityContext, "删除成功");
 			// 1 从数据库中删除，list集合删除，更新界面
 			String coachType = fragment.workTimeList.get(fragment.counter).get("coachType");
-			fragment.workTimeDao.deleteCoachType(coachType);
+			fragment.workTimeDao.markApplyDone(coachType);
 			fragment.workTimeList.remove(fragment.counter);
 			fragment.workTimeAdapter.notifyDataSetChanged();
 			// The list view's height is recomputed after the change, because it is sized to fit

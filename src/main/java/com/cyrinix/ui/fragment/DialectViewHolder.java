@@ -7,9 +7,9 @@ import android.widget.TextView;
  * Caches the icon, title and badge views of one row of AddMoreIconFragment.DialectAdpter.
  */
 class DialectViewHolder {
-    final AddMoreIconFragment.DialectAdpter adapter;
+    final DialectAdpter adapter;
 
-    DialectViewHolder(AddMoreIconFragment.DialectAdpter adapter) {
+    DialectViewHolder(DialectAdpter adapter) {
         this.adapter = adapter;
     }
 

@@ -4,12 +4,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class ForeignAdapterViewHolder {
-    final AddMoreIconFragment.ForeignAdpter adapter;
+    final ForeignAdpter adapter;
     ImageView icon;
     ImageView arrow;
     TextView  label;
 
-    ForeignAdapterViewHolder(AddMoreIconFragment.ForeignAdpter adapter) {
+    ForeignAdapterViewHolder(ForeignAdpter adapter) {
         this.adapter = adapter;
     }
 }

@@ -12,9 +12,9 @@ class HelperViewHolder {
 
     ImageView iconView;
 
-    final AddMoreIconFragment.HelperAdpter adapter;
+    final HelperAdpter adapter;
 
-    HelperViewHolder(AddMoreIconFragment.HelperAdpter adapter) {
+    HelperViewHolder(HelperAdpter adapter) {
         this.adapter = adapter;
     }
 }

@@ -14,6 +14,6 @@ class IconItemClickListener6 implements OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.iconAdapter.chiceState(position);
+        fragment.chessAdapter.chiceState(position);
     }
 }

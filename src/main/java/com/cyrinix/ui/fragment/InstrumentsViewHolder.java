@@ -8,12 +8,12 @@ import android.widget.TextView;
  * recycled rows.
  */
 class InstrumentsViewHolder {
-    final AddMoreIconFragment.InstrumentsAdpter adapter;
+    final InstrumentsAdpter adapter;
     ImageView iconView;
     TextView titleView;
     ImageView arrowView;
 
-    InstrumentsViewHolder(AddMoreIconFragment.InstrumentsAdpter adapter) {
+    InstrumentsViewHolder(InstrumentsAdpter adapter) {
         this.adapter = adapter;
     }
 }

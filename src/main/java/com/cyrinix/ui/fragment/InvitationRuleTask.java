@@ -59,7 +59,7 @@ public class InvitationRuleTask extends com.zennotro.yzh.ui.activity.BaseActivit
                 if (StringUtils.isEmpty(err)) {
                     err = "服务器繁忙";
                 }
-                fragment.handleResponseError(resultCode, err);
+                fragment.handleErrorCode(resultCode, err);
             }
         }
     }

@@ -42,7 +42,7 @@ class InviteWebViewClient extends WebViewClient {
 				bundle.putString("shareIntroduction", fragment.defaultUrl);
 				bundle.putString("titleName", "分享");
 
-				fragment.openPage(WebviewShareInviteFragment.class, bundle);
+				fragment.openActivity(WebviewShareInviteFragment.class, bundle);
 			}
 		}
 

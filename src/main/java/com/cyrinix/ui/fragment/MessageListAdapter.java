@@ -54,12 +54,12 @@ class MessageListAdapter extends BaseAdapter {
             holder.msgView = (TextView) convertView.findViewById(R.id.tv_msg_receive_list_item);
             convertView.setTag(holder);
         }
-        String dateText = this.fragment.showSecondaryNotice(date);
+        String dateText = this.fragment.formatMessageTime(date);
         holder.dateView.setText(dateText);
         // A null message leaves the recycled row's old text in place; line breaks are removed
         // before display.
         if (msg != null) {
-            String msgText = MessageFragment.showPrimaryNotice(msg.replace("\n", ""));
+            String msgText = MessageFragment.toHalfWidth(msg.replace("\n", ""));
             holder.msgView.setText(msgText);
         }
         return convertView;

@@ -17,7 +17,7 @@ class MessageRefreshListener implements OnRefreshListener<ListView> {
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // Stamps the current time as the last-updated label, then reloads.
         fragment.messageListView.setLastUpdatedLabel(DateUtil.getNow());
-        fragment.initImageOptions();
+        fragment.loadMessages();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
 
     SwipeMenuListView workTimeListView;
     List<HashMap<String, String>> workTimeList;
-    CoachListAdapter workTimeAdapter;
+    CoachListAdapter3 workTimeAdapter;
 
     private LinearLayout loggedInLayout;// 登录了布局
     private LinearLayout notLoggedInLayout;// 未登录布局
@@ -54,9 +54,9 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
     private Button loginButton;
 
     /** 登录提示框 */
-    com.zennotro.yzh.manager.ConfirmDialog loginDialog;
+    com.zennotro.yzh.manager.NoticeDialog loginDialog;
     /** 删除陪练身份对话框 */
-    com.zennotro.yzh.manager.ConfirmDialog deleteDialog;
+    com.zennotro.yzh.manager.NoticeDialog deleteDialog;
 
 
     private LinearLayout jobLayout;// 我的工作
@@ -86,13 +86,13 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
 
     com.zennotro.yzh.net.RegionCoachDao workTimeDao;
 
-    com.zennotro.yzh.bean.UserBean userBean;
+    com.zennotro.yzh.bean.CoachTypeCatalog userBean;
 
     int counter;
     /** 共享参数管理者 */
-    com.zennotro.yzh.manager.PreferencesManager prefsManager;
+    com.zennotro.yzh.manager.UserInfoPreferences prefsManager;
 
-    DeleteCoachTask deleteTask;
+    DeleteCoachTask3 deleteCoachTask;
 
 
     /**
@@ -100,13 +100,13 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
      */
     private void clearLoginData() {
 
-        CoachMenuCreator localDeletePub = new CoachMenuCreator(this);
+        DeleteMenuCreator localDeletePub = new DeleteMenuCreator(this);
 
         workTimeListView.setMenuCreator(localDeletePub, 0);
 
         initNoNetworkDialog();
 
-        workTimeListView.setOnMenuItemClickListener(new CoachMenuItemClickListener(this));
+        workTimeListView.setOnMenuItemClickListener(new DeleteMenuItemListener(this));
 
 
         workTimeListView.setOnItemClickListener(new CoachItemClickListener(this));
@@ -119,7 +119,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
         if (!prefsManager.getBoolean("havaSubmitPullInfoSuccess", false)
                 && prefsManager.getBoolean("isLoging", false)
                 && registrationID != null && !"".equals(registrationID)) {
-            SubmitPushInfoTask submitAndPullTask = new SubmitPushInfoTask(this);
+            SubmitJPushTask submitAndPullTask = new SubmitJPushTask(this);
 
             submitAndPullTask.startTask(new Object[] { registrationID });
         }
@@ -216,7 +216,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
                 partAddAndSet.setVisibility(View.VISIBLE);
                 noCoachLayout.setVisibility(View.GONE);
                 workTimeList = regionCoachsTemp;
-                workTimeAdapter = new CoachListAdapter(MyFragmentYn.this);
+                workTimeAdapter = new CoachListAdapter3(MyFragmentYn.this);
                 workTimeListView.setAdapter(workTimeAdapter);
                 // The list sits inside another scrolling layout, so its height is recomputed from
                 // its children after the adapter is set; calling it before setAdapter would
@@ -231,7 +231,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
 
             }
 
-            userIconLayout.setOnClickListener(new UserIconClickListener(this));
+            userIconLayout.setOnClickListener(new UserInfoClickListener(this));
         } else {
 
             headImage.setImageResource(R.drawable.default_user_icon);// 显示默认头像
@@ -244,8 +244,8 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
             jobArrow.setImageResource(R.drawable.item_to_right);// 设置图标向右的图片
             // Guest clicks on the icon get a different listener than logged-in clicks, and it is
             // replaced on every refresh so the current login state decides the action.
-            userIconLayout.setOnClickListener(new GuestIconClickListener(this));
-            loginButton.setOnClickListener(new LoginButtonClickListener(this));
+            userIconLayout.setOnClickListener(new LoginClickListener(this));
+            loginButton.setOnClickListener(new LoginRedirectClickListener(this));
         }
 
     }
@@ -272,7 +272,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
      * 显示删除对话框
      */
     final void showDeleteDialog() {
-        deleteDialog = new DeleteCoachDialog(this, activityContext,
+        deleteDialog = new DeleteCoachConfirmCallback(this, activityContext,
                 "您确定删除该陪练身份", "确定", "取消");
         deleteDialog.show();
     }
@@ -367,17 +367,17 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
     @Override
     public void initData() {
 
-        prefsManager = new com.zennotro.yzh.manager.PreferencesManager(
+        prefsManager = new com.zennotro.yzh.manager.UserInfoPreferences(
                 getApplicationContext());
 
         workTimeDao = new com.zennotro.yzh.net.RegionCoachDao(getApplicationContext());
 
-        userBean = new com.zennotro.yzh.bean.UserBean();
+        userBean = new com.zennotro.yzh.bean.CoachTypeCatalog();
 
         authenticationIcon.setVisibility(View.GONE);
-        loginDialog = new LoginTipDialog(this, activityContext,
+        loginDialog = new NoLoginDialogCallback(this, activityContext,
                 "您还未登录，请先登录", "确定", "取消");
-        findViewById(R.id.but_back_fragment_yn).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.but_back_fragment_yn).setOnClickListener(new OpenMainClickListener(this));
     }
 
     /**
@@ -432,7 +432,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
                     // Recreates the preference manager if it is null, because this handler reads
                     // the token and user id from it.
                     if (prefsManager == null) {
-                        prefsManager = new com.zennotro.yzh.manager.PreferencesManager(
+                        prefsManager = new com.zennotro.yzh.manager.UserInfoPreferences(
                                 getApplicationContext());
                     }
 
@@ -515,7 +515,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
         clearLoginData();
 
 
-        budgetTitleLayout.setVisibility(View.GONE);
+        titleLayout.setVisibility(View.GONE);
 
         // 刷新未读消息数
         initImageOptions();

@@ -13,8 +13,8 @@ class PaintViewHolder {
     ImageView iconView;
     TextView titleView;
     ImageView selectView;
-    final AddMoreIconFragment.PaintAdpter adapter;
-    PaintViewHolder(AddMoreIconFragment.PaintAdpter adapter) {
+    final PaintAdpter adapter;
+    PaintViewHolder(PaintAdpter adapter) {
         this.adapter = adapter;
     }
 }

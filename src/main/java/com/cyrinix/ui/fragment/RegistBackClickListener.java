@@ -19,7 +19,7 @@ class RegistBackClickListener implements View.OnClickListener {
 		if (fragment.webView != null && fragment.webView.canGoBack()) {
 			fragment.webView.goBack();
 		} else {
-			fragment.closeCurrent();
+			fragment.finishWithAnimation();
 		}
 	}
 

@@ -10,7 +10,7 @@ import cn.evradex.yn1001.R;
 import com.zennotro.yzh.manager.ToastUtil;
 import com.zennotro.yzh.manager.UserInfoPreferences;
 import com.zennotro.yzh.ui.activity.BaseActivity;
-import com.zennotro.yzh.util.RegexValidateUtil;
+import com.zennotro.yzh.util.DistanceFormatter;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -25,7 +25,7 @@ public class ResetPasswordFragment extends BaseActivity implements
 	private EditText passwordAgainEdit;
 	Button sendCodeButton;
 	private Button submitButton;
-	VerifyCodeTimer countDownTimer;
+	VerificationCountDownTimer countDownTimer;
 	/**
 	 * Starts empty. Submitting is refused until this holds a non-empty value, which forces a code
 	 * request first.
@@ -67,7 +67,7 @@ public class ResetPasswordFragment extends BaseActivity implements
 		}
 
 		// 60秒倒计时,每秒刷新一次
-		countDownTimer = new VerifyCodeTimer(this, 60000L, 1000L);
+		countDownTimer = new VerificationCountDownTimer(this, 60000L, 1000L);
 
 	}
 
@@ -81,7 +81,7 @@ public class ResetPasswordFragment extends BaseActivity implements
 
 			// The phone number is trimmed before the check, so surrounding spaces do not cause a
 			// rejection.
-			if (!RegexValidateUtil.isValidPhone(phoneEdit.getText().toString()
+			if (!DistanceFormatter.isValidPhone(phoneEdit.getText().toString()
 					.trim())) {
 				ToastUtil.showToast(activityContext, "请输入正确手机号");
 				return;
@@ -90,9 +90,9 @@ public class ResetPasswordFragment extends BaseActivity implements
 			if (activityHelper != null && !activityHelper.isShowing()) {
 				activityHelper.show();
 			}
-			new SendVerifyCodeTask(this).startTask();
+			new CheckUserExistTask(this).startTask();
 		} else if (v == submitButton) {
-			if (!RegexValidateUtil.isValidPhone(phoneEdit.getText().toString()
+			if (!DistanceFormatter.isValidPhone(phoneEdit.getText().toString()
 					.trim())) {
 				ToastUtil.showToast(activityContext, "请输入正确手机号");
 				return;
@@ -113,7 +113,7 @@ public class ResetPasswordFragment extends BaseActivity implements
 				ToastUtil.showToast(activityContext, "请输入密码");
 				return;
 			}
-			if(!RegexValidateUtil.isValidPassword(password)) {
+			if(!DistanceFormatter.isValidPassword(password)) {
 				ToastUtil.showToast(activityContext, "密码由6-16位数字和字符组合");
 				return;
 			}
@@ -124,7 +124,7 @@ public class ResetPasswordFragment extends BaseActivity implements
 				ToastUtil.showToast(activityContext, "请输入密码");
 				return;
 			}
-			if(!RegexValidateUtil.isValidPassword(password)) {
+			if(!DistanceFormatter.isValidPassword(password)) {
 				ToastUtil.showToast(activityContext, "密码由6-16位数字和字符组合");
 				return;
 			}
@@ -138,7 +138,7 @@ public class ResetPasswordFragment extends BaseActivity implements
 			if (activityHelper != null && !activityHelper.isShowing()) {
 				activityHelper.show();
 			}
-			new ResetPasswordTask(this).start();
+			new ResetPasswordTask(this).startTask();
 
 		}
 	}

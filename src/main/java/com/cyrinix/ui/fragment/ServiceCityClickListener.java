@@ -13,6 +13,6 @@ class ServiceCityClickListener implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      this.fragment.closePanel();
+      this.fragment.finishWithAnimation();
    }
 }

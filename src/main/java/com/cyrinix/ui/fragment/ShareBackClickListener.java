@@ -16,6 +16,6 @@ class ShareBackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Always closes the fragment, even if the web view has history.
-		fragment.closeCurrent();
+		fragment.finishWithAnimation();
 	}
 }

@@ -13,8 +13,8 @@ class ShoppingViewHolder {
     ImageView iconView;
     TextView titleView;
     ImageView selectView;
-    final AddMoreIconFragment.ShoppingAdpter adapter;
-    ShoppingViewHolder(AddMoreIconFragment.ShoppingAdpter adapter) {
+    final ShoppingAdpter adapter;
+    ShoppingViewHolder(ShoppingAdpter adapter) {
         this.adapter = adapter;
     }
 }

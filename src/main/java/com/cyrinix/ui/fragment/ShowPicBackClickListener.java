@@ -20,7 +20,7 @@ class ShowPicBackClickListener implements View.OnClickListener {
 		if (fragment.webView != null && fragment.webView.canGoBack()) {
 			fragment.webView.goBack();
 		} else {
-			fragment.closeCurrent();
+			fragment.finishWithAnimation();
 		}
 	}
 }

@@ -13,8 +13,8 @@ class SingViewHolder {
     ImageView iconView;
     TextView titleView;
     ImageView selectView;
-    final AddMoreIconFragment.SingAdpter adapter;
-    SingViewHolder(AddMoreIconFragment.SingAdpter adapter) {
+    final SingAdpter adapter;
+    SingViewHolder(SingAdpter adapter) {
         this.adapter = adapter;
     }
 }

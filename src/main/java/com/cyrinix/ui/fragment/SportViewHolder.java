@@ -13,8 +13,8 @@ class SportViewHolder {
     ImageView iconView;
     TextView titleView;
     ImageView selectView;
-    final AddMoreIconFragment.SportAdpter sportAdpter;
-    SportViewHolder(AddMoreIconFragment.SportAdpter sportAdpter) {
+    final SportAdpter sportAdpter;
+    SportViewHolder(SportAdpter sportAdpter) {
         this.sportAdpter = sportAdpter;
     }
 }

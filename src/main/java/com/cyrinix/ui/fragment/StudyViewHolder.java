@@ -13,8 +13,8 @@ class StudyViewHolder {
     ImageView iconView;
     TextView titleView;
     ImageView selectView;
-    final AddMoreIconFragment.StudyAdpter adapter;
-    StudyViewHolder(AddMoreIconFragment.StudyAdpter adapter) {
+    final StudyAdpter adapter;
+    StudyViewHolder(StudyAdpter adapter) {
         this.adapter = adapter;
     }
 }

@@ -35,8 +35,8 @@ public class SubmitJPushTask extends BaseActivityNetworkTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
-			fragment.loadingDialog.dismiss();
+		if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+			fragment.activityHelper.dismiss();
 		}
 		ZpmsResponseMessage responseMessage = (ZpmsResponseMessage) result;
 		// The flag is set only when the response exists and its code is 0, so the submission is
@@ -44,8 +44,8 @@ public class SubmitJPushTask extends BaseActivityNetworkTask {
 		if (responseMessage == null || responseMessage.getCode() != 0) {
 			return;
 		}
-		fragment.prefsManager.putBoolean("havaSubmitPullInfoSuccess", true);
-		fragment.prefsManager.commit();
+		fragment.prefsManager.saveBoolean("havaSubmitPullInfoSuccess", true);
+		fragment.prefsManager.commitEdits();
 	}
 
 }

@@ -17,8 +17,8 @@ class SubmitSkillsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.fragment.selectedList.size() > 0) {
-            this.fragment.saveSelectedSkills(this.fragment.selectedList);
-            this.fragment.closePage();
+            this.fragment.saveIconIds(this.fragment.selectedList);
+            this.fragment.finishWithAnimation();
             return;
         }
         ToastUtil.showToast(this.fragment, "请先选择陪练技能");

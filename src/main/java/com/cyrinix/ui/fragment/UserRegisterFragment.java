@@ -96,7 +96,7 @@ public class UserRegisterFragment extends BaseActivity implements View.OnClickLi
                     activityHelper.show();
                 }
                 checkCodeTask = new CheckVerificationCodeTask(UserRegisterFragment.this);
-                checkCodeTask.runTask();
+                checkCodeTask.startTask();
                 break;
             default:
                 break;

@@ -27,7 +27,7 @@ public class UserRegisterInputUserInfoFragment extends BaseActivity implements V
     private TextView protocolText;
     AccountRegisterApi registerInfo;
     private RegisterTask registerTask;
-    LoadUserInfoTask pendingSubmitTask;
+    LoadUserInfoTask messageTask;
     RadioGroup sexGroup;
     String selectedSex = "";
     UserInfoPreferences prefs;
@@ -112,7 +112,7 @@ public class UserRegisterInputUserInfoFragment extends BaseActivity implements V
                 if (activityHelper != null && !activityHelper.isShowing()) {
                     activityHelper.show();
                 }
-                new RegisterTask(UserRegisterInputUserInfoFragment.this).runTask();
+                new RegisterTask(UserRegisterInputUserInfoFragment.this).startTask();
                 break;
 
             default:

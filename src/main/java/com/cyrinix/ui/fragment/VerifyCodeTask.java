@@ -42,8 +42,8 @@ class VerifyCodeTask extends BaseActivityNetworkTask {
 
         ZpmsResponseMessage responseMessage = (ZpmsResponseMessage) result;
         if (null == responseMessage) {
-            if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-                fragment.progressDialog.dismiss();
+            if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+                fragment.activityHelper.dismiss();
             }
             ToastUtil.showToast(fragment.activityContext, "");
             return;
@@ -60,8 +60,8 @@ class VerifyCodeTask extends BaseActivityNetworkTask {
             break;
 
             default:
-                if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-                    fragment.progressDialog.dismiss();
+                if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+                    fragment.activityHelper.dismiss();
                 }
                fragment.handleErrorCode(code, StringUtils.isEmpty(responseMessage.getErr()) ? "" : responseMessage.getErr());
                 break;

@@ -23,7 +23,7 @@ public class LocationResultListener implements BDLocationListener {
         if ((location != null) && (activity.mapView != null)) {
             activity.centerText.setText(location.getAddrStr()
             );
-            activity.lastLocation = location;
+            activity.location = location;
             MyLocationData data = new MyLocationData.Builder()
                     .accuracy(location.getRadius()).direction(100)
                     .latitude(location.getLatitude())

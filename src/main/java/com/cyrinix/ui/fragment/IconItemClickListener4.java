@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * 选中图标
  */
-class IconItemClickListener implements AdapterView.OnItemClickListener {
+class IconItemClickListener4 implements AdapterView.OnItemClickListener {
     final AddMoreIconFragment fragment;
 
-    IconItemClickListener(AddMoreIconFragment fragment) {
+    IconItemClickListener4(AddMoreIconFragment fragment) {
         this.fragment = fragment;
     }
 
