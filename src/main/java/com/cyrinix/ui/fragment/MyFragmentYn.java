@@ -86,7 +86,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
 
     com.zennotro.yzh.net.RegionCoachDao workTimeDao;
 
-    com.zennotro.yzh.bean.UserBean userBean;
+    com.zennotro.yzh.bean.CoachTypeCatalog userBean;
 
     int counter;
     /** 共享参数管理者 */
@@ -372,7 +372,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
 
         workTimeDao = new com.zennotro.yzh.net.RegionCoachDao(getApplicationContext());
 
-        userBean = new com.zennotro.yzh.bean.UserBean();
+        userBean = new com.zennotro.yzh.bean.CoachTypeCatalog();
 
         authenticationIcon.setVisibility(View.GONE);
         loginDialog = new LoginTipDialog(this, activityContext,

@@ -14,6 +14,11 @@ public class CoachTypeCatalog {
     
     // 按类型存储教练项目
     public Map<String, HashMap<String, Object>> allCoachTypes = new HashMap<>();
+    // The screens' other names for allCoachTypes (the same map).
+    public Map<String, HashMap<String, Object>> coachTypes = allCoachTypes, coachTypeMap = allCoachTypes,
+            typeConfigs = allCoachTypes, typeMap = allCoachTypes;
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<String, Map<String, String>> typeDescMap = (Map) allCoachTypes;
 
     /**
      * Each per-category map is keyed by the code before the dot, for example "305" for 羽毛球. Its
