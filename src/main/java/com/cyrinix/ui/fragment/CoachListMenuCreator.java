@@ -16,7 +16,7 @@ class CoachListMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void createMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         SwipeMenuItem item2 = new SwipeMenuItem(coachFragment.getApplicationContext());
         // A single red item, so its menu index is 0, which is the only index
         // CoachListMenuItemListener handles.

@@ -15,7 +15,7 @@ class CoachListPullListener implements OnRefreshListener<SwipeMenuListView>{
 	}
 
 	@Override
-	public void onPullDownRefresh(PullToRefreshBase<SwipeMenuListView> refreshView) { // 下拉刷新监听器
+	public void onPullDownToRefresh(PullToRefreshBase<SwipeMenuListView> refreshView) { // 下拉刷新监听器
 		//再加载过程中，页脚应该不显示
 		fragment.orderListView.setFoorterViewVisible(false);
 		// The refresh label takes today's date before the reload starts.
@@ -26,7 +26,7 @@ class CoachListPullListener implements OnRefreshListener<SwipeMenuListView>{
 	}
 
 	@Override
-	public void onPullUpRefresh(
+	public void onPullUpToRefresh(
 			PullToRefreshBase<SwipeMenuListView> refreshView) {
 		
 	}

@@ -16,7 +16,7 @@ class CoachMenuCreator implements SwipeMenuCreator {
         this.fragment = fragment;
     }
     @Override
-    public void createMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         SwipeMenuItem openItem = new SwipeMenuItem( fragment.getApplicationContext());
 
         // 设置颜色

@@ -19,7 +19,7 @@ class DeleteMenuCreator implements SwipeMenuCreator {
 	}
 
 	@Override
-	public void createMenu(SwipeMenu menu) {
+	public void create(SwipeMenu menu) {
 		SwipeMenuItem item = new SwipeMenuItem(fragment.getApplicationContext());
 		item.setBackground(new ColorDrawable(Color.rgb(255, 0, 0)));
 		// Width is 75 dp, converted to pixels for the current screen density.

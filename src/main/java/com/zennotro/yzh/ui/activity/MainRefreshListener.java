@@ -13,7 +13,7 @@ class MainRefreshListener implements OnRefreshListener<SwipeMenuListView> {
     }
 
     @Override
-    public void onPullDown(PullToRefreshBase<SwipeMenuListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<SwipeMenuListView> refreshView) {
         activity.refreshListView.setLastUpdatedLabel(DateUtil.getCurrentTime()
         );
         activity.refreshListView.setFoorterViewVisible(false
@@ -33,6 +33,6 @@ class MainRefreshListener implements OnRefreshListener<SwipeMenuListView> {
      * Pulling up does nothing.
      */
     @Override
-    public void onPullUp(PullToRefreshBase<SwipeMenuListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<SwipeMenuListView> refreshView) {
     }
 }

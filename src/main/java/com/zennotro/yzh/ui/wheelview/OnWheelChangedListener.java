@@ -1,0 +1,9 @@
+package com.zennotro.yzh.ui.wheelview;
+
+/**
+ * Told when a wheel's current item changes.
+ */
+public interface OnWheelChangedListener {
+
+    void onWheelChanged(WheelView wheel, int oldValue, int newValue);
+}
