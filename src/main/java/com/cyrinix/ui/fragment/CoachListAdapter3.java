@@ -65,8 +65,8 @@ class CoachListAdapter3 extends BaseAdapter {
 		} else {
 			// Built-in types show an icon and name only when userBean carries an entry with an
 			// icon id. Otherwise a recycled row keeps its old icon and text.
-			if (fragment.userBean != null && fragment.userBean.allCoachTypes != null) {
-				HashMap<String, Object> instrument = fragment.userBean.allCoachTypes.get(coachTypeId);
+			if (fragment.userBean != null && fragment.userBean.coachTypeMap != null) {
+				HashMap<String, Object> instrument = fragment.userBean.coachTypeMap.get(coachTypeId);
 				if (instrument != null && instrument.get("coach_type_icon_id") != null) {
 					viewHolder.icon.setImageResource(((Integer) instrument.get("coach_type_icon_id")).intValue());
 					// If the row has no name, the default "汽车陪练" is shown.
