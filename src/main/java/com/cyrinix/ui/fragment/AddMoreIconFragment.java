@@ -102,7 +102,7 @@ public class AddMoreIconFragment extends BaseActivity implements View.OnClickLis
 		// The adapters read icon ids and labels from this catalog in getView, so it must exist
 		// before any adapter is set on a grid.
 		coachTypeData = new CoachTypeCatalog();
-		List<String> List_skills = AppConfig.notSelectCoachTypeList;
+		List<String> List_skills = app.notSelectCoachTypeList;
 		if (null != List_skills && List_skills.size() > 0) {
 			for (int i = 0; i < List_skills.size(); i++) {
 				// A three-character code is grouped by its first digit. For example, "305" goes to
@@ -294,7 +294,7 @@ public class AddMoreIconFragment extends BaseActivity implements View.OnClickLis
 	private void saveIconIds(ArrayList<String> selectedList) {
 		// The chosen codes are added to the in-memory selected list and also appended to the
 		// stored string under "icon_id_string".
-		AppConfig.selectCoachTypeList.addAll(selectedList);
+		app.selectCoachTypeList.addAll(selectedList);
 		SharedPreferences iconInfo = this.getSharedPreferences("icon_info",
 				Activity.MODE_PRIVATE);
 		StringBuilder iconIds = new StringBuilder(iconInfo.getString(

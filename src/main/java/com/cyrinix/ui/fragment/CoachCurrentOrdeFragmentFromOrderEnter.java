@@ -15,7 +15,7 @@ import com.zennotro.yzh.bean.CoachTypeCatalog;
 import com.zennotro.yzh.bean.order.OrderListInfo;
 import com.zennotro.yzh.manager.EditDialog;
 import com.zennotro.yzh.manager.NoticeDialog;
-import com.zennotro.yzh.manager.OrderService;
+import com.zennotro.yzh.manager.PriceCalculator;
 import com.zennotro.yzh.manager.ToastUtil;
 import com.zennotro.yzh.ui.activity.BaseActivity;
 import com.zennotro.yzh.ui.gif.GifView;
@@ -63,7 +63,7 @@ public class CoachCurrentOrdeFragmentFromOrderEnter extends BaseActivity
     CancelOrderTask loadTask;
 
     CoachTypeCatalog coachTypeData;
-    OrderService orderService;
+    PriceCalculator orderService;
     private Timer refreshTimer;
     private ElapsedTimerTask refreshTimerTask;
     Thread refreshThread;
@@ -161,7 +161,7 @@ public class CoachCurrentOrdeFragmentFromOrderEnter extends BaseActivity
     @Override
     public void initData() {
         coachTypeData = new CoachTypeCatalog();
-        orderService = new OrderService(getApplicationContext());
+        orderService = new PriceCalculator(getApplicationContext());
 
     }
 

@@ -6,14 +6,14 @@ import com.zennotro.yzh.bean.ride.RideResponse;
 import com.zennotro.yzh.manager.ToastUtil;
 import com.zennotro.yzh.manager.UserInfoPreferences;
 import com.zennotro.yzh.network.ZpmsApi;
-import com.zennotro.yzh.ui.activity.BaseAsyncTask;
+import com.zennotro.yzh.ui.activity.BaseActivityNetworkTask;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
 
-public class DeleteRouteTask extends BaseAsyncTask {
+public class DeleteRouteTask extends BaseActivityNetworkTask {
     final RouteFragment fragment;
 
     public DeleteRouteTask(RouteFragment fragment) {

@@ -8,7 +8,7 @@ import com.zennotro.yzh.bean.site.SiteInfo;
 import com.zennotro.yzh.bean.site.SiteListResponse;
 import com.zennotro.yzh.manager.ToastUtil;
 import com.zennotro.yzh.network.ZpmsApi;
-import com.zennotro.yzh.ui.activity.BaseAsyncTask;
+import com.zennotro.yzh.ui.activity.BaseActivityNetworkTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
 
-public class HeadRoomDataTask extends BaseAsyncTask {
+public class HeadRoomDataTask extends BaseActivityNetworkTask {
 
     final RoomListFragmentFromHead fragment;
 

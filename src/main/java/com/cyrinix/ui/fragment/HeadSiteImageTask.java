@@ -6,7 +6,7 @@ import com.zennotro.yzh.bean.common.Image;
 import com.zennotro.yzh.bean.site.SiteImageListResponse;
 import com.zennotro.yzh.manager.ToastUtil;
 import com.zennotro.yzh.network.ZpmsApi;
-import com.zennotro.yzh.ui.activity.BaseAsyncTask;
+import com.zennotro.yzh.ui.activity.BaseActivityNetworkTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
 
-public class HeadSiteImageTask extends BaseAsyncTask {
+public class HeadSiteImageTask extends BaseActivityNetworkTask {
 
     final RoomListFragmentFromHead fragment;
 

@@ -54,9 +54,9 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
     private Button loginButton;
 
     /** 登录提示框 */
-    com.zennotro.yzh.manager.ConfirmDialog loginDialog;
+    com.zennotro.yzh.manager.NoticeDialog loginDialog;
     /** 删除陪练身份对话框 */
-    com.zennotro.yzh.manager.ConfirmDialog deleteDialog;
+    com.zennotro.yzh.manager.NoticeDialog deleteDialog;
 
 
     private LinearLayout jobLayout;// 我的工作
@@ -90,7 +90,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
 
     int counter;
     /** 共享参数管理者 */
-    com.zennotro.yzh.manager.PreferencesManager prefsManager;
+    com.zennotro.yzh.manager.UserInfoPreferences prefsManager;
 
     DeleteCoachTask deleteTask;
 
@@ -367,7 +367,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
     @Override
     public void initData() {
 
-        prefsManager = new com.zennotro.yzh.manager.PreferencesManager(
+        prefsManager = new com.zennotro.yzh.manager.UserInfoPreferences(
                 getApplicationContext());
 
         workTimeDao = new com.zennotro.yzh.net.RegionCoachDao(getApplicationContext());
@@ -432,7 +432,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
                     // Recreates the preference manager if it is null, because this handler reads
                     // the token and user id from it.
                     if (prefsManager == null) {
-                        prefsManager = new com.zennotro.yzh.manager.PreferencesManager(
+                        prefsManager = new com.zennotro.yzh.manager.UserInfoPreferences(
                                 getApplicationContext());
                     }
 

@@ -48,7 +48,7 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 	TextView actualStartTimeText; // 实际开始时间
 	TextView actualEndTimeText; // 实际结束时间
 	TextView userNameText;
-	com.zennotro.yzh.manager.DataManager dataManager;
+	com.zennotro.yzh.manager.PriceCalculator dataManager;
 	ImageView headImageView;
 	LinearLayout mainLayout;
 	com.zennotro.yzh.manager.NoticeDialog 	callDialog;

@@ -9,11 +9,11 @@ import com.zennotro.yzh.bean.ride.RouteInfo;
 import com.zennotro.yzh.manager.ToastUtil;
 import com.zennotro.yzh.manager.UserInfoPreferences;
 import com.zennotro.yzh.network.ZpmsApi;
-import com.zennotro.yzh.ui.activity.BaseAsyncTask;
+import com.zennotro.yzh.ui.activity.BaseActivityNetworkTask;
 
 import org.apache.commons.lang3.StringUtils;
 
-class SaveRouteTask extends BaseAsyncTask {
+class SaveRouteTask extends BaseActivityNetworkTask {
 
     final RouteFragment fragment;
 

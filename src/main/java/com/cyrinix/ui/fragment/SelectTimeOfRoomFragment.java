@@ -126,7 +126,7 @@ public class SelectTimeOfRoomFragment extends BaseActivity implements View.OnCli
             String[] types = typeStr.split(",");
             if( types != null && types.length > 0){
                 List<String> typeList = Arrays.asList(types);
-                if( typeList.contains( AppConfig.typeOfCoach) ){
+                if( typeList.contains( app.typeOfCoach) ){
                     int leastMin = priceCalc.getIntValue("dwLeastAppointmentTimeMinute");
                     //分钟转小时
                     if(leastMin > 0 ){

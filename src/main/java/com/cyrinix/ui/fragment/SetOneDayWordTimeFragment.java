@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.evradex.yn1001.R;
 
-import com.zennotro.yzh.manager.ListPopup;
+import com.zennotro.yzh.manager.WheelPickerPopup;
 import com.zennotro.yzh.manager.ToastUtil;
 import com.zennotro.yzh.ui.activity.BaseActivity;
 import com.zennotro.yzh.ui.myview.MyGridView;
@@ -52,7 +52,7 @@ public class SetOneDayWordTimeFragment extends BaseActivity implements View.OnCl
     private String currentDate;// 当前日期
     String selectedDate;// 当前选中的日期
     private com.zennotro.yzh.net.RegionCoachDao dbHelper;
-    ListPopup datePopup;
+    WheelPickerPopup datePopup;
     LinearLayout rootLayout7;
     String coachId = "";
     String lastCoachId = "";

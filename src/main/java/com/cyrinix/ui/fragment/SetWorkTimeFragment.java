@@ -375,8 +375,8 @@ public class SetWorkTimeFragment extends BaseActivity implements View.OnClickLis
             }
             cityMap.put(provinceName, cices);
         }
-        AppConfig.mCitisDatasMap = cityMap;
-        AppConfig.mProvinceDatas = provinceNames;
+        app.mCitisDatasMap = cityMap;
+        app.mProvinceDatas = provinceNames;
     }
 
     private void showCityPopup() {

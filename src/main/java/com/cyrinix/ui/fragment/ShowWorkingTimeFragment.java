@@ -16,7 +16,7 @@ import com.zennotro.yzh.ui.activity.BaseActivity;
 import com.zennotro.yzh.ui.myview.MyGridView;
 import com.zennotro.yzh.util.DensityUtil;
 import com.zennotro.yzh.util.DistanceFormatter;
-import com.zennotro.yzh.util.ScreenUtil;
+import com.zennotro.yzh.util.display.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;

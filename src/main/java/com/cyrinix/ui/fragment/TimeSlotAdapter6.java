@@ -10,7 +10,7 @@ import cn.evradex.yn1001.R;
 
 import com.zennotro.yzh.bean.site.WorkTime;
 import com.zennotro.yzh.util.DensityUtil;
-import com.zennotro.yzh.util.screen.ScreenUtil;
+import com.zennotro.yzh.util.display.ScreenUtil;
 
 import java.util.List;
 

@@ -122,11 +122,11 @@ public class UserWalletFragment extends BaseActivity implements View.OnClickList
         }
 
        //获得充值的金额之后，在显示的余额金额上进行计算
-        if (AppConfig.havaAddNum != 0) {
-            double all = ((int) (totalAddedAmount * 100) + (int) (AppConfig.havaAddNum * 100)) / 100d;
+        if (app.havaAddNum != 0) {
+            double all = ((int) (totalAddedAmount * 100) + (int) (app.havaAddNum * 100)) / 100d;
             balanceText.setText("¥" + DistanceFormatter.formatMoney(all));
-            totalAddedAmount = totalAddedAmount + AppConfig.havaAddNum;
-            AppConfig.havaAddNum = 0;
+            totalAddedAmount = totalAddedAmount + app.havaAddNum;
+            app.havaAddNum = 0;
         }
 
         super.onResume();

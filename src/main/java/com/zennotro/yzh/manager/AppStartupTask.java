@@ -131,5 +131,7 @@ public class AppStartupTask {
 		return versionname;
 	}
 
-
+	public void start() {
+		init();
+	}
 }

@@ -57,7 +57,7 @@ public abstract class NoticeAlertDialog extends Dialog {
 		// Clicks only call the abstract hooks and never dismiss the dialog, so subclasses must
 		// call dismiss() themselves.
 		this.tv_but_sure.setOnClickListener(new SureClickListener(this));
-		this.tv_but_cancle.setOnClickListener(new CancelClickListener(this));
+		this.tv_but_cancle.setOnClickListener(new AlertCancelClickListener(this));
 	}
 	
 	/**

@@ -94,7 +94,7 @@ public abstract class PopupHelper {
 						province = "北京市";
 					}
 					String provinceID = dao.getProvinceCode(province);
-					int cityID = dao.getCityCode(
+					String cityID = dao.getCityCode(
 							wheelHelper.getSelectedCity(), provinceID);
 
 					List<String> xx = dao.getCountyNames(cityID);
@@ -115,5 +115,36 @@ public abstract class PopupHelper {
 		}
 		
 		return x;
+	}
+
+	public PopupWindow createPopupWindow() {
+		return popupWindow;
+	}
+
+	/*
+	 * The date wheels: year, month and day are the helper's first, second and third values.
+	 */
+	public String getYear() {
+		return getSelectedProvince();
+	}
+
+	public String getMonth() {
+		return getSelectedCity();
+	}
+
+	public String getDay() {
+		return getSelectedDistrict();
+	}
+
+	public String getSelectedYear() {
+		return getYear();
+	}
+
+	public String getSelectedMonth() {
+		return getMonth();
+	}
+
+	public String getSelectedDay() {
+		return getDay();
 	}
 }

@@ -173,4 +173,35 @@ public class PriceCalculator {
 	public int getInt(String key){
 		return prefs.getInt(key, 0);
 	}
+
+	/*
+	 * The same under the names that the screens use.
+	 */
+	public void calculate() {
+		initDefaultConfig();
+	}
+
+	public double calculate(double hour, int hourPrice, String coachType, Date startDate) {
+		return calculatePrice(hour, hourPrice, coachType, startDate);
+	}
+
+	public void saveConfig(String json) {
+		parseAndSaveConfig(json);
+	}
+
+	public String getConfig(String key) {
+		return getString(key);
+	}
+
+	public String getConfigValue(String key) {
+		return getString(key);
+	}
+
+	public String getStringValue(String key) {
+		return getString(key);
+	}
+
+	public int getIntValue(String key) {
+		return getInt(key);
+	}
 }

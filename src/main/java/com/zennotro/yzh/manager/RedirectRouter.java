@@ -41,4 +41,12 @@ public class RedirectRouter {
 	public Class<? extends  Activity> resolve(String uri) {
 		return routes.get(uri);
 	}
+
+	public Class<? extends  Activity> route(String uri) {
+		return resolve(uri);
+	}
+
+	public Class<? extends  Activity> getTargetClass(String uri) {
+		return resolve(uri);
+	}
 }

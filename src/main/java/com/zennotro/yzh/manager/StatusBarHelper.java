@@ -18,7 +18,7 @@ public class StatusBarHelper {
 	/**
 	 * Creates a new loading dialog on every call and keeps no reference to it.
 	 */
-	public void showLoading(int t) {
+	public void setStatusBarBackground(int t) {
 		LoadingDialogHelper loading = new LoadingDialogHelper(activity);
 		loading.setEnabled(true);
 		loading.show(t);

@@ -150,4 +150,35 @@ public class UserInfoPreferences {
 		}
 		return "";
 	}
+
+	/*
+	 * The same edits and reads under the names that the screens' tasks use.
+	 */
+	public void putString(String key, String value) {
+		saveString(key, value);
+	}
+
+	public void put(String key, String value) {
+		saveString(key, value);
+	}
+
+	public void putInt(String key, int value) {
+		saveInt(key, value);
+	}
+
+	public void putBoolean(String key, boolean value) {
+		saveBoolean(key, value);
+	}
+
+	public String get(String key, String defaultValue) {
+		return getString(key, defaultValue);
+	}
+
+	public void commit() {
+		commitEdits();
+	}
+
+	public void save() {
+		commitEdits();
+	}
 }

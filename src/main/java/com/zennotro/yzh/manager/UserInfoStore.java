@@ -110,4 +110,8 @@ public class UserInfoStore {
 			
 		}
 	}
+
+	public void save(UserInfo user) {
+		saveUserInfo(user);
+	}
 }

@@ -121,4 +121,8 @@ public abstract class WheelPickerPopup implements OnClickListener, OnWheelChange
             default:break;
         }
     }
+
+    public String getSelectedItem(){
+        return getSelectedValue();
+    }
 }

@@ -153,4 +153,8 @@ public abstract class WheelPopupWindow {
 	 * 抽象类，具体实现由子类完成
 	 */
 	public abstract void onCancel();
+
+	public PopupWindow createPopupWindow() {
+		return getPopupWindow();
+	}
 }

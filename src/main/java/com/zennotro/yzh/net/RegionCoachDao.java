@@ -484,4 +484,26 @@ public class RegionCoachDao {
 		}
 		return coachName;
 	}
+
+	/**
+	 * Forgets the user's coach of this type, once the server has deleted it.
+	 */
+	public void clearCoachId(String coachType) {
+		coachDao.clearApply(coachType);
+	}
+
+	public void removeCoach(String coachType) {
+		coachDao.clearApply(coachType);
+	}
+
+	public void deleteCoachType(String coachType) {
+		coachDao.clearApply(coachType);
+	}
+
+	/**
+	 * The name of a user-defined coach type, kept as coachName in its row.
+	 */
+	public String getCoachTypeName(String coachType) {
+		return getCoachName(coachType);
+	}
 }

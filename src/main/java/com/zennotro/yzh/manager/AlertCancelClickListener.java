@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a cancel-button click to the dialog's onCancel().
  */
-class CancelClickListener implements View.OnClickListener {
+class AlertCancelClickListener implements View.OnClickListener {
 
 	final NoticeAlertDialog dialog;
 
-	CancelClickListener(NoticeAlertDialog dialog){
+	AlertCancelClickListener(NoticeAlertDialog dialog){
 		this.dialog = dialog;
 	}
 
