@@ -32,7 +32,7 @@ class CollectItemClickListener2  implements OnItemClickListener {
         		if(fragment.orderData.coachTypeMap != null){
         			if(fragment.orderData.coachTypeMap.get(String.valueOf(coachInfo.getCoachType())) != null 
         					&& fragment.orderData.coachTypeMap.get(String.valueOf(coachInfo.getCoachType())).get("coach_type_parent_type") != null){
-        				fragment.appConfig.typeOfCoachOfParent = fragment.orderData.coachTypeMap.get(String.valueOf(coachInfo.getCoachType())).get("coach_type_parent_type");
+        				fragment.appConfig.typeOfCoachOfParent = (String) fragment.orderData.coachTypeMap.get(String.valueOf(coachInfo.getCoachType())).get("coach_type_parent_type");
         			}
         		}
         		
