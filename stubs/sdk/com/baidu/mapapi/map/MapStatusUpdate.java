@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK's map status change.
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdate {
+
+    MapStatusUpdate() {
+    }
+}
