@@ -58,7 +58,7 @@ class CoachListAdapter3 extends BaseAdapter {
 		// 用户自定义的类型
 		if (Integer.parseInt(coachTypeId) >= 100000) {
 			viewHolder.icon.setImageResource(R.drawable.yyuserdefined);
-			final String instrumentName = fragment.workTimeDao.getCoachName(coachTypeId);
+			final String instrumentName = fragment.workTimeDao.getCoachTypeName(coachTypeId);
 			if (!StringUtils.isEmpty(instrumentName)) {
 				viewHolder.descText.setText(instrumentName);
 			}

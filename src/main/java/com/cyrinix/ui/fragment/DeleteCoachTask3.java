@@ -66,7 +66,7 @@ public class DeleteCoachTask3 extends BaseActivityNetworkTask {
 			ToastUtil.showToast(fragment.activityContext, "删除成功");
 			// 1 从数据库中删除，list集合删除，更新界面
 			String coachType = fragment.workTimeList.get(fragment.counter).get("coachType");
-			fragment.workTimeDao.markApplyDone(coachType);
+			fragment.workTimeDao.deleteCoachType(coachType);
 			fragment.workTimeList.remove(fragment.counter);
 			fragment.workTimeAdapter.notifyDataSetChanged();
 			// The list view's height is recomputed after the change, because it is sized to fit

@@ -66,7 +66,7 @@ public class FetchUserInfoAfterLoginTask extends BaseActivityNetworkTask {
 			if (userInfo != null) {
 				UserInfoStore userInfoStore = new UserInfoStore(
 						fragment.getApplicationContext());
-				userInfoStore.saveUserInfo(userInfo);
+				userInfoStore.save(userInfo);
 			}
 			fragment.app.needBackToRefresh = 6;
 			

@@ -57,7 +57,7 @@ public class LoadUserInfoTask extends BaseActivityNetworkTask {
                 UserInfo userInfo = userInfoResponse.getUserInfo();
                 if (userInfo != null) {
                     UserInfoStore store = new UserInfoStore(fragment.getApplicationContext());
-                    store.saveUserInfo(userInfo);
+                    store.save(userInfo);
                 }
                 // needBackToRefresh is set to 6; how that value is consumed is defined elsewhere.
                 fragment.app.needBackToRefresh = 6;

@@ -52,8 +52,8 @@ public class LoginTask extends BaseActivityNetworkTask {
 			// A null userId is stored as "", so later reads get an empty string instead of null.
 			String userId = bizData.getUserId() == null ? "" : bizData
 					.getUserId();
-			fragment.prefs.saveString("userId", userId);
-			fragment.prefs.commitEdits();
+			fragment.prefs.putString("userId", userId);
+			fragment.prefs.commit();
 			// The next login step continues through initImageOptions.
 			fragment.initImageOptions();
 

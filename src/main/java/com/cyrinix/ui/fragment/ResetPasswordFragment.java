@@ -10,7 +10,7 @@ import cn.evradex.yn1001.R;
 import com.zennotro.yzh.manager.ToastUtil;
 import com.zennotro.yzh.manager.UserInfoPreferences;
 import com.zennotro.yzh.ui.activity.BaseActivity;
-import com.zennotro.yzh.util.DistanceFormatter;
+import com.zennotro.yzh.util.RegexValidateUtil;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -81,7 +81,7 @@ public class ResetPasswordFragment extends BaseActivity implements
 
 			// The phone number is trimmed before the check, so surrounding spaces do not cause a
 			// rejection.
-			if (!DistanceFormatter.isValidPhone(phoneEdit.getText().toString()
+			if (!RegexValidateUtil.isValidPhone(phoneEdit.getText().toString()
 					.trim())) {
 				ToastUtil.showToast(activityContext, "请输入正确手机号");
 				return;
@@ -92,7 +92,7 @@ public class ResetPasswordFragment extends BaseActivity implements
 			}
 			new CheckUserExistTask(this).startTask();
 		} else if (v == submitButton) {
-			if (!DistanceFormatter.isValidPhone(phoneEdit.getText().toString()
+			if (!RegexValidateUtil.isValidPhone(phoneEdit.getText().toString()
 					.trim())) {
 				ToastUtil.showToast(activityContext, "请输入正确手机号");
 				return;
@@ -113,7 +113,7 @@ public class ResetPasswordFragment extends BaseActivity implements
 				ToastUtil.showToast(activityContext, "请输入密码");
 				return;
 			}
-			if(!DistanceFormatter.isValidPassword(password)) {
+			if(!RegexValidateUtil.isValidPassword(password)) {
 				ToastUtil.showToast(activityContext, "密码由6-16位数字和字符组合");
 				return;
 			}
@@ -124,7 +124,7 @@ public class ResetPasswordFragment extends BaseActivity implements
 				ToastUtil.showToast(activityContext, "请输入密码");
 				return;
 			}
-			if(!DistanceFormatter.isValidPassword(password)) {
+			if(!RegexValidateUtil.isValidPassword(password)) {
 				ToastUtil.showToast(activityContext, "密码由6-16位数字和字符组合");
 				return;
 			}

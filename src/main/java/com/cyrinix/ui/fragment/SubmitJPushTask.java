@@ -44,8 +44,8 @@ public class SubmitJPushTask extends BaseActivityNetworkTask {
 		if (responseMessage == null || responseMessage.getCode() != 0) {
 			return;
 		}
-		fragment.prefsManager.saveBoolean("havaSubmitPullInfoSuccess", true);
-		fragment.prefsManager.commitEdits();
+		fragment.prefsManager.putBoolean("havaSubmitPullInfoSuccess", true);
+		fragment.prefsManager.commit();
 	}
 
 }

@@ -51,8 +51,8 @@ public class SubmitPushInfoTask extends BaseActivityNetworkTask {
 		if(res != null){
 			int code = res.getCode();
 			if (code == 0) {
-				fragment.prefs.saveBoolean("havaSubmitPullInfoSuccess", true);
-				fragment.prefs.commitEdits();
+				fragment.prefs.putBoolean("havaSubmitPullInfoSuccess", true);
+				fragment.prefs.commit();
 			}
 		}
 	}
