@@ -135,7 +135,7 @@ class Accounts implements Backend.Area {
         }
         Store.Code code = new Store.Code();
         code.mobile = mobile;
-        code.code = String.format("%06d", RANDOM.nextInt(1000000));
+        code.code = String.format("%04d", RANDOM.nextInt(10000));
         code.expires = System.currentTimeMillis() + 1000L * (r.getExpires() > 0 ? r.getExpires() : 300);
         String serial = UUID.randomUUID().toString();
         s.codes.put(serial, code);
