@@ -82,6 +82,7 @@ public class LocationActivity extends Activity implements CloudListener {
             locationClient.registerLocationListener(locationListener);
             LocationClientOption option = new LocationClientOption();
             option.setOpenGps(true);
+            option.setIsNeedAddress(true);
             // "bd09ll" asks for coordinates in Baidu's own system, which matches the map, and
             // updates are requested every 30000 ms.
             option.setCoorType("bd09ll");
