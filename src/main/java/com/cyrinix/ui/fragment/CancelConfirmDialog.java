@@ -18,8 +18,8 @@ class CancelConfirmDialog extends NoticeDialog {
         listener.dialog.dismiss();
         // Shows the progress dialog only if it exists and is not already up, to avoid showing it
         // twice.
-        if (listener.fragment.progressDialog != null && !listener.fragment.progressDialog.isShowing()) {
-            listener.fragment.progressDialog.show();
+        if (listener.fragment.activityHelper != null && !listener.fragment.activityHelper.isShowing()) {
+            listener.fragment.activityHelper.show();
         }
         // The task is stored on the fragment so the running request can be reached from there.
         listener.fragment.detailTask = new CancelOrderTask2(listener.fragment);

@@ -39,9 +39,9 @@ class CancelOrderTask2 extends BaseActivityNetworkTask {
         super.onPostExecute(data);
         ZpmsResponseMessage responseMessage = (ZpmsResponseMessage) data;
         // The dialog is dismissed before the null check so it closes on every outcome.
-        if (fragment.progressDialog != null) {
-            if (fragment.progressDialog.isShowing()) {
-                fragment.progressDialog.dismiss();
+        if (fragment.activityHelper != null) {
+            if (fragment.activityHelper.isShowing()) {
+                fragment.activityHelper.dismiss();
             }
         }
 

@@ -22,8 +22,8 @@ class CancelReasonDialog extends EditDialog {
     public void onSure() {
         if (!"".equals(orderFragment.refuseDialog.getResult())) {
             orderFragment.refuseDialog.dismiss();
-            if (orderFragment.progressDialog != null && !orderFragment.progressDialog.isShowing()) {
-                orderFragment.progressDialog.show();
+            if (orderFragment.activityHelper != null && !orderFragment.activityHelper.isShowing()) {
+                orderFragment.activityHelper.show();
             }
             orderFragment.payTask = new RefuseOrderTask(orderFragment);
             orderFragment.payTask.startTask(orderFragment.refuseDialog.getResult());

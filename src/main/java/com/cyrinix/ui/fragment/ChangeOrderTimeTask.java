@@ -59,8 +59,8 @@ public class ChangeOrderTimeTask extends BaseActivityNetworkTask {
 	@Override
 	protected void onPostExecute(Object resultObject) {
 		super.onPostExecute(resultObject);
-		if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-			fragment.progressDialog.dismiss();
+		if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+			fragment.activityHelper.dismiss();
 		}
 		ZpmsResponseMessage response = (ZpmsResponseMessage) resultObject;
 		if (response == null) {

@@ -56,8 +56,8 @@ public class ChangeOrderTimeTask3 extends BaseActivityNetworkTask {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 
-		if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-			fragment.progressDialog.dismiss();
+		if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+			fragment.activityHelper.dismiss();
 		}
 		ZpmsResponseMessage msg = (ZpmsResponseMessage) result;
 		if (msg == null) {

@@ -45,9 +45,9 @@ class CoachRefuseOrderTask extends BaseActivityNetworkTask {
 
         // The dialog is dismissed before any outcome so it never stays up, even on a null
         // response.
-        if (fragment.progressDialog != null) {
-            if (fragment.progressDialog.isShowing()) {
-                fragment.progressDialog.dismiss();
+        if (fragment.activityHelper != null) {
+            if (fragment.activityHelper.isShowing()) {
+                fragment.activityHelper.dismiss();
             }
         }
 

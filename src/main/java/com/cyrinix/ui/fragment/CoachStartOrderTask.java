@@ -39,9 +39,9 @@ class CoachStartOrderTask extends BaseActivityNetworkTask {
         super.onPostExecute(data);
 
         // The dialog is dismissed first so it closes on every outcome, including a null response.
-        if (fragment.progressDialog != null) {
-            if (fragment.progressDialog.isShowing()) {
-                fragment.progressDialog.dismiss();
+        if (fragment.activityHelper != null) {
+            if (fragment.activityHelper.isShowing()) {
+                fragment.activityHelper.dismiss();
             }
         }
 

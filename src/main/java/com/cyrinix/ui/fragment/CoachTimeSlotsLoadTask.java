@@ -69,8 +69,8 @@ public class CoachTimeSlotsLoadTask extends BaseActivityNetworkTask {
 	@Override
 	protected void onPostExecute(Object resultObject) {
 		super.onPostExecute(resultObject);
-		if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-			fragment.progressDialog.dismiss();
+		if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+			fragment.activityHelper.dismiss();
 		}
 		ZpmsResponseMessage response = (ZpmsResponseMessage) resultObject;
 		if (response == null) {

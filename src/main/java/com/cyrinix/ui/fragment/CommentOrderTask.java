@@ -95,9 +95,9 @@ class CommentOrderTask extends BaseActivityNetworkTask {
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
         ZpmsResponseMessage response = (ZpmsResponseMessage) result;
-        if (commentFragment.progressDialog != null) {
-            if (commentFragment.progressDialog.isShowing()) {
-                commentFragment.progressDialog.dismiss();
+        if (commentFragment.activityHelper != null) {
+            if (commentFragment.activityHelper.isShowing()) {
+                commentFragment.activityHelper.dismiss();
             }
         }
         // The dialog is dismissed before the result is checked, so it closes on failure too.

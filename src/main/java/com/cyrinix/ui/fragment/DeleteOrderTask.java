@@ -42,8 +42,8 @@ class DeleteOrderTask extends BaseActivityNetworkTask {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 		ZpmsResponseMessage responseBean = (ZpmsResponseMessage) result;
-		if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
-			fragment.loadingDialog.dismiss();
+		if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+			fragment.activityHelper.dismiss();
 		}
 		if (responseBean == null) {
 			ToastUtil.showToast(fragment.activity, "服务器繁忙");

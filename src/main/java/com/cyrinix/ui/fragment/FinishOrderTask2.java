@@ -41,8 +41,8 @@ class FinishOrderTask2 extends BaseActivityNetworkTask
         super.onPostExecute(result);
         // The dialog is dismissed before any branch, so it closes on success, failure and an empty
         // result alike.
-        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.dismiss();
+        if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
         final ZpmsResponseMessage zpmsResponseMessage = (ZpmsResponseMessage)result;
         // A null result covers a failed request; only a toast is shown and nothing is reloaded.

@@ -24,7 +24,7 @@ class HeadRoomListRefreshListener implements OnRefreshListener<ListView> {
         fragment.isFirstLoad = true;
 
 
-        fragment.roomTask = new com.cyrinix.ui.fragment.LoadRoomListTask(fragment);
+        fragment.roomTask = new com.cyrinix.ui.fragment.HeadRoomDataTask(fragment);
         fragment.roomTask.startTask();
     }
 

@@ -68,8 +68,8 @@ public class LoadCoachScheduleTask extends BaseActivityNetworkTask {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 
-		if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-			fragment.progressDialog.dismiss();
+		if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+			fragment.activityHelper.dismiss();
 		}
 		ZpmsResponseMessage msg = (ZpmsResponseMessage) result;
 		// With no response the grid is reset to an empty adapter so stale slots from an earlier

@@ -38,7 +38,7 @@ class NextDateClickListener2 implements View.OnClickListener{
 			String time = elements[0] + "年" + elements[1] + "月" + elements[2] + "日";
 			fragment.dateView.setText(time);
 			//显示主要提示文本
-			fragment.dayOfWeekView.setText(fragment.showPrimaryNotice(selectedDate));
+			fragment.dayOfWeekView.setText(fragment.getDayOfWeekName(selectedDate));
 			//清空已选时间
 			fragment.selectedTimeView.setText("");
 			//清空预约课时
@@ -47,7 +47,7 @@ class NextDateClickListener2 implements View.OnClickListener{
 			fragment.selectedHours = 0.0;
 			// The selection is reset before initImageOptions runs, so hours from the previous date
 			// are not carried over.
-			fragment.initImageOptions();
+			fragment.loadSchedule();
 		}
 	}
 }

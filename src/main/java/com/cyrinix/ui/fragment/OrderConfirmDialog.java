@@ -24,8 +24,8 @@ class OrderConfirmDialog extends NoticeDialog {
     public void onSure() {
         // The progress dialog is shown only if it is not already visible, so repeated taps do not
         // stack it.
-        if (orderFragment.progressDialog != null && !orderFragment.progressDialog.isShowing()) {
-            orderFragment.progressDialog.show();
+        if (orderFragment.activityHelper != null && !orderFragment.activityHelper.isShowing()) {
+            orderFragment.activityHelper.show();
         }
         orderFragment.refreshTask = new StartOrderTask(this.orderFragment);
         orderFragment.refreshTask.startTask(orderFragment.orderNumberView.getText().toString().trim());

@@ -118,8 +118,8 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 	 */
 	final void initImageOptions() {
 		if (!StringUtils.isEmpty(orderId)) {
-			if (progressDialog != null && !progressDialog.isShowing()) {
-				progressDialog.show();
+			if (activityHelper != null && !activityHelper.isShowing()) {
+				activityHelper.show();
 			}
 			orderLoadTask = new LoadOrderDetailTask(this);
 			orderLoadTask.load(orderId);

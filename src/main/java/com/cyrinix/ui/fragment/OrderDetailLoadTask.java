@@ -68,8 +68,8 @@ class OrderDetailLoadTask extends BaseActivityNetworkTask {
 		ZpmsResponseMessage zrm = (ZpmsResponseMessage) result;
 		// The progress dialog is closed before any branch, so it is dismissed on success, error
 		// and null result alike.
-		if (orderFragment.progressDialog != null && orderFragment.progressDialog.isShowing()) {
-			orderFragment.progressDialog.dismiss();
+		if (orderFragment.activityHelper != null && orderFragment.activityHelper.isShowing()) {
+			orderFragment.activityHelper.dismiss();
 		}
 		if (zrm == null) {
 			ToastUtil.showToast(orderFragment.activityContext,

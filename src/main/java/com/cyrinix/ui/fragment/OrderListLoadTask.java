@@ -45,8 +45,8 @@ class OrderListLoadTask extends BaseActivityNetworkTask
         // whatever the outcome.
         fragment.orderListView.onPullDownRefreshComplete();
         fragment.orderListView.setFooterViewNoticeHavaData();
-        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.dismiss();
+        if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
         final ZpmsResponseMessage zpmsResponseMessage = (ZpmsResponseMessage)result;
         if (zpmsResponseMessage == null) {

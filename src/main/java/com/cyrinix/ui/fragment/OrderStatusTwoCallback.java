@@ -18,8 +18,8 @@ class OrderStatusTwoCallback extends NoticeDialog {
 	@Override
 	public void onSure() {
 		fragment.currentDialog.dismiss();
-		if (fragment.loadingDialog != null && !fragment.loadingDialog.isShowing()) {
-			fragment.loadingDialog.show();
+		if (fragment.activityHelper != null && !fragment.activityHelper.isShowing()) {
+			fragment.activityHelper.show();
 		}
 		fragment.orderListAdapter = new UpdateOrderStatusTask(fragment);
 		fragment.orderListAdapter.startTask("2");

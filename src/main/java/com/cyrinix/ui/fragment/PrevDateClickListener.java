@@ -38,7 +38,7 @@ class PrevDateClickListener implements View.OnClickListener{
 			String time = elements[0] + "年" + elements[1] + "月" + elements[2] + "日";
 			fragment.dateView.setText(time);
 			//显示时间提示文本
-			fragment.dayOfWeekView.setText(fragment.showPrimaryNotice(selectedDate));
+			fragment.dayOfWeekView.setText(fragment.getDayOfWeekName(selectedDate));
 			//清空已选时间
 			fragment.selectedTimeView.setText("");
 			//清空预约课时
@@ -47,7 +47,7 @@ class PrevDateClickListener implements View.OnClickListener{
 			fragment.selectedHours = 0.0;
 			// The selected time and hours are cleared before initImageOptions runs for the new
 			// date.
-			fragment.initImageOptions();
+			fragment.loadSchedule();
 		}
 	}
 }

@@ -37,8 +37,8 @@ class QueryCoachStatusTask extends BaseActivityNetworkTask
     @Override
     protected void onPostExecute(final Object result) {
         super.onPostExecute(result);
-        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.dismiss();
+        if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
         final ZpmsResponseMessage zpmsResponseMessage = (ZpmsResponseMessage)result;
         if (zpmsResponseMessage == null) {

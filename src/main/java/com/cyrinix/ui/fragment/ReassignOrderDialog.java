@@ -26,8 +26,8 @@ class ReassignOrderDialog extends NoticeDialog {
         // after the task starts.
         this.orderFragment.serviceDialog.show();
 
-        if (orderFragment.progressDialog != null && !orderFragment.progressDialog.isShowing()) {
-            orderFragment.progressDialog.show();
+        if (orderFragment.activityHelper != null && !orderFragment.activityHelper.isShowing()) {
+            orderFragment.activityHelper.show();
         }
         orderFragment.timeTask = new FinishOrderTask(this.orderFragment);
         orderFragment.timeTask.startTask(orderFragment.orderNumberView.getText().toString().trim());

@@ -55,9 +55,9 @@ public class RoomListFragment extends BaseActivity implements
 	 */
 	int roomType = 0;
 	PullToRefreshListView roomListView;
-	RoomDataTask roomTask;
-	TableDataTask tableTask;
-	private SiteImageTask imageTask;
+	RoomListTask roomTask;
+	RoomListAdapter tableTask;
+	private RoomPicListTask imageTask;
 	List<String> imageUrls;
 
 	DisplayImageOptions displayOptions;
@@ -69,7 +69,7 @@ public class RoomListFragment extends BaseActivity implements
 	 * Opens a full-height pager over imageUrls at the given index. The delete icon is hidden
 	 * because the images are view-only here. imageUrls must be non-null before this is called.
 	 */
-	private void showImagePopup(final int index) {
+	void showImagePopup(final int index) {
 		// 一个自定义的布局，作为显示的内容
 		View contentView = View.inflate(activityContext,
 				R.layout.popup_window_show_image, null);
@@ -83,16 +83,16 @@ public class RoomListFragment extends BaseActivity implements
 		deleteImageView.setVisibility(View.GONE);
 		imageViewPager = (ViewPager) contentView
 				.findViewById(R.id.vp_popup_window_show_image);
-		ImagePagerAdapter adapter = new ImagePagerAdapter(this, imageUrls);
+		RoomImagePagerAdapter adapter = new RoomImagePagerAdapter(this, imageUrls);
 		imageViewPager.setAdapter(adapter);
 		imageViewPager.setCurrentItem(index);
 		// The counter is 1-based. For example, index 0 of 5 images shows "1/5".
 		imageNumTextView.setText((imageViewPager.getCurrentItem() + 1) + "/"
 				+ imageUrls.size());
 		imageViewPager
-				.setOnPageChangeListener(new ImagePageChangeListener(this,
+				.setOnPageChangeListener(new RoomPageChangeListener(this,
 						imageNumTextView));
-		cancleTextView.setOnClickListener(new PopupCancelListener(this));
+		cancleTextView.setOnClickListener(new DismissDialogClickListener2(this));
 
 		// 创建一个PopuWidow对象,高度为屏幕高度
 		imagePopup = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT,
@@ -114,11 +114,11 @@ public class RoomListFragment extends BaseActivity implements
 	 * Shows the progress helper and loads site images for the given url. The task reference is
 	 * kept so onDestroy can cancel it.
 	 */
-	private void showPrimaryNotice(String url) {
+	void showPrimaryNotice(String url) {
 		if (activityHelper != null && !activityHelper.isShowing()) {
 			activityHelper.show();
 		}
-		imageTask = new SiteImageTask(this);
+		imageTask = new RoomPicListTask(this);
 		imageTask.startTask(url);
 	}
 
@@ -217,11 +217,11 @@ public class RoomListFragment extends BaseActivity implements
 		roomListView.setPullRefreshEnabled(true);
 		// 设置刷新监听器
 		roomListView
-				.setOnRefreshListener(new RoomRefreshListener(this));
+				.setOnRefreshListener(new RoomListRefreshListener(this));
 		// 设置footerview
 		roomListView.initFooterView(activityContext);
 		// 设置滚动监听器
-		roomListView.setOnScrollListener(new RoomScrollListener(this));
+		roomListView.setOnScrollListener(new RoomListScrollListener(this));
 		// 刷新
 		roomListView.doPullRefreshing(true, 0);
 

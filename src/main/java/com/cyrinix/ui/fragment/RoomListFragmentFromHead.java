@@ -70,7 +70,7 @@ public class RoomListFragmentFromHead extends BaseActivity implements
 	 * Opens a full-height pager over imageUrls at the given index, with deleting hidden. imageUrls
 	 * must be non-null before this is called.
 	 */
-	private void showImagePopup(final int index) {
+	void showImagePopup(final int index) {
 		// 一个自定义的布局，作为显示的内容
 		View contentView = View.inflate(activityContext,
 				R.layout.popup_window_show_image, null);
@@ -115,7 +115,7 @@ public class RoomListFragmentFromHead extends BaseActivity implements
 	 * Shows the progress helper and starts the image task. The task reference is kept so onDestroy
 	 * can cancel it.
 	 */
-	private void showPrimaryNotice(String url) {
+	void showPrimaryNotice(String url) {
 		if (activityHelper != null && !activityHelper.isShowing()) {
 			activityHelper.show();
 		}
@@ -216,7 +216,7 @@ public class RoomListFragmentFromHead extends BaseActivity implements
 		roomListView.setPullRefreshEnabled(true);
 		// 设置刷新监听器
 		roomListView
-				.setOnRefreshListener(new HeadRoomRefreshListener(this));
+				.setOnRefreshListener(new HeadRoomListRefreshListener(this));
 		// 设置footerview
 		roomListView.initFooterView(activityContext);
 		// 设置滚动监听器

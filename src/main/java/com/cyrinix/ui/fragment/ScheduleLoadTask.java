@@ -93,8 +93,8 @@ public class ScheduleLoadTask extends BaseActivityNetworkTask {
     protected void onPostExecute(Object result) {
         boolean once = false;
         super.onPostExecute(result);
-        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.dismiss();
+        if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
 
         final ZpmsResponseMessage responseMessage = (ZpmsResponseMessage) result;

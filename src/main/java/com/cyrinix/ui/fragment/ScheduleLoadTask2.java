@@ -81,7 +81,7 @@ public class ScheduleLoadTask2 extends BaseActivityNetworkTask {
          if(code == 0) {
             this.fragment.mainLayout.setVisibility(0);
             if(bizData == null) {
-               this.fragment.initNoNetworkDialog();
+               this.fragment.showEmptyTimes();
             } else {
                List scheduleList = bizData.getWorkScheduleList();
                if(scheduleList != null && scheduleList.size() != 0) {
@@ -109,7 +109,7 @@ public class ScheduleLoadTask2 extends BaseActivityNetworkTask {
                   if(orderedSchedules.size() != 0) {
                      SiteWorkSchedule schedule = (SiteWorkSchedule)orderedSchedules.get(0);
                      if(schedule == null) {
-                        this.fragment.initNoNetworkDialog();
+                        this.fragment.showEmptyTimes();
                      } else {
                         new ArrayList();
                         List workTimes;
@@ -238,12 +238,12 @@ public class ScheduleLoadTask2 extends BaseActivityNetworkTask {
 
                            this.fragment.showWorkTimes(workTimes);
                         } else {
-                           this.fragment.initNoNetworkDialog();
+                           this.fragment.showEmptyTimes();
                         }
                      }
                   }
                } else {
-                  this.fragment.initNoNetworkDialog();
+                  this.fragment.showEmptyTimes();
                }
             }
          } else {

@@ -20,7 +20,7 @@ class SiteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String roomId = site.getSiteId();
         if (!StringUtils.isEmpty(roomId)) {
-            adapter.fragment.openSiteDetail(roomId);
+            adapter.fragment.showPrimaryNotice(roomId);
         }
     }
 }

@@ -25,6 +25,6 @@ class SiteHeadPhotoClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Opens the popup viewer at the tapped photo.
-        adapter.head.showPopupPhoto(position);
+        adapter.head.showImagePopup(position);
     }
 }

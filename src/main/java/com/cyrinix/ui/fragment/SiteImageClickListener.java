@@ -22,7 +22,7 @@ class SiteImageClickListener implements OnClickListener {
 
         String siteid = site.getSiteId();
         if (!StringUtils.isEmpty(siteid)) {
-            adapter.fragment.loadImageList(siteid);
+            adapter.fragment.showPrimaryNotice(siteid);
         }
     }
 }

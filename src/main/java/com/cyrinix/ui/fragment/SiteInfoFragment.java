@@ -206,7 +206,7 @@ public class SiteInfoFragment extends BaseActivity implements View.OnClickListen
     /**
      * 展示图片的popwindow
      */
-    private void showImagePopup(int position){
+    void showImagePopup(int position){
         View view = View.inflate(activityContext, R.layout.popup_window_show_image, null);
         TextView cancleBut = (TextView)view.findViewById(R.id.tv_but_cancle_popup_window_show_image);
         TextView numTextView = (TextView)view.findViewById(R.id.tv_image_num_popup_window_show_image);

@@ -146,7 +146,7 @@ public class SiteInfoFragmentFromHead extends BaseActivity implements View.OnCli
                     if(!StringUtils.isEmpty(phone)){
                         // Unlike SiteInfoFragment, the phone number is passed directly here, with
                         // no "" prefix.
-                        callDialog = new CallPhoneDialog2(this,activityContext,phone,"呼叫","取消",phone);
+                        callDialog = new CallConfirmDialog3(this,activityContext,phone,"呼叫","取消",phone);
                         callDialog.show();
                     }
                 }
@@ -200,7 +200,7 @@ public class SiteInfoFragmentFromHead extends BaseActivity implements View.OnCli
     /**
      * 展示图片的popwindow
      */
-    private void showImagePopup(int position){
+    void showImagePopup(int position){
         View view = View.inflate(activityContext, R.layout.popup_window_show_image, null);
         TextView cancleBut = (TextView)view.findViewById(R.id.tv_but_cancle_popup_window_show_image);
         TextView numTextView = (TextView)view.findViewById(R.id.tv_image_num_popup_window_show_image);
@@ -240,7 +240,7 @@ public class SiteInfoFragmentFromHead extends BaseActivity implements View.OnCli
     {
         SiteHeadPhotoAdapter adapter = new SiteHeadPhotoAdapter(this,imageUrls);
         bannerPager.setAdapter(adapter);
-        bannerPager.setOnPageChangeListener(new BannerPageChangeListener2(this));
+        bannerPager.setOnPageChangeListener(new IndicatorPageListener(this));
     }
 
     /**

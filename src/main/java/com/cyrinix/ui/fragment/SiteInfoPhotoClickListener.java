@@ -26,6 +26,6 @@ class SiteInfoPhotoClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Opens the popup viewer starting at the tapped photo.
-        adapter.fragment.showPopupPhoto(position);
+        adapter.fragment.showImagePopup(position);
     }
 }

@@ -133,11 +133,11 @@ public class SiteListFragment extends BaseActivity implements View.OnClickListen
 
         //如果当前显示的不是北京主城 则全部的城区加入其他选项
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.item_listview_popupwindow, list);
-        View view = View.inflate(context, R.layout.pupop_window_select_county,
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(activityContext, R.layout.item_listview_popupwindow, list);
+        View view = View.inflate(activityContext, R.layout.pupop_window_select_county,
                 null);
         ListView lv_select = (ListView) view.findViewById(R.id.lv_select_pupop_window_select_county);
-        lv_select.setOnItemClickListener(new CountySelectItemListener(this, countyList, list));
+        lv_select.setOnItemClickListener(new DropdownItemClickListener(this, countyList, list));
         lv_select.setAdapter(adapter);
         // The popup is as wide as the first sort tab and 500 px tall. If this runs before layout,
         // getWidth() returns 0; in practice it only runs from a tab click, after layout.
@@ -180,7 +180,7 @@ public class SiteListFragment extends BaseActivity implements View.OnClickListen
      * starts disabled; the radio and seek-bar listeners receive it so a choice can enable it.
      */
     final void clearLoginData() {
-        View view = View.inflate(context, R.layout.pupop_window_options_selectsitelist, null);
+        View view = View.inflate(activityContext, R.layout.pupop_window_options_selectsitelist, null);
 
         leftLayout = (LinearLayout) view.findViewById(R.id.ll_left_pupop_window_options_selectsitelist);
         RadioGroup rg_sitetype_pupopwindow_optionssitelist = (RadioGroup) view.findViewById(R.id.rg_sitetype_pupopwindow_optionssitelist);
@@ -216,7 +216,7 @@ public class SiteListFragment extends BaseActivity implements View.OnClickListen
     @Override
     public View createContentView(LayoutInflater inflater) {
 
-        rootView = View.inflate(context, R.layout.fragment_sitelist, null);
+        rootView = View.inflate(activityContext, R.layout.fragment_sitelist, null);
 
         sortButton1 = (TextView) rootView
                 .findViewById(R.id.tv_but1_change_sorttype_fragment_sitelist);
@@ -279,7 +279,7 @@ public class SiteListFragment extends BaseActivity implements View.OnClickListen
             setTitleBar(0, 0, "订位", 0, "筛选");
             sortLayout.setVisibility(View.VISIBLE);
             sortType = 2;
-            rightTitleView.setOnClickListener(new FilterTitleClickListener(this));
+            rightTitleView.setOnClickListener(new FilterPopupClickListener(this));
 
         } else {
             setTitleBar(0, 0, "周边推荐", 4, null);
@@ -296,7 +296,7 @@ public class SiteListFragment extends BaseActivity implements View.OnClickListen
         siteListView.setPullLoadEnabled(false);
         siteListView.setPullRefreshEnabled(true);
         siteListView.setOnRefreshListener(new PullRefreshListener(this));
-        siteListView.initFooterView(context);
+        siteListView.initFooterView(activityContext);
         siteListView.setOnScrollListener(new LoadMoreScrollListener(this));
         siteListView.getRefreshableView().setOnItemClickListener(new SiteItemClickListener(this));
         // Must be set before doPullRefreshing so the refresh listener treats this as a full

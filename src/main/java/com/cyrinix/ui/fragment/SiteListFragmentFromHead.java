@@ -129,8 +129,8 @@ public class SiteListFragmentFromHead extends BaseActivity implements View.OnCli
 
         //如果当前显示的不是北京主城 则全部的城区加入其他选项
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.item_listview_popupwindow, list);
-        View view = View.inflate(context, R.layout.pupop_window_select_county,
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(activityContext, R.layout.item_listview_popupwindow, list);
+        View view = View.inflate(activityContext, R.layout.pupop_window_select_county,
                 null);
         ListView lv_select = (ListView) view.findViewById(R.id.lv_select_pupop_window_select_county);
         lv_select.setOnItemClickListener(new AreaFilterItemClickListener(this, countyList, list));
@@ -172,7 +172,7 @@ public class SiteListFragmentFromHead extends BaseActivity implements View.OnCli
      * and is passed to every option listener so a selection can enable it.
      */
     final void clearLoginData() {
-        View view = View.inflate(context, R.layout.pupop_window_options_selectsitelist, null);
+        View view = View.inflate(activityContext, R.layout.pupop_window_options_selectsitelist, null);
 
         leftLayout = (LinearLayout) view.findViewById(R.id.ll_left_pupop_window_options_selectsitelist);
         RadioGroup rg_sitetype_pupopwindow_optionssitelist = (RadioGroup) view.findViewById(R.id.rg_sitetype_pupopwindow_optionssitelist);
@@ -208,7 +208,7 @@ public class SiteListFragmentFromHead extends BaseActivity implements View.OnCli
     @Override
     public View createContentView(LayoutInflater inflater) {
 
-        rootView = View.inflate(context, R.layout.fragment_sitelist, null);
+        rootView = View.inflate(activityContext, R.layout.fragment_sitelist, null);
 
         sortButton1 = (TextView) rootView
                 .findViewById(R.id.tv_but1_change_sorttype_fragment_sitelist);
@@ -283,9 +283,9 @@ public class SiteListFragmentFromHead extends BaseActivity implements View.OnCli
         // footer must be initialised first.
         siteListView.setPullLoadEnabled(false);
         siteListView.setPullRefreshEnabled(true);
-        siteListView.setOnRefreshListener(new PullRefreshListener2(this));
-        siteListView.initFooterView(context);
-        siteListView.setOnScrollListener(new ListLoadMoreScrollListener(this));
+        siteListView.setOnRefreshListener(new SiteRefreshListener2(this));
+        siteListView.initFooterView(activityContext);
+        siteListView.setOnScrollListener(new SiteScrollListener2(this));
         siteListView.getRefreshableView().setOnItemClickListener(new SiteItemClickListener2(this));
         // Set before the refresh so the first load replaces the list instead of appending to it.
         needRefresh = true;

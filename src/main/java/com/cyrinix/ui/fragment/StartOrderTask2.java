@@ -35,8 +35,8 @@ class StartOrderTask2 extends BaseActivityNetworkTask
     @Override
     protected void onPostExecute(final Object result) {
         super.onPostExecute(result);
-        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.dismiss();
+        if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
         final ZpmsResponseMessage zpmsResponseMessage = (ZpmsResponseMessage)result;
         // A null result only shows a retry toast; no reload is made.

@@ -35,8 +35,8 @@ class UpdateOrderStatusTask extends BaseActivityNetworkTask
     protected void onPostExecute(final Object result) {
         super.onPostExecute(result);
         // The dialog shown before the request is closed whatever the result.
-        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.dismiss();
+        if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
         final ZpmsResponseMessage zpmsResponseMessage = (ZpmsResponseMessage)result;
         // A null result only shows a retry toast and leaves the local state alone.

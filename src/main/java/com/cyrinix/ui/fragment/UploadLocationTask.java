@@ -49,8 +49,8 @@ class UploadLocationTask extends AsyncTask<String, String, Object>
             return;
         }
         final ZpmsResponseMessage zpmsResponseMessage = (ZpmsResponseMessage)result;
-        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.dismiss();
+        if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
         // A null result shows the location-failure toast after the dialog is closed.
         if (zpmsResponseMessage == null) {

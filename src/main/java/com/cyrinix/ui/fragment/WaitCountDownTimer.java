@@ -17,8 +17,8 @@ class WaitCountDownTimer extends CountDownTimer
     @Override
 	public void onFinish() {
         // When the wait runs out, the dialog is shown and status "2" is sent to the server.
-        if (fragment.progressDialog != null && !fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.show();
+        if (fragment.activityHelper != null && !fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.show();
         }
         (fragment.orderListAdapter = new UpdateOrderStatusTask(fragment)).startTask("2");
     }
