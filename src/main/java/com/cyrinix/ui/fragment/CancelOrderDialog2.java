@@ -29,14 +29,14 @@ class CancelOrderDialog2 extends NoticeDialog {
 
         new DeleteOrderTask(
                 host.adapter.fragment,
-                host.order
-        ).start(reason);
+                host.position
+        ).startTask(reason);
 
-        host.adapter.dialog.dismiss();
+        host.adapter.helper.dismiss();
     }
 
     @Override
     public void onCancel() {
-        host.adapter.dialog.dismiss();
+        host.adapter.helper.dismiss();
     }
 }

@@ -58,7 +58,7 @@ class CancelOrderTask2 extends BaseActivityNetworkTask {
                 // again.
                 fragment.app.needBackToRefresh = 1;
                 ToastUtil.showToast(fragment.activityContext, "\u53d6\u6d88\u670d\u52a1\u6210\u529f");
-                fragment.reloadOrder();
+                fragment.initImageOptions();
                 break;
 
             // Codes 407 to 409 mean the server rejected the cancel; the order is not reloaded.

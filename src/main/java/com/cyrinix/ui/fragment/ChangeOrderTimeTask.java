@@ -70,7 +70,7 @@ public class ChangeOrderTimeTask extends BaseActivityNetworkTask {
 			switch (code) {
 			case 0:
 				// 修改成功后，记录一下
-				fragment.orderBean.needBackToRefresh = 1;
+				fragment.app.needBackToRefresh = 1;
 				// The toast uses the text already shown in changeTimeView, not the start time that
 				// was sent.
 				String newTime = fragment.changeTimeView.getText().toString().trim();

@@ -35,7 +35,7 @@ public class ChangeOrderTimeTask4 extends	BaseActivityNetworkTask {
 		// Expects the order id as the first task argument; the cast fails if anything else is
 		// passed.
 		String orderId = (String)args[0];
-		int duration = fragment.duration;
+		double duration = fragment.duration;
 		
 		
 		ChangeOrderTimeReuqest request = new ChangeOrderTimeReuqest();

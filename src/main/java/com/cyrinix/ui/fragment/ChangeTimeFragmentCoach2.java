@@ -51,7 +51,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
     double durationHours = 0;
     OrderListInfo orderInfo;
     int coachTypeIcon;
-    private CoachScheduleTask scheduleTask;
+    private CoachTimeSlotsLoadTask scheduleTask;
     private ChangeOrderTimeTask changeTask;
     String[] allTimeSlots =
             new String[] {"0000", "0030", "0100", "0130", "0200", "0230", "0300", "0330", "0400",
@@ -429,7 +429,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
     /**
      * This uses the same type mapping as getSelectedIcon, but returns the disabled variants.
      */
-    private int getCannotSelectedIcon(int coachType) {
+    int getCannotSelectedIcon(int coachType) {
         int cannotSelectedIcon;
         if (coachType >= 100000) {
             cannotSelectedIcon = R.drawable.type_userdefined_cannot_selected;
@@ -805,7 +805,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
             if (orderInfo != null) {
                 CoachInfo coach = orderInfo.getCoachInfo();
                 if (coach != null && coach.getCoachId() != null) {
-                    scheduleTask = new CoachScheduleTask(this);
+                    scheduleTask = new CoachTimeSlotsLoadTask(this);
                     scheduleTask.startTask(new Object[] {coach.getCoachId()});
                 }
             }

@@ -635,7 +635,7 @@ public class ChangeTimeFragmentUser extends BaseActivity implements View.OnClick
 		typeMapUserDefined.put("type_selected", R.drawable.type_userdefined_selected);
 		typeMapUserDefined.put("type_rest", R.drawable.smile);
 
-		String type = application.typeOfCoach;
+		String type = app.typeOfCoach;
 		// Type codes of 100000 or more use the user-defined set. A non-numeric type code throws
 		// NumberFormatException here.
 		if(Integer.parseInt(type) >= 100000) {
@@ -650,9 +650,9 @@ public class ChangeTimeFragmentUser extends BaseActivity implements View.OnClick
 				// Types 1001–1011 have their own drawables. Any other type falls back to the
 				// parent type's set, and that lookup is null if the parent type is not one of the
 				// keys.
-				drawableMap = backgroundMap2.get(application.typeOfCoach);
+				drawableMap = backgroundMap2.get(app.typeOfCoach);
 			}else {
-				drawableMap = backgroundMap2.get(application.typeOfCoachOfParent);
+				drawableMap = backgroundMap2.get(app.typeOfCoachOfParent);
 			}
 		}
 	}

@@ -196,7 +196,7 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 	 * Replacing the slot list resets all selections and the view lookup. Indices from an older
 	 * list must not be reused.
 	 */
-	private void setupTimeGrid(List<WorkTime> workTimes) {
+	void setupTimeGrid(List<WorkTime> workTimes) {
 		workTimeList = workTimes;
 		changeTimeView.setText("");
 		selectedValues = new ArrayList<Integer>();
@@ -338,7 +338,7 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 	}
 
 	// 两天都有点位时才显示点位选择
-	private void showSiteLayout(String dateStrNow, String dateStrNext) {
+	void showSiteLayout(String dateStrNow, String dateStrNext) {
 		boolean showSite = false;
 		if (isDwOpen == 1) {
 			// Only these three coach types have a site layout. Each one maps to its own
@@ -379,7 +379,7 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 	 * Single-date form of showSiteLayout. The layout is visible only when the date's status is
 	 * positive.
 	 */
-	private void showSecondaryNotice(String string) {
+	void showSecondaryNotice(String string) {
 		boolean showSite = false;
 		if (isDwOpen == 1) {
 			if ("1005".equals(app.typeOfCoach) || "1010".equals(app.typeOfCoach)
@@ -1107,7 +1107,7 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 	 * Keeps the address consistent with one date's status. It follows the same rules as
 	 * updateAddressText, applied to a single date.
 	 */
-	private void showTertiaryNotice(String dateStr) {
+	void showTertiaryNotice(String dateStr) {
 		if (isDwOpen == 1) {
 			if (!StringUtils.isEmpty(siteId)) {
 				String addressStr = addressView.getText().toString().trim();

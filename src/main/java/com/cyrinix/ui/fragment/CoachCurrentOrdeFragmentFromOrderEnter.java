@@ -88,7 +88,7 @@ public class CoachCurrentOrdeFragmentFromOrderEnter extends BaseActivity
 
     NoticeDialog callDialog, serviceDialog, cancelDialog;
 
-    private String statusText = "";
+    String statusText = "";
     /** 提示服务类型的文本标签 */
     TextView noticeTypeView;
 

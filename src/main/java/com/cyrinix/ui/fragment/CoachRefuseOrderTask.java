@@ -63,7 +63,7 @@ class CoachRefuseOrderTask extends BaseActivityNetworkTask {
                 // Marks that the previous screen should reload once this one is left.
                 fragment.app.needBackToRefresh = 1;
                 ToastUtil.showToast(fragment.activityContext, "\u62d2\u5355\u6210\u529f");
-                fragment.reloadOrder();
+                fragment.initImageOptions();
                 break;
 
             // Codes 407, 408 and 409 are refusals by the server; the order is left as is and only

@@ -51,7 +51,7 @@ public class CoachTimeSlotsLoadTask extends BaseActivityNetworkTask {
 			// The date is URL-encoded before it is put in the query map; a dash-separated date
 			// passes through unchanged.
 			parameters.put("date", URLEncoder.encode(selectedDate, "utf-8"));
-			parameters.put("coachtype", fragment.orderBean.typeOfCoach);
+			parameters.put("coachtype", fragment.app.typeOfCoach);
 			parameters.put("laterday", "2");
 			
 			// Any encoding failure leaves zpmsResponse null, which onPostExecute treats as "server

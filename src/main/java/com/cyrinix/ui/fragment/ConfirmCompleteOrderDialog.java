@@ -27,7 +27,7 @@ class ConfirmCompleteOrderDialog extends NoticeDialog {
             fragment.activityHelper.show();
         }
         fragment.coachLoadTask = new CoachStartOrderTask(fragment);
-        fragment.coachLoadTask.start();
+        fragment.coachLoadTask.startTask();
     }
 
     @Override

@@ -28,7 +28,7 @@ class ConfirmFinishOrderDialog extends NoticeDialog {
         }
 
         fragment.serviceOrderTask = new FinishOrderTask3(fragment);
-        fragment.serviceOrderTask.start();
+        fragment.serviceOrderTask.startTask();
     }
 
     @Override

@@ -46,18 +46,18 @@ class DeleteOrderTask extends BaseActivityNetworkTask {
 			fragment.activityHelper.dismiss();
 		}
 		if (responseBean == null) {
-			ToastUtil.showToast(fragment.activity, "服务器繁忙");
+			ToastUtil.showToast(fragment.activityContext, "服务器繁忙");
 		} else {
 			int code = responseBean.getCode();
 			// 删除成功后，需要更新视图
 			if (code == 0) {
 				fragment.orderListView.setFoorterViewVisible(false);
-				ToastUtil.showToast(fragment.activity, "删除订单成功");
+				ToastUtil.showToast(fragment.activityContext, "删除订单成功");
 				if (position != -1) {
 					fragment.orderList.remove(position);
 					//当列表为空时，显示无订单暂无订单，否则就更新数据
 					if (fragment.orderList.size() == 0) {
-						fragment.orderListView.showNoData(fragment.activity);
+						fragment.orderListView.showNoData(fragment.activityContext);
 					} else {
 						fragment.orderStatusTask.notifyDataSetChanged();
 					}

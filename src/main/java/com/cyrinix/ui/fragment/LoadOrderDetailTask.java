@@ -98,11 +98,11 @@ class LoadOrderDetailTask extends BaseActivityNetworkTask {
                             UserInfo userInfo = fragment.orderInfo.getUserInfo();
 
                             if (userInfo != null) {
-                                fragment.portraitUrl = userInfo.getPortraitUrl();
+                                fragment.headImage = userInfo.getPortraitUrl();
                                 // The avatar loads only when the portrait URL is present and
                                 // non-empty; otherwise the old image stays.
-                                if (fragment.portraitUrl != null && !StringUtils.isEmpty(fragment.portraitUrl.getUri())) {
-                                    fragment.imageLoader.displayImage(fragment.portraitUrl.getUri(), fragment.headImageView,
+                                if (fragment.headImage != null && !StringUtils.isEmpty(fragment.headImage.getUri())) {
+                                    fragment.imageLoader.displayImage(fragment.headImage.getUri(), fragment.headImageView,
                                             fragment.imageOptions);
                                 }
 
@@ -373,8 +373,8 @@ class LoadOrderDetailTask extends BaseActivityNetworkTask {
                                     }
 
                                     fragment.user2coachRatingBar.setRating((float) userComment1Score / 5.0f);
-                                    if (fragment.portraitUrl != null && !StringUtils.isEmpty(fragment.portraitUrl.getUri())) {
-                                        fragment.imageLoader.displayImage(fragment.portraitUrl.getUri(), fragment.user2coachIcon, fragment.imageOptions);
+                                    if (fragment.headImage != null && !StringUtils.isEmpty(fragment.headImage.getUri())) {
+                                        fragment.imageLoader.displayImage(fragment.headImage.getUri(), fragment.user2coachIcon, fragment.imageOptions);
                                     }
                                 } else {
                                     fragment.user2coachLayout.setVisibility(View.GONE);
@@ -405,8 +405,8 @@ class LoadOrderDetailTask extends BaseActivityNetworkTask {
                                     }
 
                                     fragment.user2siteRatingBar.setRating((float) userComment2Score / 5.0f);
-                                    if (fragment.portraitUrl != null && !StringUtils.isEmpty(fragment.portraitUrl.getUri())) {
-                                        fragment.imageLoader.displayImage(fragment.portraitUrl.getUri(), fragment.user2siteIcon, fragment.imageOptions);
+                                    if (fragment.headImage != null && !StringUtils.isEmpty(fragment.headImage.getUri())) {
+                                        fragment.imageLoader.displayImage(fragment.headImage.getUri(), fragment.user2siteIcon, fragment.imageOptions);
                                     }
                                 } else {
                                     fragment.user2siteLayout.setVisibility(View.GONE);

@@ -100,9 +100,10 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
     private Timer onlineTimer;
     private OrderStatusTimerTask onlineTimeTask;
 
-    Handler orderHandler = new MyOrderHandler(this);
+    Handler orderHandler = new OrderTimerHandler(this);
+    String callPhone, orderId, orderPhone;
 
-    private void setStatus(int status) {
+    void setStatus(int status) {
         currentStatus = status;
         // Every status change first stops the countdown, the online timer and any pending refresh,
         // so timers from the previous state never update the new one.

@@ -31,7 +31,7 @@ class NextDayClickListener implements View.OnClickListener {
             String dateStr1 = dateNum[0] + "年" + dateNum[1] + "月"
                     + dateNum[2] + "日";
             fragment.dateView.setText(dateStr1);
-            fragment.weekView.setText(fragment.showPrimaryNotice(dateStr));
+            fragment.weekView.setText(fragment.getWeekdayName(dateStr));
             fragment.changeTimeView.setText("");
             // The chosen time range and duration are reset for the new day.
             fragment.durationHours = 0;

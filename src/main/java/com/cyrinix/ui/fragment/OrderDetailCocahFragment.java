@@ -48,7 +48,7 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 	TextView actualStartTimeText; // 实际开始时间
 	TextView actualEndTimeText; // 实际结束时间
 	TextView userNameText;
-	com.zennotro.yzh.manager.PriceCalculator dataManager;
+	com.zennotro.yzh.manager.EditDialog orderManager;
 	ImageView headImageView;
 	LinearLayout mainLayout;
 	com.zennotro.yzh.manager.NoticeDialog 	callDialog;
@@ -82,8 +82,8 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 	private DurationTimerTask timerTask;
 	Date endDate;
 	Thread loadThread;
-	CoachLoadTask coachLoadTask;
-	OrderDetailTask detailTask;
+	CoachStartOrderTask coachLoadTask;
+	CoachRefuseOrderTask detailTask;
 	Image headImage;
 	int statusCode;
 	String statusText;
@@ -122,7 +122,7 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 				activityHelper.show();
 			}
 			orderLoadTask = new LoadOrderDetailTask(this);
-			orderLoadTask.load(orderId);
+			orderLoadTask.startTask(orderId);
 		}
 	}
 

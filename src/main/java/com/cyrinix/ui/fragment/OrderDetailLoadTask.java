@@ -412,11 +412,11 @@ class OrderDetailLoadTask extends BaseActivityNetworkTask {
 						VenueInfo venue = orderFragment.orderInfo.getVenueInfo();
 						if (venue != null
 								&& !StringUtils.isEmpty(venue.getVenueId())) {
-							orderFragment.noSiteView.setVisibility(View.GONE);
-							orderFragment.siteView.setVisibility(View.VISIBLE);
+							orderFragment.noSiteIcon.setVisibility(View.GONE);
+							orderFragment.siteText.setVisibility(View.VISIBLE);
 						} else {
-							orderFragment.siteView.setVisibility(View.GONE);
-							orderFragment.noSiteView.setVisibility(View.VISIBLE);
+							orderFragment.siteText.setVisibility(View.GONE);
+							orderFragment.noSiteIcon.setVisibility(View.VISIBLE);
 						}
 
 						if (orderStatus != null) {
@@ -517,12 +517,12 @@ class OrderDetailLoadTask extends BaseActivityNetworkTask {
 						// active style.
 						if ((opCode & 0x10000) == 0x10000) {
 							orderFragment.changeTimeIcon.setImageResource(R.drawable.icon_updateordertime_orderinfo);
-							orderFragment.changeNoticeText.setTextColor(orderFragment
+							orderFragment.changeTimeNotice.setTextColor(orderFragment
 									.getResources().getColor(R.color.my_black));
 							orderFragment.changeTimeButton.setClickable(true);
 						} else {
 							orderFragment.changeTimeIcon.setImageResource(R.drawable.icon_updateordertime_orderinfo_enable);
-							orderFragment.changeNoticeText.setTextColor(orderFragment
+							orderFragment.changeTimeNotice.setTextColor(orderFragment
 									.getResources().getColor(
 											R.color.my_gray_item_text));
 							orderFragment.changeTimeButton.setClickable(false);

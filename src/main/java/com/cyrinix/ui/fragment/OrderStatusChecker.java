@@ -39,7 +39,7 @@ class OrderStatusChecker implements Runnable
                 message.what = 2;
             }
             message.obj = n;
-            task.fragment.statusHandler.sendMessage(message);
+            task.fragment.orderHandler.sendMessage(message);
         }
     }
 }

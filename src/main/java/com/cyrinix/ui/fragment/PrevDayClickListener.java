@@ -30,7 +30,7 @@ class PrevDayClickListener implements View.OnClickListener {
             String dateStr1 = dateNum[0] + "年" + dateNum[1] + "月"
                     + dateNum[2] + "日";
             fragment.dateView.setText(dateStr1);
-            fragment.weekView.setText(fragment.showPrimaryNotice(dateStr));
+            fragment.weekView.setText(fragment.getWeekdayName(dateStr));
             fragment.changeTimeView.setText("");
             // Changing day clears the chosen time and duration.
             fragment.durationHours = 0;

@@ -33,8 +33,8 @@ class PreviousDayClickListener3 implements View.OnClickListener {
 			// Weather and temperature are requested only when neither notice applies to the new
 			// date.
 			if ((!needNotice3) && (!needNotice2)) {
-				fragment.getWeatherData(fragment.dateList.get(fragment.selectedDayIndex));
-				fragment.getAccWinterDegree(fragment.dateList.get(fragment.selectedDayIndex));
+				fragment.showSecondaryNotice(fragment.dateList.get(fragment.selectedDayIndex));
+				fragment.showTertiaryNotice(fragment.dateList.get(fragment.selectedDayIndex));
 			}
 
 			fragment.loadSchedule(needNotice2, needNotice3);

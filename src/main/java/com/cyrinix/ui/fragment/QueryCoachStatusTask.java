@@ -82,10 +82,10 @@ class QueryCoachStatusTask extends BaseActivityNetworkTask
                                 fragment.prefsManager.put("firstWaitCallSeconds", System.currentTimeMillis() + "");
                                 fragment.prefsManager.save();
                             }
-                            fragment.updateStatus(3);
+                            fragment.setStatus(3);
                         }
                         else {
-                            fragment.updateStatus(4);
+                            fragment.setStatus(4);
                         }
                     }
                     else if (orderStatus == 20) {
@@ -93,18 +93,18 @@ class QueryCoachStatusTask extends BaseActivityNetworkTask
                         if (fragment.endTime != null) {
                             final Date date = new Date();
                             if (fragment.endTime.before(date)) {
-                                fragment.updateStatus(6);
+                                fragment.setStatus(6);
                             }
                             else {
-                                fragment.updateStatus(5);
+                                fragment.setStatus(5);
                             }
                         }
                     }
                     else if (serviceStatus == 1) {
-                        fragment.updateStatus(2);
+                        fragment.setStatus(2);
                     }
                     else {
-                        fragment.updateStatus(1);
+                        fragment.setStatus(1);
                     }
                 }
                 else {

@@ -30,7 +30,7 @@ class RejectOrderDialog extends EditDialog {
                 // The task is kept on fragment.detailTask and receives the typed reason as its
                 // argument.
                 listener.fragment.detailTask = new CoachRefuseOrderTask(listener.fragment);
-                listener.fragment.detailTask.start(listener.fragment.orderManager.getResult());
+                listener.fragment.detailTask.startTask(listener.fragment.orderManager.getResult());
             }
         } else
             ToastUtil.showToast(listener.fragment.activityContext, "请输入拒单理由");

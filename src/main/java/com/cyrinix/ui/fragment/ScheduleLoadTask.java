@@ -165,21 +165,21 @@ public class ScheduleLoadTask extends BaseActivityNetworkTask {
                 if (fragment.isSiteSelected) {
                     fragment.isSiteSelected = false;
                     if (!StringUtils.isEmpty(fragment.selectedDateStr) && !StringUtils.isEmpty(fragment.lastTimeStr)) {
-                        fragment.updateAddressInfoForUserTypeI(fragment.selectedDateStr, fragment.lastTimeStr);
+                        fragment.showSiteLayout(fragment.selectedDateStr, fragment.lastTimeStr);
                         fragment.updateAddressText(fragment.selectedDateStr, fragment.lastTimeStr);
                     }
                     fragment.selectedDateStr = null;
                     fragment.lastTimeStr = null;
                 } else {
                     if (!StringUtils.isEmpty(fragment.selectedDateStr)) {
-                        fragment.updateShowInfoForUserTypeI(fragment.selectedDateStr);
-                        fragment.updateInfoForAll(fragment.selectedDateStr);
+                        fragment.showSecondaryNotice(fragment.selectedDateStr);
+                        fragment.showTertiaryNotice(fragment.selectedDateStr);
                     }
                     fragment.selectedDateStr = null;
                 }
             } else { // 正常逻辑
-                fragment.updateShowInfoForUserTypeI(fragment.dateList.get(fragment.selectedDayIndex));
-                fragment.updateInfoForAll(fragment.dateList.get(fragment.selectedDayIndex));
+                fragment.showSecondaryNotice(fragment.dateList.get(fragment.selectedDayIndex));
+                fragment.showTertiaryNotice(fragment.dateList.get(fragment.selectedDayIndex));
 
                 List coachWorkSchedules = coachWorkTimes.getCoachWorkSchedules();
                 if (coachWorkSchedules == null || coachWorkSchedules.size() == 0) {
@@ -221,13 +221,13 @@ public class ScheduleLoadTask extends BaseActivityNetworkTask {
                 // 05:00 may be appended.
                 if (hasTwentyThree30Flag) {
                     if (coachWorkSchedules.size() < 2) {
-                        fragment.showWorkTimes(tmpList);
+                        fragment.setupTimeGrid(tmpList);
                         return;
                     }
 
                     CoachWorkSchedule scheduleTmp = (CoachWorkSchedule) coachWorkSchedules.get(1);
                     if (scheduleTmp == null) {
-                        fragment.showWorkTimes(tmpList);
+                        fragment.setupTimeGrid(tmpList);
                         return;
                     }
 
@@ -277,18 +277,18 @@ public class ScheduleLoadTask extends BaseActivityNetworkTask {
                         if (once) {
                             if (tmpList2 != null && tmpList2.size() > 0) {
                                 tmpList.addAll(tmpList2);
-                                fragment.showWorkTimes(tmpList);
+                                fragment.setupTimeGrid(tmpList);
                             } else {
-                                fragment.showWorkTimes(tmpList);
+                                fragment.setupTimeGrid(tmpList);
                             }
                         } else {
-                            fragment.showWorkTimes(tmpList);
+                            fragment.setupTimeGrid(tmpList);
                         }
                     } else {
-                        fragment.showWorkTimes(tmpList);
+                        fragment.setupTimeGrid(tmpList);
                     }
                 } else {
-                    fragment.showWorkTimes(tmpList);
+                    fragment.setupTimeGrid(tmpList);
                 }
             }
         } else {

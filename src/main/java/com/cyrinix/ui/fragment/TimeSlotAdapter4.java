@@ -55,14 +55,14 @@ class TimeSlotAdapter4 extends BaseAdapter {
         switch (Integer.parseInt(workTime.getStatus())) {
             case 1:
                 if (workTime.isTomorrow()) {
-                    timeSpace.setBackgroundResource(fragment.drawableIds.get("type_nomal_secondday"));
+                    timeSpace.setBackgroundResource(fragment.typeDrawables.get("type_nomal_secondday"));
                 } else {
-                    timeSpace.setBackgroundResource(fragment.drawableIds.get("type_nomal"));
+                    timeSpace.setBackgroundResource(fragment.typeDrawables.get("type_nomal"));
                 }
                 timeSpace.setTextColor(fragment.getResources().getColor(R.color.white));
                 break;
             case 2: // 不能够被点击
-                timeSpace.setBackgroundResource(fragment.drawableIds.get("type_cannot_selected"));
+                timeSpace.setBackgroundResource(fragment.typeDrawables.get("type_cannot_selected"));
                 timeSpace.setClickable(false);
                 timeSpace.setTextColor(fragment.getResources().getColor(R.color.my_gray_item_text));
                 // Positions added here are never removed in this class, so they build up across
@@ -72,9 +72,9 @@ class TimeSlotAdapter4 extends BaseAdapter {
             case 3:
                 if (workTime.isOwner()) {
                     if (workTime.isTomorrow()) {
-                        timeSpace.setBackgroundResource(fragment.drawableIds.get("type_nomal_secondday"));
+                        timeSpace.setBackgroundResource(fragment.typeDrawables.get("type_nomal_secondday"));
                     } else {
-                        timeSpace.setBackgroundResource(fragment.drawableIds.get("type_nomal"));
+                        timeSpace.setBackgroundResource(fragment.typeDrawables.get("type_nomal"));
                     }
                     timeSpace.setTextColor(fragment.getResources().getColor(R.color.white));
                 } else {

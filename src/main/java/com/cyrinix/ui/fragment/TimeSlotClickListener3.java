@@ -46,7 +46,7 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
 
             //如果当前被选中的时间段为空，则将当前的td加入
             fragment.selectedValues.add(timeSpace.getId());
-            view.setBackgroundResource(fragment.drawableIds.get("type_selected"));
+            view.setBackgroundResource(fragment.typeDrawables.get("type_selected"));
         } else {
             //如果当前时间段尚未选中
             if (!fragment.selectedValues.contains(timeSpace.getId())) {
@@ -72,9 +72,9 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
                         // Position 0 takes the clicked view itself rather than the mapped view for
                         // id 0.
                         if (i == 0 && position == 0) {
-                            view.setBackgroundResource(fragment.drawableIds.get("type_selected"));
+                            view.setBackgroundResource(fragment.typeDrawables.get("type_selected"));
                         } else {
-                            (fragment.timeViewMap.get(i)).setBackgroundResource(fragment.drawableIds.get("type_selected"));
+                            (fragment.timeViewMap.get(i)).setBackgroundResource(fragment.typeDrawables.get("type_selected"));
                         }
                         fragment.selectedValues.add((fragment.timeViewMap.get(i)).getId());
                     }
@@ -85,7 +85,7 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
                             break;
                         }
 
-                        (fragment.timeViewMap.get(i)).setBackgroundResource(fragment.drawableIds.get("type_selected"));
+                        (fragment.timeViewMap.get(i)).setBackgroundResource(fragment.typeDrawables.get("type_selected"));
                         fragment.selectedValues.add((fragment.timeViewMap.get(i)).getId());
 
                     }
@@ -98,16 +98,16 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
                 // next-day colour.
                 if (start == timeSpace.getId()) {
                     if (times.get(position) != null && ((WorkTime) times.get(position)).isTomorrow()) {
-                        view.setBackgroundResource(fragment.drawableIds.get("type_nomal_secondday"));
+                        view.setBackgroundResource(fragment.typeDrawables.get("type_nomal_secondday"));
                     } else {
-                        view.setBackgroundResource(fragment.drawableIds.get("type_nomal"));
+                        view.setBackgroundResource(fragment.typeDrawables.get("type_nomal"));
                     }
                     fragment.selectedValues.remove(0);
                 } else { //在中间，因此要将当前时间段之后的全部变成中断状态，此外还要将之前的全部变成选中状态, 先得到集合的最大值和最小值
                     if (times.get(position) != null && ((WorkTime) times.get(position)).isTomorrow()) {
-                        timeSpace.setBackgroundResource(fragment.drawableIds.get("type_nomal_secondday"));
+                        timeSpace.setBackgroundResource(fragment.typeDrawables.get("type_nomal_secondday"));
                     } else {
-                        timeSpace.setBackgroundResource(fragment.drawableIds.get("type_nomal"));
+                        timeSpace.setBackgroundResource(fragment.typeDrawables.get("type_nomal"));
                     }
 
                     int t = fragment.minValue(fragment.selectedValues);
@@ -120,9 +120,9 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
                     // guards times.get(i).
                     for (int i = current + 1; i <= v; i++) {
                         if (i >= 0 && times.size() > i && times.get(i) != null && (times.get(i)).isTomorrow()) {
-                            (fragment.timeViewMap.get(i)).setBackgroundResource(fragment.drawableIds.get("type_nomal_secondday"));
+                            (fragment.timeViewMap.get(i)).setBackgroundResource(fragment.typeDrawables.get("type_nomal_secondday"));
                         } else {
-                            (fragment.timeViewMap.get(i)).setBackgroundResource(fragment.drawableIds.get("type_nomal"));
+                            (fragment.timeViewMap.get(i)).setBackgroundResource(fragment.typeDrawables.get("type_nomal"));
                         }
 
                     }
@@ -132,7 +132,7 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
                     // Only the slots from the old minimum up to the one before the clicked slot
                     // stay selected. Example: run 3..7, click 5 keeps 3 and 4.
                     for (int i = t; i <= current - 1; i++) {
-                        (fragment.timeViewMap.get(i)).setBackgroundResource(fragment.drawableIds.get("type_selected"));
+                        (fragment.timeViewMap.get(i)).setBackgroundResource(fragment.typeDrawables.get("type_selected"));
                         fragment.selectedValues.add((fragment.timeViewMap.get(i)).getId());
                     }
                 }
@@ -154,8 +154,8 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
                 fragment.selectedDateStr = fragment.dateList.get(fragment.selectedDayIndex);
                 fragment.loadSchedule(dateTypeBool2, dateTypeBool1);
             } else {
-                fragment.updateShowInfoForUserTypeI(fragment.dateList.get(fragment.selectedDayIndex));
-                fragment.updateInfoForAll(fragment.dateList.get(fragment.selectedDayIndex));
+                fragment.showSecondaryNotice(fragment.dateList.get(fragment.selectedDayIndex));
+                fragment.showTertiaryNotice(fragment.dateList.get(fragment.selectedDayIndex));
             }
 
             return;
@@ -219,8 +219,8 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
             boolean startTypeBool = fragment.showQuaternaryNotice(times.get(end).getDateStrOfTime());
             boolean endTypeBool = fragment.showQuinaryNotice(times.get(end).getDateStrOfTime());
             if (!startTypeBool && !endTypeBool) {
-                fragment.updateShowInfoForUserTypeI(times.get(end).getDateStrOfTime());
-                fragment.updateInfoForAll(times.get(end).getDateStrOfTime());
+                fragment.showSecondaryNotice(times.get(end).getDateStrOfTime());
+                fragment.showTertiaryNotice(times.get(end).getDateStrOfTime());
             } else {
                 fragment.hasDwFlag = true;
                 fragment.selectedDateStr = times.get(end).getDateStrOfTime();
@@ -239,7 +239,7 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
             boolean endTypeBool2 = fragment.showQuinaryNotice(times.get(end).getDateStrOfTime());
 
             if (!startTypeBool1 && !startTypeBool2 && !endTypeBool1 && !endTypeBool2) {
-                fragment.updateAddressInfoForUserTypeI(times.get(start).getDateStrOfTime(), times.get(end).getDateStrOfTime());
+                fragment.showSiteLayout(times.get(start).getDateStrOfTime(), times.get(end).getDateStrOfTime());
                 fragment.updateAddressText(times.get(start).getDateStrOfTime(), times.get(end).getDateStrOfTime());
             } else {
                 fragment.hasDwFlag = true;
