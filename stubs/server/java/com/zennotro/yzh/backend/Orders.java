@@ -1,4 +1,4 @@
-// Backend replacement area: order price, submit, list, detail, accept/refuse/start/finish/cancel/delete, time changes and comments.
+// Backend replacement area: order price, submit, list, detail, the coach's current order, accept/refuse/start/finish/cancel/delete, time changes and comments.
 package com.zennotro.yzh.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -7,6 +7,7 @@ import com.zennotro.yzh.bean.order.AppointmentInfo;
 import com.zennotro.yzh.bean.order.CancelOrderResponse;
 import com.zennotro.yzh.bean.order.ChangeOrderTimeResponse;
 import com.zennotro.yzh.bean.order.ChangeOrderTimeReuqest;
+import com.zennotro.yzh.bean.order.CoachCurrentOrderResponse;
 import com.zennotro.yzh.bean.order.CoachRefuseOrderRequest;
 import com.zennotro.yzh.bean.order.CommentInfo;
 import com.zennotro.yzh.bean.order.CommentOrderRequestV3_1;
@@ -105,8 +106,27 @@ class Orders implements Backend.Area {
             return changeTime(s, c, c.body(ChangeOrderTimeReuqest.class));
         } else if (path.equals("/ypl/api3.1/order/comment")) {
             return comment(s, c, c.body(CommentOrderRequestV3_1.class));
+        } else if (path.equals("/ypl/order/current")) {
+            return current(s, c.user().info.getUserId());
         }
         return Call.NOT_MINE;
+    }
+
+    /** The coach's order in service, else its waiting order that starts first; none gives an empty answer. */
+    private static Object current(Store s, String userId) {
+        OrderListInfo best = null;
+        for (Store.Order o : s.orders.values()) {
+            Store.Coach coach = o.coachId == null ? null : s.coach(o.coachId);
+            OrderListInfo i = o.info;
+            if (coach != null && coach.userId.equals(userId) && (i.getOrderStatus() == 10 || i.getOrderStatus() == 20)
+                    && (best == null || i.getOrderStatus() > best.getOrderStatus() || (i.getOrderStatus() == best.getOrderStatus()
+                    && i.getAppointmentStartTime().before(best.getAppointmentStartTime())))) {
+                best = view(s, o, userId);
+            }
+        }
+        CoachCurrentOrderResponse r = new CoachCurrentOrderResponse();
+        r.setOrderInfo(best);
+        return r;
     }
 
     /** A "yyyy-MM-dd HH:mm:ss" parameter, or null. */
