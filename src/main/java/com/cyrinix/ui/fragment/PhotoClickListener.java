@@ -16,7 +16,7 @@ class PhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int[] photoLocationInWindow = {};
+        int[] photoLocationInWindow = new int[2];
         if (!StringUtils.isEmpty(photoUrl)) {
             adapter.fragment.openImageDetail(photoUrl, photoLocationInWindow, 0, 0);
         }

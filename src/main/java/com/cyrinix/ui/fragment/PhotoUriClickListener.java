@@ -18,7 +18,7 @@ class PhotoUriClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         if (!StringUtils.isEmpty(photoUri)) {
-            int[] location = new int[]{};
+            int[] location = new int[2];
             adapter.fragment.openImageDetail(photoUri, location, 0, 0);
         }
     }
