@@ -9,11 +9,11 @@ class BannerAutoScroller implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.isAutoScroll) {
+		if (activity.isForeground) {
 			int currentItem = activity.bannerPager.getCurrentItem();
 			// Wraps back to page 0 when the current item equals bannerItemCount minus 5, so with 8
 			// items it rolls over after index 3.
-			if (currentItem == activity.bannerItemCount - 5) {
+			if (currentItem == activity.pageSize - 5) {
 				activity.bannerPager.setCurrentItem(0);
 			} else {
 				activity.bannerPager.setCurrentItem(currentItem + 1);

@@ -27,17 +27,17 @@ public class CarouselAdapter extends PagerAdapter {
 			// count is set to 1000 so the pager can keep moving forward, and pages wrap with the
 			// modulo in instantiateItem.
 			if (photos.size() == 1) {
-				activity.carouselCount = 1;
-				if (activity.carouselHandler != null) {
-					activity.carouselHandler.removeCallbacks(activity.carouselRunnable);
-					activity.carouselHandler = null;
-					activity.carouselRunnable = null;
+				activity.pageSize = 1;
+				if (activity.handler != null) {
+					activity.handler.removeCallbacks(activity.runnable);
+					activity.handler = null;
+					activity.runnable = null;
 				}
 
 			} else {
-				activity.carouselCount = 1000;
-				if (activity.carouselHandler == null) {
-					activity.startCarousel();
+				activity.pageSize = 1000;
+				if (activity.handler == null) {
+					activity.startAutoScroll();
 				}
 
 			}
@@ -55,7 +55,7 @@ public class CarouselAdapter extends PagerAdapter {
 	@Override
 	public int getCount() {
 
-		return activity.carouselCount;
+		return activity.pageSize;
 
 	}
 
@@ -71,10 +71,10 @@ public class CarouselAdapter extends PagerAdapter {
 		if (photo != null && photo.getPhotoUrl() != null
 				&& !StringUtils.isEmpty(photo.getPhotoUrl().getUri())) {
 			activity.imageLoader.displayImage(photo.getPhotoUrl().getUri(), childView,
-					activity.carouselOptions);
+					activity.imageOptions);
 		} else {
 			activity.imageLoader.displayImage("drawable://2130837780",
-					childView, activity.carouselOptions);
+					childView, activity.imageOptions);
 		}
 
 		childView.setOnClickListener(new CarouselClickListener(this,photo));

@@ -44,7 +44,7 @@ class CarouselClickListener implements View.OnClickListener{
 
 							RedirectRouter router = new RedirectRouter(
 									adapter.activity.getApplicationContext());
-							Class<?> da = router.route(url);
+							Class<? extends android.app.Activity> da = router.resolve(url);
 
 							if (da != null) {
 
@@ -56,7 +56,7 @@ class CarouselClickListener implements View.OnClickListener{
 								}else{
 									//强制登录
 									if(photo.getCompulsoryLogin() == 1){
-										adapter.activity.appState.currToLoginActivityClzz = MainActivity.class;
+										adapter.activity.app.currToLoginActivityClzz = MainActivity.class;
 										adapter.activity.openActivity(UserLogingFragment.class, null);
 									}else{
 										//非强制登录
@@ -79,7 +79,7 @@ class CarouselClickListener implements View.OnClickListener{
 							}else{
 								//强制登录
 								if(photo.getCompulsoryLogin() == 1){
-									adapter.activity.appState.currToLoginActivityClzz = MainActivity.class;
+									adapter.activity.app.currToLoginActivityClzz = MainActivity.class;
 									adapter.activity.openActivity(UserLogingFragment.class, null);
 								}else{
 									//非强制登录

@@ -36,7 +36,7 @@ public class CheckVersionTask extends NetworkAsyncTask {
 	protected void onPostExecute(Object result) {
 		ZpmsResponseMessage res = (ZpmsResponseMessage) result;
 		if (res == null) {
-			activity2.onNoForceUpdate();
+			activity2.normalUpdate();
 		} else {
 			int status = res.getCode();
 			EditionCheckResponse data = (EditionCheckResponse) res
@@ -46,26 +46,26 @@ public class CheckVersionTask extends NetworkAsyncTask {
 				// Field 6 is Calendar.DAY_OF_YEAR; the day is stored so the check can be limited
 				// to once per day.
 				int day = Calendar.getInstance().get(6);
-				activity2.preferences.saveInt("getHaveOrNotForceUpdataDay",
+				activity2.userPrefs.saveInt("getHaveOrNotForceUpdataDay",
 						day);
 
 				if (data == null) {
-					activity2.onNoForceUpdate();
+					activity2.normalUpdate();
 				} else {
 					boolean hasUpdated = data
 							.getIsForced();
 					if (hasUpdated) {
 						// The isForce flag is only ever set to true here, never cleared.
-						activity2.preferences.saveBoolean("isForce", true);
-						activity2.onForceUpdate();
+						activity2.userPrefs.saveBoolean("isForce", true);
+						activity2.silentUpdate();
 					} else {
-						activity2.onNoForceUpdate();
+						activity2.normalUpdate();
 					}
 				}
 				// Saved values are written only on a successful response.
-				activity2.preferences.commitEdits();
+				activity2.userPrefs.commitEdits();
 			} else {
-				activity2.onNoForceUpdate();
+				activity2.normalUpdate();
 			}
 
 		}

@@ -48,7 +48,7 @@ public class CityLocationListener implements BDLocationListener {
 			// These two city names share their first two characters, so they are matched by full
 			// name; a two-character prefix match would confuse them.
 			if ("张家界市".equals(city) || "张家口市".equals(city)) {
-				if (!activity.appState.serviceCity.equals(city)) {
+				if (!activity.app.serviceCity.equals(city)) {
 					dialog = new SwitchCityDialog(this, activity, "提示", "当前定位城市是"
 							+ city + ",是否切换", "确定", "取消", citydb);
 
@@ -95,7 +95,7 @@ public class CityLocationListener implements BDLocationListener {
 					int index = namesTwo.indexOf(compareCity);
 					String serviceCityCode = codes.get(index);
 					// 如果新旧city不一样，则提示是否使用新的服务。
-					if (!activity.appState.serviceCityCode.equals(serviceCityCode)) {
+					if (!activity.app.serviceCityCode.equals(serviceCityCode)) {
 						dialog = new CityPickDialog(this, activity, "提示",
 								"当前定位城市是" + city + ",是否切换", "确定", "取消", names,
 								index, serviceCityCode);

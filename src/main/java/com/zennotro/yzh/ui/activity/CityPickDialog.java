@@ -30,16 +30,16 @@ class CityPickDialog extends NoticeAlertDialog {
 	@Override
 	public void onSure() {
 
-		listener.activity.appState.serviceCity = (String) cities.get(index);
-		listener.activity.appState.serviceCityCode = cityCode;
+		listener.activity.app.serviceCity = (String) cities.get(index);
+		listener.activity.app.serviceCityCode = cityCode;
 		listener.activity.userPrefs.saveString("serviceCityName",
-				listener.activity.appState.serviceCity);
+				listener.activity.app.serviceCity);
 		listener.activity.userPrefs.saveString("serviceCityCode",
-				listener.activity.appState.serviceCityCode);
+				listener.activity.app.serviceCityCode);
 		listener.activity.userPrefs.commitEdits();
 
 		// Committed before the refresh so the saved and in-memory city agree.
-		listener.activity.refreshCoachList();
+		listener.activity.refreshCityName();
 
 		listener.dialog.dismiss();
 	}

@@ -110,7 +110,7 @@ import org.apache.commons.lang3.StringUtils;
 						Image img = userInfo.getPortraitUrl();
 						if (img.getUri() != null && !StringUtils.isEmpty(img.getUri())) {
 							activity.imageLoader.displayImage(img.getUri(),
-									holder.headIcon, activity.coachHeadOptions);
+									holder.headIcon, activity.logoOptions);
 						}else{
 							holder.headIcon.setImageResource(R.drawable.logo);
 						}
@@ -205,9 +205,9 @@ import org.apache.commons.lang3.StringUtils;
 		        		 ct = bean.getCoachName();
 		        	 }
 		         }else{
-		        	 if (activity.coachTypes != null && activity.coachTypes.typeMap != null
-				         	 && activity.coachTypes.typeMap.get(coachtype+"") != null) {
-						String data = (String) activity.coachTypes.typeMap.get(coachtype+"").get("coach_type_desc");
+		        	 if (activity.coachTypes != null && activity.coachTypes.allCoachTypes != null
+				         	 && activity.coachTypes.allCoachTypes.get(coachtype+"") != null) {
+						String data = (String) activity.coachTypes.allCoachTypes.get(coachtype+"").get("coach_type_desc");
 						if (data != null) {
 							ct = DistanceFormatter.formatCoachType(data, coachtype+"");
 						}

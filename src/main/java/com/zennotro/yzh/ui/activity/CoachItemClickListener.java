@@ -43,8 +43,8 @@ class CoachItemClickListener implements AdapterView.OnItemClickListener {
 				// Types of 100000 or above are not in the coachTypes table, so the previous parent
 				// type stays in place.
 				if(coachInfo.getCoachType()<100000){
-					HashMap<String, Object> typeBean = activity.coachTypeManager
-							.coachTypes
+					HashMap<String, Object> typeBean = activity.coachTypes
+							.allCoachTypes
 							.get(""+(coachInfo.getCoachType()));
 					if(typeBean!=null){
 						activity.app.typeOfCoachOfParent=(String) typeBean

@@ -35,9 +35,9 @@ public class GuideActivity extends Activity {
 	protected ImageLoader imageLoader;
 	LinearLayout startLayout;
 	int currentPage;
-	int pageCount;
-	int lastPosition;
-	int pageOffset;
+	int previousPage;
+	int previousDotIndex;
+	int currentDotIndex;
 	private int guideType;
 
 	// ---//初始化引导圈点//---//

@@ -24,9 +24,9 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener
 	public void onPageSelected(int position)
 	{
 		// The enter view shows only on the last page; with three images it appears at position 2.
-		if (position == -1 + this.activity.guideImageIds.length)this.activity.enterView.setVisibility(View.VISIBLE);
+		if (position == -1 + this.activity.guideImages.length)this.activity.startLayout.setVisibility(View.VISIBLE);
 		else
-			this.activity.enterView.setVisibility(View.GONE);
+			this.activity.startLayout.setVisibility(View.GONE);
 		// The old current page becomes the previous one before it is overwritten, so the previous
 		// dot can be switched off.
 		this.activity.previousPage = this.activity.currentPage;
@@ -35,8 +35,8 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener
 		this.activity.currentDotIndex = this.activity.currentPage;
 		// Assumes dotLayout holds one child per page, in page order; a missing child gives null
 		// here.
-		ImageView previousDot = (ImageView)this.activity.dotLayout.getChildAt(this.activity.previousDotIndex);
-		ImageView currentDot = (ImageView)this.activity.dotLayout.getChildAt(this.activity.currentDotIndex);
+		ImageView previousDot = (ImageView)this.activity.pointsLayout.getChildAt(this.activity.previousDotIndex);
+		ImageView currentDot = (ImageView)this.activity.pointsLayout.getChildAt(this.activity.currentDotIndex);
 		previousDot.setEnabled(false);
 		currentDot.setEnabled(true);
 	}

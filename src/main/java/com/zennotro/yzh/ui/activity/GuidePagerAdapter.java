@@ -22,7 +22,7 @@ public class GuidePagerAdapter extends PagerAdapter
 
 	public int getCount()
 	{
-		return this.activity.guideImageIds.length;
+		return this.activity.guideImages.length;
 	}
 
 	public Object instantiateItem(ViewGroup container, int position)
@@ -34,7 +34,7 @@ public class GuidePagerAdapter extends PagerAdapter
 
 			// Each page is backed by the image id at the same index, so getCount and this array
 			// must agree.
-			imageView.setBackgroundResource(this.activity.guideImageIds[position]);
+			imageView.setBackgroundResource(this.activity.guideImages[position]);
 			((ViewPager)container).addView(imageView);
 			
 		}

@@ -57,11 +57,11 @@ public class LoadCarouselTask extends NetworkAsyncTask {
 					List<CarouselPhoto> carouselPhotos = data
 							.getCarouselPhotos();
 					if (carouselPhotos != null && carouselPhotos.size() > 0) {
-						activity4.bannerAdapter = new CarouselAdapter(
+						activity4.carouselAdapter = new CarouselAdapter(
 								activity4,
 								carouselPhotos);
 						activity4.bannerPager.setAdapter(
-								activity4.bannerAdapter);
+								activity4.carouselAdapter);
 						// Old cached rows are deleted only when a non-empty photo list has
 						// arrived, so an empty reply keeps the previous cache.
 						dao.deletePictures("0");

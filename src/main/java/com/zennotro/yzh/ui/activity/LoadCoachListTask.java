@@ -62,20 +62,20 @@ public class LoadCoachListTask extends NetworkAsyncTask {
 			e.printStackTrace();
 		}
 		// Empty filter values are left out of the request entirely, not sent as blank strings.
-		if (!StringUtils.isEmpty(activity3.filterSex)) {
-			body.put("sex",activity3.filterSex);
+		if (!StringUtils.isEmpty(activity3.sexForSearch)) {
+			body.put("sex",activity3.sexForSearch);
 		}
-		if (!StringUtils.isEmpty(activity3.filterDrink)) {
-			body.put("drink",activity3.filterDrink);
+		if (!StringUtils.isEmpty(activity3.wineDegreeForSearch)) {
+			body.put("drink",activity3.wineDegreeForSearch);
 		}
-		if (!StringUtils.isEmpty(activity3.filterPlay)) {
-			body.put("play", activity3.filterPlay);
+		if (!StringUtils.isEmpty(activity3.playDegreeForSearch)) {
+			body.put("play", activity3.playDegreeForSearch);
 		}
-		if (!StringUtils.isEmpty(activity3.filterMinAge)) {
-			body.put("minage", activity3.filterMinAge);
+		if (!StringUtils.isEmpty(activity3.minAgeForSearch)) {
+			body.put("minage", activity3.minAgeForSearch);
 		}
-		if (!StringUtils.isEmpty(activity3.filterMaxAge)) {
-			body.put("maxage", activity3.filterMaxAge);
+		if (!StringUtils.isEmpty(activity3.maxAgeForSearch)) {
+			body.put("maxage", activity3.maxAgeForSearch);
 		}
 
 		// 发送请求
@@ -104,9 +104,9 @@ public class LoadCoachListTask extends NetworkAsyncTask {
 					if (activity3. coachList != null) {
 						activity3. coachList.clear();
 					}
-					activity3.coachAdapter = null;
-					if (activity3. coachIds != null) {
-						activity3. coachIds.clear();
+					activity3.distanceAdapter = null;
+					if (activity3. stringList != null) {
+						activity3. stringList.clear();
 					}
 					View view = View.inflate(activity3.getApplicationContext(),
 							R.layout.view_notice_no_result_mainactivity, null);
@@ -118,17 +118,17 @@ public class LoadCoachListTask extends NetworkAsyncTask {
 						activity3.coachListView.showHaveData();
 						// On refresh the old list is dropped and the adapter is rebuilt below,
 						// instead of appending.
-						if (activity3. isRefresh) {
+						if (activity3. needRefresh) {
 							if (activity3. coachList != null) {
 								activity3. coachList.clear();
 							}
-							activity3.coachAdapter = null;
-							if (activity3. coachIds != null) {
-								activity3. coachIds.clear();
+							activity3.distanceAdapter = null;
+							if (activity3. stringList != null) {
+								activity3. stringList.clear();
 							}
 						}
-						if (activity3. coachIds == null) {
-							activity3. coachIds = new ArrayList<String>();
+						if (activity3. stringList == null) {
+							activity3. stringList = new ArrayList<String>();
 						}
 						if ( activity3. coachList != null) {
 							List<CoachInfo> coachInfos = data
@@ -140,11 +140,11 @@ public class LoadCoachListTask extends NetworkAsyncTask {
 								for (CoachInfo coachInfo : coachInfos) {
 									if (StringUtils.isEmpty(coachInfo
 											.getCoachId())) {
-									} else if (activity3. coachIds
+									} else if (activity3. stringList
 											.contains(coachInfo
 													.getCoachId())) {
 									} else {
-										activity3. coachIds.add(coachInfo
+										activity3. stringList.add(coachInfo
 												.getCoachId());
 										 activity3. coachList
 												.add(coachInfo);
@@ -160,7 +160,7 @@ public class LoadCoachListTask extends NetworkAsyncTask {
 								if (StringUtils.isEmpty(coachInfo
 										.getCoachId())) {
 								} else {
-									activity3. coachIds.add(coachInfo
+									activity3. stringList.add(coachInfo
 											.getCoachId());
 								}
 							}
@@ -169,16 +169,16 @@ public class LoadCoachListTask extends NetworkAsyncTask {
 						// is never set back to true here.
 						if (activity3.coachList.size() >= data
 								.getTotalCount()) {
-							activity3. hasMoreData = false;
+							activity3. firstLoad = false;
 						}
 						// A null adapter, after a refresh or on first load, is replaced by a new
 						// one; otherwise the existing one is notified.
-						if (activity3.coachAdapter == null) {
-							activity3.coachAdapter = new CoachDistanceAdapter(activity3);
+						if (activity3.distanceAdapter == null) {
+							activity3.distanceAdapter = new CoachDistanceAdapter(activity3);
 							((SwipeMenuListView) activity3.coachListView.getRefreshableView())
-									.setAdapter(activity3.coachAdapter);
+									.setAdapter(activity3.distanceAdapter);
 						} else {
-							activity3.coachAdapter
+							activity3.distanceAdapter
 									.notifyDataSetChanged();
 						}
 					}

@@ -49,14 +49,14 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 					} else {
 						// Clearing isRefresh makes the task append to the list instead of
 						// replacing it.
-						activity.isRefresh = false;
-						if (activity.hasMoreData) {
+						activity.needRefresh = false;
+						if (activity.firstLoad) {
 							activity.coachListView.setFooterViewLoading();
 							// pageIndex must be advanced before the task is created, because the
 							// task reads it when it builds the request.
 							activity.pageIndex++;
-							activity.goHomeButton = new LoadCoachListTask(activity);
-							activity.goHomeButton.executeIfOnline(new Object[0]);
+							activity.coachListTask = new LoadCoachListTask(activity);
+							activity.coachListTask.startTask(new Object[0]);
 						} else {
 							activity.coachListView.setFooterViewNoticeHavaNoData();
 						}

@@ -27,7 +27,7 @@ public class LoadUserInfoTask extends NetworkAsyncTask {
 		// 准备参数
 		Map<String, String> body = new HashMap<String, String>();
 		// If no user is saved, an empty userid is sent.
-		body.put("userid", activity6.preferences.getString("userId", ""));
+		body.put("userid", activity6.userPrefs.getString("userId", ""));
 
 		// Uses the authenticated fetch, unlike the other tasks, since this request concerns the
 		// current user.

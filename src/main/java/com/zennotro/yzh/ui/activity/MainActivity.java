@@ -61,7 +61,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	public MyApplication app;
 	private long lastBackPressTime = 0;
 	LocationClient locationClient = null;// 定位相关
-	MainLocationListener locationListener = new MainLocationListener(this);// 定位监听
+	CityLocationListener locationListener = new CityLocationListener(this);// 定位监听
 	private StickyLayout stickyLayout;// 下拉效果layout
 	public int bannerHeight;// 轮播图高度
 	ViewPager bannerPager;// 轮播图片容器
@@ -83,9 +83,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private TextView cityNameText;// 城市名称view
 	private TextView searchText;// 搜索文本
 	private ImageView myEntryIcon;// 进入"我的"图标
-	MainCoachListTask coachListTask;// 教练列表加载task
-	MainDistanceAdapter distanceAdapter;// 距离适配器
-	MainCarouselAdapter carouselAdapter;// 轮播图像适配器
+	LoadCoachListTask coachListTask;// 教练列表加载task
+	CoachDistanceAdapter distanceAdapter;// 距离适配器
+	CarouselAdapter carouselAdapter;// 轮播图像适配器
 	int pageSize = 1000;// 每页教练数量
 	int pageIndex = 1;// 请求页码数
 	int sortType = 1;// 排序类型
@@ -158,7 +158,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (noticeDialog1 != null && noticeDialog1.isShowing()) {
 			showNotice2(msg);
 		} else {
-			noticeDialog1 = new MainNoticeDialog1(this, this, "通知", msg, "确定", "取消");
+			noticeDialog1 = new MainDialogDismisserOne(this, this, "通知", msg, "确定", "取消");
 			noticeDialog1.showButtons();
 			noticeDialog1.show();
 		}
@@ -173,7 +173,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (noticeDialog2 != null && noticeDialog2.isShowing()) {
 			showNotice3(msg);
 		} else {
-			noticeDialog2 = new MainNoticeDialog2(this, this, "通知", msg, "确定", "取消");
+			noticeDialog2 = new MainDialogDismisserTwo(this, this, "通知", msg, "确定", "取消");
 			noticeDialog2.showButtons();
 			noticeDialog2.show();
 		}
@@ -188,7 +188,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (noticeDialog3 != null && noticeDialog3.isShowing()) {
 			showNotice4(msg);
 		} else {
-			noticeDialog3 = new MainNoticeDialog3(this, this, "通知", msg, "确定", "取消");
+			noticeDialog3 = new MainDialogDismisserThree(this, this, "通知", msg, "确定", "取消");
 			noticeDialog3.showButtons();
 			noticeDialog3.show();
 		}
@@ -203,7 +203,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (noticeDialog4 != null && noticeDialog4.isShowing()) {
 			showNotice5(msg);
 		} else {
-			noticeDialog4 = new MainNoticeDialog4(this, this, "通知", msg, "确定", "取消");
+			noticeDialog4 = new MainDialogDismisserFour(this, this, "通知", msg, "确定", "取消");
 			noticeDialog4.showButtons();
 			noticeDialog4.show();
 		}
@@ -218,7 +218,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (noticeDialog5 != null && noticeDialog5.isShowing()) {
 			showNotice6(msg);
 		} else {
-			noticeDialog5 = new MainNoticeDialog5(this, this, "通知", msg, "确定", "取消");
+			noticeDialog5 = new MainDialogDismisserFive(this, this, "通知", msg, "确定", "取消");
 			noticeDialog5.showButtons();
 			noticeDialog5.show();
 		}
@@ -233,7 +233,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (noticeDialog6 != null && noticeDialog6.isShowing()) {
 			showNotice7(msg);
 		} else {
-			noticeDialog6 = new MainNoticeDialog6(this, this, "通知", msg, "确定", "取消");
+			noticeDialog6 = new MainDialogDismisserSix(this, this, "通知", msg, "确定", "取消");
 			noticeDialog6.showButtons();
 			noticeDialog6.show();
 		}
@@ -248,7 +248,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (noticeDialog7 != null && noticeDialog7.isShowing()) {
 			showNotice8(msg);
 		} else {
-			noticeDialog7 = new MainNoticeDialog7(this, this, "通知", msg, "确定", "取消");
+			noticeDialog7 = new MainDialogDismisserSeven(this, this, "通知", msg, "确定", "取消");
 			noticeDialog7.showButtons();
 			noticeDialog7.show();
 		}
@@ -263,7 +263,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (noticeDialog8 != null && noticeDialog8.isShowing()) {
 			showNotice9(msg);
 		} else {
-			noticeDialog8 = new MainNoticeDialog8(this, this, "通知", msg, "确定", "取消");
+			noticeDialog8 = new MainDialogDismisserEight(this, this, "通知", msg, "确定", "取消");
 			noticeDialog8.showButtons();
 			noticeDialog8.show();
 		}
@@ -278,7 +278,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (noticeDialog9 != null && noticeDialog9.isShowing()) {
 			showNotice10(msg);
 		} else {
-			noticeDialog9 = new MainNoticeDialog9(this, this, "通知", msg, "确定", "取消");
+			noticeDialog9 = new MainDialogDismisserNine(this, this, "通知", msg, "确定", "取消");
 			noticeDialog9.showButtons();
 			noticeDialog9.show();
 		}
@@ -295,7 +295,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		if (noticeDialog10 != null && noticeDialog10.isShowing()) {
 			noticeDialog10.dismiss();
 		}
-		noticeDialog10 = new MainNoticeDialog10(this, this, "通知", msg, "确定", "取消");
+		noticeDialog10 = new MainDialogDismisserTen(this, this, "通知", msg, "确定", "取消");
 		noticeDialog10.showButtons();
 		noticeDialog10.show();
 	}
@@ -350,7 +350,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 * 检查更新版本
 	 */
 	private void checkVersion() {
-		new MainCheckVersionTask(this).startTask(new Object[0]);
+		new CheckVersionTask(this).startTask(new Object[0]);
 	}
 
 	/**
@@ -358,7 +358,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 */
 	private void startLocation() {
 		locationClient = new LocationClient(getApplicationContext());
-		locationListener = new MainLocationListener(this);
+		locationListener = new CityLocationListener(this);
 		locationClient.registerLocationListener(locationListener); // 注册监听函数
 		LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(true);// 打开gps
@@ -377,7 +377,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		UmengUpdateAgent.setUpdateOnlyWifi(false); // 目前我们默认在Wi-Fi接入情况下才进行自动提示更新
 		UmengUpdateAgent.setDeltaUpdate(true); // 增量更新
 		UmengUpdateAgent.setUpdateAutoPopup(true); // 是否自动弹出掉下载对话框
-		UmengUpdateAgent.setDialogListener(new MainUpdateDialogListener(this));
+		UmengUpdateAgent.setDialogListener(new UpdateDialogListener(this));
 		UmengUpdateAgent.silentUpdate(getApplicationContext());
 	}
 
@@ -404,12 +404,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// Nothing is uploaded when the stored log string is empty or missing.
 		String logs = userPrefs.getString("errorLogs", "");
 		if (!StringUtils.isEmpty(logs)) {
-			new MainUploadErrorLogsTask(this, logs).execute();
+			new UploadLogTask(this, logs).execute();
 		}
 	}
 
 	com.zennotro.yzh.manager.UserInfoPreferences userPrefs;// 用户信息管理
-	private boolean isForeground = true;// 应用是否前台运行
+	boolean isForeground = true;// 应用是否前台运行
 
 	public void initViews() {
 		mainLayout = (LinearLayout) findViewById(R.id.ll_main_main_activity);
@@ -463,7 +463,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		coachListView.setLayoutParams(pullRefreshParams);
 		// 跳转到筛选
 		searchText = (TextView) findViewById(R.id.tv_goto_search_activity_main);
-		searchText.setOnClickListener(new MainSearchClickListener(this));
+		searchText.setOnClickListener(new SearchClickListener(this));
 	}
 
 	/**
@@ -594,15 +594,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		sortTab2.setOnClickListener(this);
 		sortTab3.setOnClickListener(this);
 		coachListView.setPullRefreshEnabled(true);
-		coachListView.setOnRefreshListener(new MainCoachRefreshListener(this));
+		coachListView.setOnRefreshListener(new MainRefreshListener(this));
 		coachListView.initFooterView(this);
-		coachListView.setOnScrollListener(new MainCoachScrollListener(this));
-		MainCoachMenuCreator creator = new MainCoachMenuCreator(this);
+		coachListView.setOnScrollListener(new LoadMoreScrollListener(this));
+		SwipeMenuBuilder creator = new SwipeMenuBuilder(this);
 		coachListView.getRefreshableView().setMenuCreator(creator, 0);
 		coachListView.getRefreshableView().setOnMenuItemClickListener(
-				new MainCoachMenuItemClickListener(this));
+				new MenuItemClickHandler(this));
 		coachListView.getRefreshableView().setOnItemClickListener(
-				new MainCoachItemClickListener(this));
+				new CoachItemClickListener(this));
 	}
 
 	/**
@@ -622,7 +622,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			photo.setPhotoUrl(image);
 			carousePhotos.add(photo);
 		}
-		carouselAdapter = new MainCarouselAdapter(this, carousePhotos);
+		carouselAdapter = new CarouselAdapter(this, carousePhotos);
 		bannerPager.setAdapter(carouselAdapter);
 		// 是否需要重新下载轮播图
 		boolean needDownLoan = true;
@@ -633,13 +633,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			needDownLoan = false;
 		}
 		if (needDownLoan) {
-			new MainCarouselDownloadTask(this).startTask(new Object[0]);
+			new LoadCarouselTask(this).startTask(new Object[0]);
 		}
 
 		// The DAO is closed only after getDayUpdate, since both reads above use the same instance.
 		sda.close();
 		bannerPager.setCurrentItem(0);
-		bannerPager.setOnTouchListener(new MainBannerTouchListener(this));
+		bannerPager.setOnTouchListener(new ActivityTouchListener(this));
 
 	}
 
@@ -651,11 +651,22 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 */
 	public void startAutoScroll() {
 		handler = new Handler();
-		runnable = new MainAutoScrollRunnable(this);
+		runnable = new BannerAutoScroller(this);
 		// Only the first step is posted here, with a 5000 ms delay. Any later scrolling depends on
 		// the runnable.
 		handler.postDelayed(runnable, 5000);
 
+	}
+
+	/**
+	 * 停止自动轮播
+	 */
+	public void stopCarousel() {
+		if (handler != null) {
+			handler.removeCallbacks(runnable);
+			handler = null;
+			runnable = null;
+		}
 	}
 
 	/**
@@ -785,23 +796,23 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		startLocation();
 		startService(new Intent(MainActivity.this, LocationService.class));
 		checkForUpdate();// 检查版本更新
-		new AppStartupTask(getApplicationContext()).start();
+		new AppStartupTask(getApplicationContext()).init();
 		// initViews must run before initData and initBanner, because both use views found here
 		// (the sort tabs, coachListView and bannerPager).
 		initViews();
 		// 仅对已经登录的用户执行
 		if (userPrefs.getBoolean("isLoging", false)) {
-			new MainLoginUserTask(this).startTask(new Object[0]);
+			new LoadUserInfoTask(this).startTask(new Object[0]);
 		}
 
-		new com.zennotro.yzh.manager.PriceCalculator(getApplicationContext()).calculate();
-		new MainStartupTask(this).startTask(new Object[0]);
+		new com.zennotro.yzh.manager.PriceCalculator(getApplicationContext()).initDefaultConfig();
+		new LoadSystemConfigTask(this).startTask(new Object[0]);
 		String registId = JPushInterface.getRegistrationID(getApplicationContext());
 		// The JPush id is submitted only until a successful submit has been recorded, and only
 		// when the id is non-empty.
 		if (!userPrefs.getBoolean("havaSubmitPullRegistIdSuccess", false)
 				&& registId != null && !"".equals(registId)) {
-			new MainSubmitRegistrationIdTask(this).startTask(new Object[] { registId });
+			new PushRegistrationTask(this).startTask(new Object[] { registId });
 		}
 		// 上传错误日志
 		uploadErrorLogs();
@@ -902,7 +913,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			userPrefs.commitEdits();
 			String closeMsg = userPrefs.getString("closedMsg", "");
 			if (!StringUtils.isEmpty(closeMsg)) {
-				closedDialog = new MainClosedNoticeDialog(this, this, closeMsg, "确定", "取消");
+				closedDialog = new PopupDismissCallback(this, this, closeMsg, "确定", "取消");
 				closedDialog.showSureOnly();
 				closedDialog.show();
 			}

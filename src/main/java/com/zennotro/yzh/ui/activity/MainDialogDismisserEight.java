@@ -17,11 +17,11 @@ class MainDialogDismisserEight extends NoticeAlertDialog {
 
     @Override
     public void onSure() {
-        activity.dialogEight.dismiss();
+        activity.noticeDialog8.dismiss();
     }
 
     @Override
     public void onCancel() {
-        activity.dialogEight.dismiss();
+        activity.noticeDialog8.dismiss();
     }
 }

@@ -17,11 +17,11 @@ class MainDialogDismisserFive extends NoticeAlertDialog {
 
     @Override
     public void onSure() {
-        activity.dialogFive.dismiss();
+        activity.noticeDialog5.dismiss();
     }
 
     @Override
     public void onCancel() {
-        activity.dialogFive.dismiss();
+        activity.noticeDialog5.dismiss();
     }
 }

@@ -17,11 +17,11 @@ class MainDialogDismisserFour extends NoticeAlertDialog {
 
     @Override
     public void onSure() {
-        activity.dialogFour.dismiss();
+        activity.noticeDialog4.dismiss();
     }
 
     @Override
     public void onCancel() {
-        activity.dialogFour.dismiss();
+        activity.noticeDialog4.dismiss();
     }
 }

@@ -17,11 +17,11 @@ class MainDialogDismisserNine extends NoticeAlertDialog {
 
     @Override
     public void onSure() {
-        activity.dialogNine.dismiss();
+        activity.noticeDialog9.dismiss();
     }
 
     @Override
     public void onCancel() {
-        activity.dialogNine.dismiss();
+        activity.noticeDialog9.dismiss();
     }
 }

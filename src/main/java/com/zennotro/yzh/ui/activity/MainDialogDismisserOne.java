@@ -17,11 +17,11 @@ class MainDialogDismisserOne extends NoticeAlertDialog {
 
     @Override
     public void onSure() {
-        activity.dialogOne.dismiss();
+        activity.noticeDialog1.dismiss();
     }
 
     @Override
     public void onCancel() {
-        activity.dialogOne.dismiss();
+        activity.noticeDialog1.dismiss();
     }
 }

@@ -17,11 +17,11 @@ class MainDialogDismisserSeven extends NoticeAlertDialog {
 
     @Override
     public void onSure() {
-        activity.dialogSeven.dismiss();
+        activity.noticeDialog7.dismiss();
     }
 
     @Override
     public void onCancel() {
-        activity.dialogSeven.dismiss();
+        activity.noticeDialog7.dismiss();
     }
 }

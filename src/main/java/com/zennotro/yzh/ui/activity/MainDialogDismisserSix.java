@@ -17,11 +17,11 @@ class MainDialogDismisserSix extends NoticeAlertDialog {
 
     @Override
     public void onSure() {
-        activity.dialogSix.dismiss();
+        activity.noticeDialog6.dismiss();
     }
 
     @Override
     public void onCancel() {
-        activity.dialogSix.dismiss();
+        activity.noticeDialog6.dismiss();
     }
 }

@@ -17,11 +17,11 @@ class MainDialogDismisserTen extends NoticeAlertDialog {
 
     @Override
     public void onSure() {
-        activity.dialogTen.dismiss();
+        activity.noticeDialog10.dismiss();
     }
 
     @Override
     public void onCancel() {
-        activity.dialogTen.dismiss();
+        activity.noticeDialog10.dismiss();
     }
 }

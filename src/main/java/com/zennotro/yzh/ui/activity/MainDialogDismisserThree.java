@@ -17,11 +17,11 @@ class MainDialogDismisserThree extends NoticeAlertDialog {
 
     @Override
     public void onSure() {
-        activity.dialogThree.dismiss();
+        activity.noticeDialog3.dismiss();
     }
 
     @Override
     public void onCancel() {
-        activity.dialogThree.dismiss();
+        activity.noticeDialog3.dismiss();
     }
 }

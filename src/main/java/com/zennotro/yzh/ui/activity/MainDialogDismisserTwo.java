@@ -17,11 +17,11 @@ class MainDialogDismisserTwo extends NoticeAlertDialog {
 
     @Override
     public void onSure() {
-        activity.dialogTwo.dismiss();
+        activity.noticeDialog2.dismiss();
     }
 
     @Override
     public void onCancel() {
-        activity.dialogTwo.dismiss();
+        activity.noticeDialog2.dismiss();
     }
 }

@@ -14,18 +14,18 @@ class MainRefreshListener implements OnRefreshListener<SwipeMenuListView> {
 
     @Override
     public void onPullDown(PullToRefreshBase<SwipeMenuListView> refreshView) {
-        activity.refreshListView.setLastUpdatedLabel(DateUtil.getCurrentTime()
+        activity.coachListView.setLastUpdatedLabel(DateUtil.getCurrentTime()
         );
-        activity.refreshListView.setFoorterViewVisible(false
+        activity.coachListView.setFoorterViewVisible(false
         );
         // The flags and pageIndex are set before the task starts so the new task reloads from page
         // 1 as a refresh.
-        activity.refreshing = true;
-        activity.pullDown = true;
+        activity.needRefresh = true;
+        activity.firstLoad = true;
         activity.pageIndex = 1;
         // Each pull starts a new task, which replaces the stored reference.
         activity.coachListTask = new LoadCoachListTask(activity);
-        activity.coachListTask.executeTask(new Object[0]
+        activity.coachListTask.startTask(new Object[0]
         );
     }
 

@@ -45,8 +45,8 @@ class MenuItemClickHandler implements SwipeMenuItemClickListener {
 						// Only types below 100000 are looked up in coachTypes; other types leave
 						// typeOfCoachOfParent as it was.
 						if (coachInfo.getCoachType() < 100000) {
-							HashMap<String, Object> typeBean = activity.coachTypeManager
-									.coachTypes.get("" + (coachInfo
+							HashMap<String, Object> typeBean = activity.coachTypes
+									.allCoachTypes.get("" + (coachInfo
 									.getCoachType()));
 							if (typeBean != null) {
 

@@ -26,7 +26,7 @@ public abstract class NetworkAsyncTask<Params> extends AsyncTask<Params, Void, O
 	 *            Parameters to pass to super's execute.
 	 * @return The AsyncTask, or null if not connected to a network
 	 */
-	public AsyncTask<Params, Void, Object> executeIfOnline(Params... params) {
+	public AsyncTask<Params, Void, Object> startTask(Params... params) {
 		
 		// Stays null when offline, so callers must check the returned task before using it.
 		AsyncTask<Params, Void, Object> task = null;
@@ -35,13 +35,13 @@ public abstract class NetworkAsyncTask<Params> extends AsyncTask<Params, Void, O
 			task = super.execute(params);
 		}else{
 			//显示网络不可用的提示
-			if(!activity.networkToastShown){
+			if(!activity.searchActive){
 		  		  ToastUtil.showToast(activity, "当前无网络");
-		  		  activity.networkToastShown = true;
+		  		  activity.searchActive = true;
 		  	 }
 			// An offline refusal still ends the pull-down refresh so the spinner does not hang.
-			if(activity.pullRefreshView != null){
-				activity.pullRefreshView.onPullDownRefreshComplete();
+			if(activity.coachListView != null){
+				activity.coachListView.onPullDownRefreshComplete();
 			}
 		}
 		return task;

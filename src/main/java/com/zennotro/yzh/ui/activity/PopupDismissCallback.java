@@ -17,11 +17,11 @@ class PopupDismissCallback extends NoticeDialog {
 
 	@Override
 	public void onSure() {
-		activity.tipDialog.dismiss();
+		activity.closedDialog.dismiss();
 	}
 
 	@Override
 	public void onCancel() {
-		activity.tipDialog.dismiss();
+		activity.closedDialog.dismiss();
 	}
 }

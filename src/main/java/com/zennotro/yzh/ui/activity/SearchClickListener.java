@@ -21,11 +21,11 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, SearchYnFragment.class);
         Bundle bundle = new Bundle();
-        bundle.putString("sexForSearch", activity.searchSex);
-        bundle.putString("wineDegreeForSearch", activity.searchWineDegree);
-        bundle.putString("playDegreeForSearch", activity.searchPlayDegree);
-        bundle.putString("minAgeForSearch", activity.searchMinAge);
-        bundle.putString("maxAgeForSearch", activity.searchMaxAge);
+        bundle.putString("sexForSearch", activity.sexForSearch);
+        bundle.putString("wineDegreeForSearch", activity.wineDegreeForSearch);
+        bundle.putString("playDegreeForSearch", activity.playDegreeForSearch);
+        bundle.putString("minAgeForSearch", activity.minAgeForSearch);
+        bundle.putString("maxAgeForSearch", activity.maxAgeForSearch);
         intent.putExtra("bundle", bundle);
         // Request code 0 identifies this search when the result comes back to the activity.
         activity.startActivityForResult(intent, 0);

@@ -69,7 +69,7 @@ public class SplashActivity extends Activity {
 	 * 滑动页面
 	 */
 	private void setupPager() {
-		List<View> views = new ArrayList<View>();
+		List<ImageView> views = new ArrayList<ImageView>();
 		for (int i = 0; i < guideImageIds.length; i++) {
 			ImageView imageView = new ImageView(this);
 			imageView.setBackgroundResource(guideImageIds[i]);

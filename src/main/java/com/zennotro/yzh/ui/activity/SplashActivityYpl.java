@@ -63,7 +63,7 @@ public class SplashActivityYpl extends Activity {
      * Pages are built in the same order as guideImageIds, so page i lines up with dot i.
      */
     private void setupViewPager() {
-        List<View> guideImageViews = new ArrayList<View>();
+        List<ImageView> guideImageViews = new ArrayList<ImageView>();
         for (int i = 0; i < guideImageIds.length; i++) {
             ImageView imgView = new ImageView(this);
             imgView.setBackgroundResource(this.guideImageIds[i]);
@@ -74,10 +74,10 @@ public class SplashActivityYpl extends Activity {
         viewPager.setOnPageChangeListener(new SplashYplPageChangeListener(this));
     }
 
-    int counterE;
-    int counterF;
-    int counterG;
-    int counterD;
+    int pageWidth;
+    int pageHeight;
+    int pageIndex;
+    int selectedIndex;
 
     /**
      * 初始化各个控件

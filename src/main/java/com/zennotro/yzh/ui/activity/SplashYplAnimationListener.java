@@ -35,13 +35,13 @@ class SplashYplAnimationListener implements Animation.AnimationListener {
 
         ypl.viewPager = (ViewPager) ypl
                 .findViewById(R.id.vp_activity_splash);
-        ypl.pointContainer = (LinearLayout) ypl
+        ypl.dotsLayout = (LinearLayout) ypl
                 .findViewById(R.id.ll_points_activity_splash);
-        ypl.enterButton = (ImageView) ypl
+        ypl.startButton = (ImageView) ypl
                 .findViewById(R.id.iv_start_use_app_activity_splash);
         ypl.bottomLayout = (LinearLayout) ypl
                 .findViewById(R.id.ll_iamge_start_activity_splash);
         // Called after all fields are bound, because it depends on them.
-        ypl.setupViews();
+        ypl.initViews();
     }
 }

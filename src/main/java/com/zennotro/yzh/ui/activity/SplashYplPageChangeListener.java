@@ -34,9 +34,9 @@ class SplashYplPageChangeListener implements OnPageChangeListener
         ypl.selectedIndex = ypl.pageWidth;
 
         // Needs one dot child per page, or these lookups return null.
-        ImageView lastView = (ImageView) ypl.pointContainer.getChildAt(
+        ImageView lastView = (ImageView) ypl.dotsLayout.getChildAt(
                 ypl.pageIndex);
-        ImageView selectedView = (ImageView) ypl.pointContainer.getChildAt(
+        ImageView selectedView = (ImageView) ypl.dotsLayout.getChildAt(
                 ypl.selectedIndex);
 
         lastView.setEnabled(false);

@@ -23,19 +23,19 @@ class SwitchCityDialog extends NoticeAlertDialog {
 	 */
 	@Override
 	public void onSure() {
-		listener.activity.appState.serviceCity = listener.city;
+		listener.activity.app.serviceCity = listener.city;
 		if (citydb.getAreaCodeByName(listener.city) != null) {
-			listener.activity.appState.serviceCityCode = citydb.getAreaCodeByName(listener.city);
+			listener.activity.app.serviceCityCode = citydb.getAreaCodeByName(listener.city);
 		}
 		listener.activity.userPrefs.saveString("serviceCityName",
-				listener.activity.appState.serviceCity);
+				listener.activity.app.serviceCity);
 		listener.activity.userPrefs.saveString("serviceCityCode",
-				listener.activity.appState.serviceCityCode);
+				listener.activity.app.serviceCityCode);
 		// Both values are committed before the list refresh so the refresh and the next start read
 		// the same city.
 		listener.activity.userPrefs.commitEdits();
 
-		listener.activity.refreshCoachList();
+		listener.activity.refreshCityName();
 
 		// Dismisses through the listener's current dialog field, which points to this dialog only
 		// if no newer prompt replaced it.

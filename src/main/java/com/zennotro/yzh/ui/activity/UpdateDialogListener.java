@@ -25,11 +25,11 @@ class UpdateDialogListener implements UmengDialogButtonListener {
 			// ignore this version
 			case 6:
 				// Ignore and not now both continue as if the dialog had simply closed.
-				activity.onUpdateDialogClosed();
+				activity.exitToHome();
 				break;
 			// not now
 			case 7:
-				activity.onUpdateDialogClosed();
+				activity.exitToHome();
 				break;
 			default:
 				break;

@@ -25,7 +25,7 @@ class UploadLogTask extends AsyncTask<String, String, Object> {
 	protected Object uploadLog(String... arg0) {
 		UpLogsRequest req = new UpLogsRequest();
 		req.setLog_text(logText);
-		String logUrl = "http://203.0.113.10:5001/ypl/logs";
+		String logUrl = ((com.zennotro.yzh.MyApplication) activity.getApplicationContext()).URL + "/ypl/logs";
 
 		Object msg = ZpmsApi.postNew(req,
 				UpLogsResponse.class, logUrl,
@@ -35,7 +35,7 @@ class UploadLogTask extends AsyncTask<String, String, Object> {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Object doInBackground(String... params) {
 		// The cast holds only when execute is called with String arguments.
 		return uploadLog((String[]) params);
 	}
