@@ -44,7 +44,7 @@ class CarouselClickListener implements View.OnClickListener{
 
 							RedirectRouter router = new RedirectRouter(
 									adapter.activity.getApplicationContext());
-							Class<? extends android.app.Activity> da = router.resolve(url);
+							Class<? extends android.app.Activity> da = router.route(url);
 
 							if (da != null) {
 

@@ -48,7 +48,7 @@ public class LoadSystemConfigTask extends NetworkAsyncTask {
 				String config = data.getConfig();
 				if (!StringUtils.isEmpty(config)) {
 					PriceCalculator priceCalculator = new PriceCalculator(activity5.getApplicationContext());
-					priceCalculator.parseAndSaveConfig(config);
+					priceCalculator.saveConfig(config);
 				}
 			}
 		}

@@ -786,7 +786,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		super.onCreate(savedInstanceState);
 		new com.zennotro.yzh.manager.StatusBarHelper(this)
-				.applyStatusBarDrawable(R.drawable.shape_gradient_white2gray_up2down);
+				.setStatusBarBackground(R.drawable.shape_gradient_white2gray_up2down);
 		setContentView(R.layout.activity_main);
 		app = (MyApplication) getApplication();
 		// 订单类型
@@ -796,7 +796,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		startLocation();
 		startService(new Intent(MainActivity.this, LocationService.class));
 		checkForUpdate();// 检查版本更新
-		new AppStartupTask(getApplicationContext()).init();
+		new AppStartupTask(getApplicationContext()).start();
 		// initViews must run before initData and initBanner, because both use views found here
 		// (the sort tabs, coachListView and bannerPager).
 		initViews();
@@ -805,7 +805,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			new LoadUserInfoTask(this).startTask(new Object[0]);
 		}
 
-		new com.zennotro.yzh.manager.PriceCalculator(getApplicationContext()).initDefaultConfig();
+		new com.zennotro.yzh.manager.PriceCalculator(getApplicationContext()).calculate();
 		new LoadSystemConfigTask(this).startTask(new Object[0]);
 		String registId = JPushInterface.getRegistrationID(getApplicationContext());
 		// The JPush id is submitted only until a successful submit has been recorded, and only
