@@ -92,7 +92,7 @@ public class AccountRegisterApi {
 			UserInfoPreferences userInfoPreferences = new UserInfoPreferences(context);
 			// A missing token header stores null and replaces any previously saved token.
 			userInfoPreferences.saveString("token", responseHeaderToken);
-			userInfoPreferences.saveString("genderCode", gender.getCode());
+			userInfoPreferences.saveInt("genderCode", gender.getCode());
 			userInfoPreferences.saveString("userPhoneNum", mobile);
 			userInfoPreferences.commitEdits();
 		} catch(Exception e) {

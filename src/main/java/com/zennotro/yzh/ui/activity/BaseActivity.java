@@ -80,7 +80,7 @@ public abstract class BaseActivity extends Activity {
 	/** 对话框的索引 */
 	private int dialogIndex = 0;
 	protected NoticeDialog noNetworkDialog;
-	protected LinearLayout rootLayout;
+	public LinearLayout rootLayout;
 	/**
 	 * Ten notice slots form a chain. A new push message takes the first slot not currently
 	 * showing, and the tenth slot dismisses and replaces its own dialog, so at most ten notices
