@@ -2,7 +2,10 @@ package com.zennotro.yzh;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Environment;
 
@@ -306,6 +309,13 @@ public class MyApplication extends Application {
         super.onCreate();
         initImageLoader(getApplicationContext());
         JPushInterface.init(this);
+        // 推送的自定义消息交给界面显示 (jpushContent)
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                jpushContent = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
+            }
+        }, new IntentFilter(JPushInterface.ACTION_MESSAGE_RECEIVED));
         CrashHandler.getInstance().init(this);
         initVCamera();
     }
