@@ -15,6 +15,10 @@ import cn.evradex.yn1001.R;
 
 import com.zennotro.yzh.manager.WheelPopupWindow;
 import com.zennotro.yzh.ui.activity.BaseActivity;
+import com.zennotro.yzh.util.PickerOptions;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 首页筛选: 关键词搜索陪练, 或按性别、饮酒量、玩乐程度、年龄筛选。右上"确定"把筛选条件交回首页
@@ -77,6 +81,21 @@ public class SearchYnFragment extends BaseActivity implements View.OnClickListen
 		}
 		RadioButton checked = "1".equals(sexValue) ? maleRadio : "2".equals(sexValue) ? femaleRadio : noTypeRadio;
 		checked.setChecked(true);
+		// 各条件显示为滚动控件中对应行的文字, 第 0 行为不限
+		int ageRow = minAgeValue.isEmpty() ? (maxAgeValue.isEmpty() ? 0 : 1) : (maxAgeValue.isEmpty() ? 3 : 2);
+		try {
+			showRow(wineDegreeText, PickerOptions.getDrinkLevelWithAnyOptions(),
+					wineDegreeValue.isEmpty() ? 0 : Integer.parseInt(wineDegreeValue) + 1);
+			showRow(playDegreeText, PickerOptions.getSafetyLevelWithAnyOptions(),
+					playDegreeValue.isEmpty() ? 0 : Integer.parseInt(playDegreeValue) + 1);
+			showRow(ageText, PickerOptions.getAgeOptions(), ageRow);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private static void showRow(TextView text, JSONObject options, int row) throws JSONException {
+		text.setText(options.getJSONArray("citylist").getJSONObject(row).getString("p"));
 	}
 
 	/**
