@@ -33,11 +33,11 @@ public class CoachInfoLoadTask extends BaseActivityNetworkTask {
 	protected Object doInBackground(Object[] aobj) {
 		// Without a coachId argument no request is made and null is returned, which onPostExecute
 		// reports as a busy-server toast.
-		if (coachFragment.arguments != null && coachFragment.arguments.getString("coachId") != null) {
+		if (coachFragment.argBundle != null && coachFragment.argBundle.getString("coachId") != null) {
 			Map<String, String> m = new HashMap<String, String>();
-            m.put("coachid", coachFragment.arguments.getString("coachId"));
+            m.put("coachid", coachFragment.argBundle.getString("coachId"));
             m.put("usertype", "1");
-            UserInfoPreferences userinfopreferences = new UserInfoPreferences(coachFragment.activity.getApplicationContext());
+            UserInfoPreferences userinfopreferences = new UserInfoPreferences(coachFragment.activityContext.getApplicationContext());
             // userid is only sent for a logged-in user; the response's favourite flag depends on
             // it.
             if (userinfopreferences.getBoolean("isLoging", false))
@@ -51,17 +51,17 @@ public class CoachInfoLoadTask extends BaseActivityNetworkTask {
 	
 	protected void onPostExecute(Object obj) {
 		super.onPostExecute(obj);
-		if (coachFragment.progressDialog != null && coachFragment.progressDialog.isShowing())
-			coachFragment.progressDialog.dismiss();
+		if (coachFragment.activityHelper != null && coachFragment.activityHelper.isShowing())
+			coachFragment.activityHelper.dismiss();
 		ZpmsResponseMessage zpmsresponsemessage = (ZpmsResponseMessage) obj;
 		if (zpmsresponsemessage == null) {
-			ToastUtil.showToast(coachFragment.activity, "\u670d\u52a1\u5668\u7e41\u5fd9");
+			ToastUtil.showToast(coachFragment.activityContext, "\u670d\u52a1\u5668\u7e41\u5fd9");
 		} else {
 			int code = zpmsresponsemessage.getCode();
 			CoachInfoResponse coachinforesponse = (CoachInfoResponse) zpmsresponsemessage.getBizData();
 			if (code == 0) {
 				if (coachinforesponse == null) {
-					ToastUtil.showToast(coachFragment.activity, "\u670d\u52a1\u5668\u7e41\u5fd9");
+					ToastUtil.showToast(coachFragment.activityContext, "\u670d\u52a1\u5668\u7e41\u5fd9");
 				} else {
 					coachFragment.mainLayout.setVisibility(0);
 					CoachInfo coachinfo = coachinforesponse.getCoachInfo();
@@ -122,11 +122,11 @@ public class CoachInfoLoadTask extends BaseActivityNetworkTask {
 						// The collect button state starts from the server favourite flag, the same
 						// field CollectCoachTask later toggles.
 						coachFragment.loaded = coachinfo.isUserIsFav();
-						coachFragment.collectButton.setVisibility(0);
+						coachFragment.goHomeButton.setVisibility(0);
 						if (coachFragment.loaded) {
-							coachFragment.collectButton.setImageResource(R.drawable.order_detail_collected);
+							coachFragment.goHomeButton.setImageResource(R.drawable.order_detail_collected);
 						} else {
-							coachFragment.collectButton.setImageResource(R.drawable.order_detail_collect);
+							coachFragment.goHomeButton.setImageResource(R.drawable.order_detail_collect);
 						}
 						String s2;
 						String s1 = "";
@@ -134,7 +134,7 @@ public class CoachInfoLoadTask extends BaseActivityNetworkTask {
 						// NumberFormatException. Values of 100000 or more use the coach's own
 						// name; smaller ones use the type description formatted by
 						// DistanceFormatter.
-						if (Integer.parseInt(coachFragment.searchInfo.typeOfCoach) >= 100000) {
+						if (Integer.parseInt(coachFragment.app.typeOfCoach) >= 100000) {
 							if (coachinfo.getCoachName() == null) {
 								s1 = "";
 							} else {
@@ -143,12 +143,12 @@ public class CoachInfoLoadTask extends BaseActivityNetworkTask {
 						} else {
 							s2 = "";
 							if (coachFragment.coachData.typeDescMap != null) {
-								Map<String, String> map = coachFragment.coachData.typeDescMap.get(coachFragment.searchInfo.typeOfCoach);
+								Map<String, String> map = coachFragment.coachData.typeDescMap.get(coachFragment.app.typeOfCoach);
 								if (null != map)
 									s2 = map.get("coach_type_desc");
 							}
 							if (s2 != null) {
-								s1 = DistanceFormatter.format(s2, coachFragment.searchInfo.typeOfCoach);
+								s1 = DistanceFormatter.format(s2, coachFragment.app.typeOfCoach);
 							}
 							else{
 								s1 = "";

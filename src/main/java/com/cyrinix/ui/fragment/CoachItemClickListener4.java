@@ -22,7 +22,7 @@ class CoachItemClickListener4 implements AdapterView.OnItemClickListener{
 		// Positions past the coach list, such as the footer row, are ignored.
 		if (position < fragment.coachList.size()) {
 			CoachInfo coach = fragment.coachList.get(position);
-			fragment.appConfig.typeOfCoach=String.valueOf(coach.getCoachType());
+			fragment.app.typeOfCoach=String.valueOf(coach.getCoachType());
 			// Types below 100000 are standard types looked up in orderInfo.coachTypes; higher
 			// values skip the parent type.
 			if(coach.getCoachType()<100000)
@@ -40,7 +40,7 @@ class CoachItemClickListener4 implements AdapterView.OnItemClickListener{
 				if (null==coachParentType) {
 					coachParentType = "100";
 				}
-				fragment.appConfig.typeOfCoachOfParent=coachParentType;
+				fragment.app.typeOfCoachOfParent=coachParentType;
 			}
 			coachId = coach.getCoachId();
 			Bundle bundle = new Bundle();
@@ -49,7 +49,7 @@ class CoachItemClickListener4 implements AdapterView.OnItemClickListener{
 			// Service price is in hundredths; integer division gives whole yuan, so 15050 becomes
 			// 150.
 			bundle.putInt("priceByHourYuan", coach.getServicePrice() / 100);
-			fragment.appConfig.toMakeOrderType=4;
+			fragment.app.toMakeOrderType=4;
 			fragment.openActivity(CoachInfoFragment.class,
 					bundle);
 		}

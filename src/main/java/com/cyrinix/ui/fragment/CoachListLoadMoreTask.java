@@ -32,8 +32,8 @@ class CoachListLoadMoreTask extends BaseActivityNetworkTask{
 		// defaultTab is the page number to fetch, starting at 2 after a refresh.
 		map.put("index",String.valueOf(fragment.defaultTab));
 		map.put("size", "10");
-		map.put("lati",fragment.appConfig.latitude+"");
-		map.put("longti",fragment.appConfig.longitude+"");
+		map.put("lati",fragment.app.latitude+"");
+		map.put("longti",fragment.app.longitude+"");
 		UserInfoPreferences pref = new UserInfoPreferences(fragment.getApplicationContext());
 		map.put("userid",pref.getString("userId", ""));
 		
@@ -50,8 +50,8 @@ class CoachListLoadMoreTask extends BaseActivityNetworkTask{
 		
 		super.onPostExecute(result);
 		ZpmsResponseMessage msg = (ZpmsResponseMessage) result;
-		if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
-			fragment.loadingDialog.dismiss();
+		if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+			fragment.activityHelper.dismiss();
 		}
 		// The total is zeroed first, so a failed load leaves zero remaining and the scroll check
 		// then shows no-more-data.

@@ -33,8 +33,8 @@ class CoachListLoadMoreTask2 extends BaseActivityNetworkTask{
 		super.onPostExecute(obj);
 		ZpmsResponseMessage message = (ZpmsResponseMessage)obj;
 		// 关闭圈圈
-		if ((null!=fragment.loadingDialog)&&(fragment.loadingDialog.isShowing())) {
-			fragment.loadingDialog.dismiss();
+		if ((null!=fragment.activityHelper)&&(fragment.activityHelper.isShowing())) {
+			fragment.activityHelper.dismiss();
 		}
 				
 		// The total is zeroed before the reply is read, so a failed request stops further loading
@@ -79,8 +79,8 @@ class CoachListLoadMoreTask2 extends BaseActivityNetworkTask{
 		// Page index comes from pageSize, with 10 items per page like the first load.
 		paramsMap.put("index", String.valueOf(fragment.pageSize));
 		paramsMap.put("size", "10");
-		paramsMap.put("lati", fragment.appConfig.latitude + "");
-		paramsMap.put("longti", fragment.appConfig.longitude + "");
+		paramsMap.put("lati", fragment.app.latitude + "");
+		paramsMap.put("longti", fragment.app.longitude + "");
 		UserInfoPreferences userinfoPreferences = new UserInfoPreferences(fragment.getApplicationContext());
 		String userId = userinfoPreferences.getString("userId", "");
 		paramsMap.put("userid", userId);

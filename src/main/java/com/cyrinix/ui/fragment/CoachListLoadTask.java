@@ -33,8 +33,8 @@ public class CoachListLoadTask extends BaseActivityNetworkTask {
 		
 		// Without arguments no request is made and null is returned, which shows a busy-server
 		// toast.
-		if (coachFragment.arguments!=null) {
-			String searchContent = coachFragment.arguments.getString("searchContent");
+		if (coachFragment.argBundle!=null) {
+			String searchContent = coachFragment.argBundle.getString("searchContent");
 			// A search keyword selects type 5; otherwise a company list, type 3, is requested.
 			if (searchContent != null) {
 				Map<String, String> querycoachbykeyword = new HashMap<String, String>();
@@ -46,13 +46,13 @@ public class CoachListLoadTask extends BaseActivityNetworkTask {
                 	querycoachbykeyword.put("lati", "" + coachFragment.latitude);
                 	querycoachbykeyword.put("longti", (new StringBuilder()).append(coachFragment.longitude).toString());
                 } else {
-                	querycoachbykeyword.put("lati", "" + coachFragment.searchInfo.latitude);
-                	querycoachbykeyword.put("longti", (new StringBuilder()).append(coachFragment.searchInfo.longitude).toString());
+                	querycoachbykeyword.put("lati", "" + coachFragment.app.latitude);
+                	querycoachbykeyword.put("longti", (new StringBuilder()).append(coachFragment.app.longitude).toString());
                 }
-                querycoachbykeyword.put("citycode", coachFragment.searchInfo.serviceCityCode);
+                querycoachbykeyword.put("citycode", coachFragment.app.serviceCityCode);
                 querycoachbykeyword.put("type", "5");
                 querycoachbykeyword.put("sort", "" + coachFragment.sortType);
-                querycoachbykeyword.put("coachtype", coachFragment.searchInfo.typeOfCoach);
+                querycoachbykeyword.put("coachtype", coachFragment.app.typeOfCoach);
                  
                 
                 try {
@@ -77,16 +77,16 @@ public class CoachListLoadTask extends BaseActivityNetworkTask {
                 	querycoach.put("lati", "" + coachFragment.latitude);
                 	querycoach.put("longti", "" + coachFragment.longitude);
                 } else {
-                	querycoach.put("lati", "" + coachFragment.searchInfo.latitude);
-                	querycoach.put("longti", "" + coachFragment.searchInfo.longitude);
+                	querycoach.put("lati", "" + coachFragment.app.latitude);
+                	querycoach.put("longti", "" + coachFragment.app.longitude);
                 }
                 // A companyId of 0 or missing sends no request and returns null.
-                if (coachFragment.arguments.getInt("companyId") != 0) {
-                	querycoach.put("companyid", "" + coachFragment.arguments.getInt("companyId"));
-                    querycoach.put("citycode", coachFragment.searchInfo.serviceCityCode);
+                if (coachFragment.argBundle.getInt("companyId") != 0) {
+                	querycoach.put("companyid", "" + coachFragment.argBundle.getInt("companyId"));
+                    querycoach.put("citycode", coachFragment.app.serviceCityCode);
                     querycoach.put("type", "3");
                     querycoach.put("sort", "" + coachFragment.sortType);
-                    querycoach.put("coachtype", coachFragment.searchInfo.typeOfCoach);
+                    querycoach.put("coachtype", coachFragment.app.typeOfCoach);
                     zpmsresponsemessage = ZpmsApi.fetchNew(CoachListResponse.class, 
                     		((MyApplication)coachFragment.getApplicationContext()).URL_GET_COACH_LIST, 
                     		querycoach, coachFragment.getApplicationContext());
@@ -105,7 +105,7 @@ public class CoachListLoadTask extends BaseActivityNetworkTask {
 	        coachFragment.listView.setFooterViewNoticeHavaData();
 	        ZpmsResponseMessage zpmsresponsemessage = (ZpmsResponseMessage)obj;
 	        if (zpmsresponsemessage == null) {
-	        	ToastUtil.showToast(coachFragment.activity, "\u670d\u52a1\u5668\u7e41\u5fd9");
+	        	ToastUtil.showToast(coachFragment.activityContext, "\u670d\u52a1\u5668\u7e41\u5fd9");
 			} else {
 				int code = zpmsresponsemessage.getCode();
 				CoachListResponse coachlistresponse = (CoachListResponse) zpmsresponsemessage.getBizData();
@@ -118,7 +118,7 @@ public class CoachListLoadTask extends BaseActivityNetworkTask {
                         coachFragment.coachListAdapter = null;
                         if (coachFragment.names != null)
                         	coachFragment.names.clear();
-                        coachFragment.listView.showNoData(coachFragment.activity);
+                        coachFragment.listView.showNoData(coachFragment.activityContext);
 					} else {
 						if (coachlistresponse.getCoachInfos() != null && coachlistresponse.getCoachInfos().size() != 0) {
                             coachFragment.listView.showHaveData();

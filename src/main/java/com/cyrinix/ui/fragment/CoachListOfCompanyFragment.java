@@ -65,7 +65,7 @@ public class CoachListOfCompanyFragment extends BaseActivity
 	 * @param dp
 	 * @return
 	 */
-	private int dpToPx(int dp){
+	int dpToPx(int dp){
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp, getResources().getDisplayMetrics());
 	}
 

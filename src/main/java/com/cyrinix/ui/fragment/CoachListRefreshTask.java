@@ -32,9 +32,9 @@ class CoachListRefreshTask extends BaseActivityNetworkTask {
 		// Page one is always requested; load-more continues from defaultTab.
 		map.put("index","1");
 		map.put("size", "10");
-		map.put("lati",fragment.appConfig.latitude+"");
+		map.put("lati",fragment.app.latitude+"");
 
-		map.put("longti",fragment.appConfig.longitude+"");
+		map.put("longti",fragment.app.longitude+"");
 		UserInfoPreferences pref = new UserInfoPreferences(fragment.getApplicationContext());
 		map.put("userid",pref.getString("userId", ""));
 
@@ -51,8 +51,8 @@ class CoachListRefreshTask extends BaseActivityNetworkTask {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 		ZpmsResponseMessage msg = (ZpmsResponseMessage) result;
-		if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
-			fragment.loadingDialog.dismiss();
+		if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+			fragment.activityHelper.dismiss();
 		}
 		// Paging state is reset before the result is checked: total 0 and next page 2, following
 		// page one.

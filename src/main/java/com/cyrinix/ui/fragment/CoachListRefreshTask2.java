@@ -31,8 +31,8 @@ class CoachListRefreshTask2  extends BaseActivityNetworkTask{
 		super.onPostExecute(obj);
 		ZpmsResponseMessage message = (ZpmsResponseMessage)obj;
 		// 关闭圈圈
-		if ((null!=fragment.loadingDialog)&&(fragment.loadingDialog.isShowing())) {
-			fragment.loadingDialog.dismiss();
+		if ((null!=fragment.activityHelper)&&(fragment.activityHelper.isShowing())) {
+			fragment.activityHelper.dismiss();
 		}
 		// Paging is reset before the reply is read: total count 0, and pageSize 2 because page 1
 		// is the one being loaded.
@@ -89,8 +89,8 @@ class CoachListRefreshTask2  extends BaseActivityNetworkTask{
 		// Always asks for page 1 with 10 items; the scroll listener assumes this page size of 10.
 		paramsMap.put("index", "1");
 		paramsMap.put("size", "10");
-		paramsMap.put("lati",fragment.appConfig.latitude+"");
-		paramsMap.put("longti", fragment.appConfig.longitude+"");
+		paramsMap.put("lati",fragment.app.latitude+"");
+		paramsMap.put("longti", fragment.app.longitude+"");
 		UserInfoPreferences userinfoPreferences = new UserInfoPreferences(fragment.getApplicationContext());
 		String userId = userinfoPreferences.getString("userId", "");
 		paramsMap.put("userid", userId);

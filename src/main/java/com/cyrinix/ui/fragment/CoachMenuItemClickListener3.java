@@ -25,8 +25,8 @@ class CoachMenuItemClickListener3 implements SwipeMenuItemClickListener{
 				if (null!=fragment.coachList&&fragment.coachList.size()>0) {
 					// The dialog is shown only if it exists and is not already open, so repeated
 					// taps do not stack it.
-					if ((null!=fragment.loadingDialog)&&(!fragment.loadingDialog.isShowing())) {
-						fragment.loadingDialog.show();
+					if ((null!=fragment.activityHelper)&&(!fragment.activityHelper.isShowing())) {
+						fragment.activityHelper.show();
 					}
 					fragment.orderLoadTask = new DeleteCollectTask2(fragment);
 					fragment.orderLoadTask.startTask(fragment.coachList.get(position).getCoachId());

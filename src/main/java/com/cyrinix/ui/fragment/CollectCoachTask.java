@@ -44,11 +44,11 @@ class CollectCoachTask extends BaseActivityNetworkTask {
 	
 	protected void onPostExecute(Object obj) {
 		super.onPostExecute(obj);
-		if (coachFragment.progressDialog != null && coachFragment.progressDialog.isShowing())
-			coachFragment.progressDialog.dismiss();
+		if (coachFragment.activityHelper != null && coachFragment.activityHelper.isShowing())
+			coachFragment.activityHelper.dismiss();
 		ZpmsResponseMessage zpmsresponsemessage = (ZpmsResponseMessage) obj;
 		if (zpmsresponsemessage == null) {
-			ToastUtil.showToast(coachFragment.activity, "\u670d\u52a1\u5668\u7e41\u5fd9");
+			ToastUtil.showToast(coachFragment.activityContext, "\u670d\u52a1\u5668\u7e41\u5fd9");
 		} else {
 			int code = zpmsresponsemessage.getCode();
 			// Only code 0 flips the collect state; every other code goes to handleErrorCode with
@@ -56,12 +56,12 @@ class CollectCoachTask extends BaseActivityNetworkTask {
 			if (code == 0) {
 				if ("1".equals(collectType)) {
 					coachFragment.loaded = true;
-					coachFragment.collectButton.setImageResource(R.drawable.order_detail_collected);
-					ToastUtil.showToast(coachFragment.activity, "教练已收藏");
+					coachFragment.goHomeButton.setImageResource(R.drawable.order_detail_collected);
+					ToastUtil.showToast(coachFragment.activityContext, "教练已收藏");
 				} else if ("2".equals(collectType)) {
 					coachFragment.loaded = false;
-					coachFragment.collectButton.setImageResource(R.drawable.order_detail_collect);
-					ToastUtil.showToast(coachFragment.activity, "教练已取消收藏");
+					coachFragment.goHomeButton.setImageResource(R.drawable.order_detail_collect);
+					ToastUtil.showToast(coachFragment.activityContext, "教练已取消收藏");
 				}
 			} else {
 				String err = null;

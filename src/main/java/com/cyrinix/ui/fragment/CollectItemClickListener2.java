@@ -24,15 +24,15 @@ class CollectItemClickListener2  implements OnItemClickListener {
         // Positions past the list, such as a footer row, are ignored.
         if (position < fragment.coachList.size()) {
             CoachInfo coachInfo = fragment.coachList.get(position);
-            fragment.appConfig.typeOfCoach = String.valueOf(coachInfo.getCoachType());
+            fragment.app.typeOfCoach = String.valueOf(coachInfo.getCoachType());
         	// Types below 100000 get a parent type from the type map, defaulting to "100" when the
         	// map has no entry.
         	if(coachInfo.getCoachType()<100000){
-        		fragment.appConfig.typeOfCoachOfParent="100";
+        		fragment.app.typeOfCoachOfParent="100";
         		if(fragment.orderData.coachTypeMap != null){
         			if(fragment.orderData.coachTypeMap.get(String.valueOf(coachInfo.getCoachType())) != null 
         					&& fragment.orderData.coachTypeMap.get(String.valueOf(coachInfo.getCoachType())).get("coach_type_parent_type") != null){
-        				fragment.appConfig.typeOfCoachOfParent = fragment.orderData.coachTypeMap.get(String.valueOf(coachInfo.getCoachType())).get("coach_type_parent_type");
+        				fragment.app.typeOfCoachOfParent = (String) fragment.orderData.coachTypeMap.get(String.valueOf(coachInfo.getCoachType())).get("coach_type_parent_type");
         			}
         		}
         		
@@ -44,7 +44,7 @@ class CollectItemClickListener2  implements OnItemClickListener {
             // Service price is divided by 100 with integer division, so 15050 becomes 150 and the
             // remainder is dropped.
             bundle.putInt("priceByHourYuan", coachInfo.getServicePrice() / 100);
-            fragment.appConfig.toMakeOrderType=4;
+            fragment.app.toMakeOrderType=4;
             fragment.openActivity(CoachInfoFragment.class, bundle);
         }
     }

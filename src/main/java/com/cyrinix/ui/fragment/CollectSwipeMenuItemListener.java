@@ -23,8 +23,8 @@ class CollectSwipeMenuItemListener implements SwipeMenuItemClickListener {
                     // 进行删除收藏
                     fragment.pageIndex = position;
                     if (fragment.coachList != null && fragment.coachList.size() > 0) {
-                        if (fragment.loadingDialog != null && !fragment.loadingDialog.isShowing()) {
-                            fragment.loadingDialog.show();
+                        if (fragment.activityHelper != null && !fragment.activityHelper.isShowing()) {
+                            fragment.activityHelper.show();
                         }
                         fragment.sortOrderTask = new DeleteCollectTask(fragment);
                         fragment.sortOrderTask.startTask(((CoachInfo) fragment.coachList.get(position)).getCoachId());

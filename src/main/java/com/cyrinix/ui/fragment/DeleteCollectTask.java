@@ -43,9 +43,9 @@ class DeleteCollectTask extends BaseActivityNetworkTask {
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
         ZpmsResponseMessage msg = (ZpmsResponseMessage) result;
-        if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
+        if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
             // The dialog is closed before any result check, so it disappears on failure too.
-            fragment.loadingDialog.dismiss();
+            fragment.activityHelper.dismiss();
         }
         if (msg == null) {
             ToastUtil.showToast(fragment.activityContext, "服务器繁忙");

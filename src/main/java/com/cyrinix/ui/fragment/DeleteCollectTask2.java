@@ -30,10 +30,10 @@ class DeleteCollectTask2 extends BaseActivityNetworkTask{
 		super.onPostExecute(obj);
 		ZpmsResponseMessage message = (ZpmsResponseMessage)obj;
 		// 关闭圈圈
-		if ((null!=fragment.loadingDialog)&&(fragment.loadingDialog.isShowing())) {
+		if ((null!=fragment.activityHelper)&&(fragment.activityHelper.isShowing())) {
 			// The dialog is closed before the result is checked, so it closes on success and on
 			// failure alike.
-			fragment.loadingDialog.dismiss();
+			fragment.activityHelper.dismiss();
 		}
 		if(null!=message)
 		{

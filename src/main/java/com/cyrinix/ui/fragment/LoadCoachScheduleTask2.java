@@ -90,7 +90,7 @@ public class LoadCoachScheduleTask2 extends BaseActivityNetworkTask{
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 		// The dialog is dismissed before any branch, so no early return can leave it showing.
-		if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) fragment.loadingDialog.dismiss();
+		if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) fragment.activityHelper.dismiss();
 		ZpmsResponseMessage zpmsResponseMessage = (ZpmsResponseMessage) result;
 		// A null result sets an empty adapter so slots from a previously shown day do not stay
 		// visible.
@@ -142,20 +142,20 @@ public class LoadCoachScheduleTask2 extends BaseActivityNetworkTask{
 				if(fragment.isSiteFixed){
 					fragment.isSiteFixed = false;
 					if(!StringUtils.isEmpty(fragment.siteNote) && !StringUtils.isEmpty(fragment.coachPhoneText)){
-						fragment.setSiteNameAndCoachUpdated(fragment.siteNote, fragment.coachPhoneText);
+						fragment.getClassSiteCrossDay(fragment.siteNote, fragment.coachPhoneText);
 					}
 					fragment.siteNote = null;
 					fragment.coachPhoneText = null;
 				}else{
 					if(!StringUtils.isEmpty(fragment.siteNote)){
-						fragment.showTimeNotice(fragment.siteNote);
+						fragment.getClassSite(fragment.siteNote);
 					}
 					fragment.siteNote = null;
 				}
 				return;
 			}
 			
-			fragment.showTimeNotice(fragment.dateList.get(fragment.currentDayIndex));
+			fragment.getClassSite(fragment.dateList.get(fragment.currentDayIndex));
 
 			List<CoachWorkSchedule> scheduleList = bizData.getCoachWorkSchedules();
 			if (scheduleList == null || scheduleList.size() == 0) {

@@ -57,7 +57,7 @@ public class MakeFreeRideOrderFragment extends BaseActivity implements
 	private LinearLayout driveLevelLayout;
 	Handler handler = new ProgressHandler(this);
 
-	private void updatePoiLevel(int level) {
+	void showDriveCountPopup(int level) {
 		// The previous count popup is dismissed and dropped first so only one is ever on screen.
 		if (driveCountPopup != null && driveCountPopup.isShowing()) {
 			driveCountPopup.dismiss();
@@ -178,7 +178,7 @@ public class MakeFreeRideOrderFragment extends BaseActivity implements
 	}
 
 	private void showTimePopup() {
-		coachPopupHelper = new StartTimePopupWindow(MakeFreeRideOrderFragment.this,
+		coachPopupHelper = new TimeSelectDialog(MakeFreeRideOrderFragment.this,
 				activityContext, 14, -1, -2);
 		timePopup = coachPopupHelper.getPopupWindow();
 		timePopup.showAtLocation(rootLayout5, Gravity.BOTTOM, 0, 0);

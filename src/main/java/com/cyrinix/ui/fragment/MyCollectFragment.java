@@ -59,7 +59,7 @@ public class MyCollectFragment extends BaseActivity implements View.OnClickListe
 	 * @param dp
 	 * @return
 	 */
-	private int dpToPx(int dp) {
+	int dpToPx(int dp) {
 		// Converts using the screen density, for example 10 dp becomes 30 px at density 3; the
 		// fraction is cut off, not rounded.
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -102,7 +102,7 @@ public class MyCollectFragment extends BaseActivity implements View.OnClickListe
         typeNames = new ArrayList<String>();
         // Each id sits at the same index as its name in typeNames, so both lists must stay in step
         // when entries are added or moved.
-        List<String> typeIds = new ArrayList<String>();
+        ArrayList<String> typeIds = new ArrayList<String>();
         typeNames.add("练外语");
         typeIds.add("100");
         typeNames.add("练方言");
@@ -196,7 +196,7 @@ public class MyCollectFragment extends BaseActivity implements View.OnClickListe
             // A new task is made on every tap of the whole tab; the field keeps only the latest
             // one, so onDestroy cancels only that one.
             wholeOrderTask = new CoachListRefreshTask(this);
-            wholeOrderTask.startRefresh();
+            wholeOrderTask.startTask();
 
 			sortOrderListView.setVisibility(View.INVISIBLE);
 			wholeOrderListView.setVisibility(View.VISIBLE);

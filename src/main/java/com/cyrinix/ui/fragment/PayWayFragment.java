@@ -47,8 +47,8 @@ public class PayWayFragment extends BaseActivity implements View.OnClickListener
 
 	NoticeDialog tipDialog;
 	NoticeDialog loadingDialog;
-	BalanceTask balanceTask;
-	private PayWayLoadTask payWayTask;
+	SubmitOrderTask balanceTask;
+	private FetchOrderPriceTask payWayTask;
 
 	/**
 	 * Inflates the layout and binds views. The check icons are collected here so that onClick can
@@ -81,7 +81,7 @@ public class PayWayFragment extends BaseActivity implements View.OnClickListener
 		balancePayLayout.setOnClickListener(this);
 		otherPayLayout.setOnClickListener(this);
 
-		submitButton.setOnClickListener(new SubmitClickListener(this));
+		submitButton.setOnClickListener(new PayWayClickListener(this));
 	}
 
 
@@ -94,7 +94,7 @@ public class PayWayFragment extends BaseActivity implements View.OnClickListener
 		if (activityHelper != null && !activityHelper.isShowing()) {
 			activityHelper.show();
 		}
-		new PayWayDataTask(this).startTask();
+		new FetchUserCommonDataTask(this).startTask();
 
 	}
 
@@ -116,7 +116,7 @@ public class PayWayFragment extends BaseActivity implements View.OnClickListener
 			// The dialog is created only when switching to balance payment, not on every click of
 			// that row.
 			if (balance > payMoney) {
-				tipDialog = new InsufficientBalanceDialog(this, activityContext, "余额不足，请充值", "确定", "取消");
+				tipDialog = new RechargeHintDialog(this, activityContext, "余额不足，请充值", "确定", "取消");
 		    	   tipDialog.show();
 			}
 			break;
@@ -173,7 +173,7 @@ public class PayWayFragment extends BaseActivity implements View.OnClickListener
 		if (activityHelper != null && !activityHelper.isShowing()) {
 			activityHelper.show();
 		}
-		payWayTask = new PayWayLoadTask(this);
+		payWayTask = new FetchOrderPriceTask(this);
 		payWayTask.startTask();
 		initImageOptions();
 		super.onResume();

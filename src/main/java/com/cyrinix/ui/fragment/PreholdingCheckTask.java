@@ -77,8 +77,8 @@ class PreholdingCheckTask extends BaseActivityNetworkTask {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 		ZpmsResponseMessage zpmsResponseMessage = (ZpmsResponseMessage) result;
-		if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
-			fragment.loadingDialog.dismiss();
+		if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+			fragment.activityHelper.dismiss();
 		}
 		// A null result only shows a toast and leaves the fragment's state unchanged.
 		if (zpmsResponseMessage == null) {

@@ -44,7 +44,7 @@ public class SearchCoachFragment extends BaseActivity implements View.OnClickLis
      * @param dipValue dip值
      * @return int 像素值
      */
-    private int dipToPx(int dipValue) {
+    int dipToPx(int dipValue) {
         // Converts dp to pixels for this screen's density; with density 2.0, 10 dp gives 20 px.
         // The float result is cut, not rounded.
         DisplayMetrics metrics = getResources().getDisplayMetrics();

@@ -39,14 +39,14 @@ public class SearchCoachFragmentFromHead extends BaseActivity implements View.On
 	boolean                        firstLoad         = true;
 	private LinearLayout           sortTypeLayout;
 
-	private CoachListAdapter4      menuCreator;
+	CoachListAdapter4      menuCreator;
 
 	/**
 	 * 从dip的单位 转成为 px(像素)
 	 * @param dipValue dip值
 	 * @return int 像素值
 	 */
-	private int dipToPx(int dipValue) {
+	int dipToPx(int dipValue) {
 		// Converts dp to pixels for this screen's density; with density 3.0, 8 dp gives 24 px. The
 		// result is cut to an int.
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -76,7 +76,7 @@ public class SearchCoachFragmentFromHead extends BaseActivity implements View.On
 				setTitleBar(0, 0, "选择陪练", 0, "跳过");
 				// rightTitleView is used only after setTitleBar has been called with a right-hand
 				// label.
-				rightTitleView.setOnClickListener(new SkipClickListener(this));
+				rightTitleView.setOnClickListener(new SelectTimeOnClickListener(this));
 			}
 			else {
 				setTitleBar(0, 0, "选择陪练", 4, null);

@@ -40,7 +40,7 @@ public class SearchCoachTask extends BaseActivityNetworkTask {
          */
         @Override
         protected Object doInBackground(Object... params) {
-            Map<String, Object> urlParams = new HashMap<String, Object>();
+            Map<String, String> urlParams = new HashMap<String, String>();
             // 设置分页和查询条件
             urlParams.put("index", fragment.pageIndex + "");// 从第几页开始
             // Ten coaches per page; the scroll listener requests the next index when the end is

@@ -90,7 +90,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 	boolean pendingRefresh;
 	long lastCheckTime;
 	String coachPhoneText;
-	String remarkText;
+	String siteNote;
 	NoticeDialog loginDialog;
 	
 	
@@ -419,7 +419,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 	private LinearLayout siteLayout;
 	private TextView siteTypeView;
 	
-	private void refreshSiteTypeVisibility(String checkSigleStr,String checkBeginStr) {
+	void getClassSiteCrossDay(String checkSigleStr,String checkBeginStr) {
 		
 		
 		// When the room was fixed by the entry path, the site entry stays hidden and is never
@@ -499,7 +499,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 	 * This is the single-date form of the site-entry visibility check. It is used for the current
 	 * date when no refresh of the count map is due.
 	 */
-	private void showSecondaryNotice(String checkStr) {
+	void getClassSite(String checkStr) {
 
 		if (!this.fromRoomFixed) {
 
@@ -706,10 +706,10 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 
 		// The refresh decision for today is passed on to the load, and the single-date check runs
 		// only when no reload is pending.
-		boolean pendingRefresh = showTertiaryNotice(dateList.get(currentDayIndex));
+		boolean pendingRefresh = ifNewUser(dateList.get(currentDayIndex));
 
 		if (!pendingRefresh) {
-			showSecondaryNotice(dateList.get(currentDayIndex));
+			getClassSite(dateList.get(currentDayIndex));
 		}
 
 
@@ -774,7 +774,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 	 * Each new day's list resets the selection and the position-to-view map, so old selections
 	 * never refer to the new list's positions.
 	 */
-	private void showWorkTimes(List<WorkTime> workTimesWhole){
+	void setTimeSlotAdapter(List<WorkTime> workTimesWhole){
 		workTimes = workTimesWhole;
 		selectedTimeView.setText("");
 		selectedPositions = new ArrayList<Integer>();
@@ -794,7 +794,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 	 * has no count, when no check has been recorded, or when the last check is more than 180
 	 * seconds old. Outside the site conditions it always returns false.
 	 */
-	private boolean showTertiaryNotice(String checkStr) {
+	boolean ifNewUser(String checkStr) {
 		boolean isNeedRefresh = false;
 		
 		if (!this.fromRoomFixed) {
@@ -1061,7 +1061,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onResume() {
-		initTitleBar(0, 0, "选择陪练时间", 4, null);
+		setTitleBar(0, 0, "选择陪练时间", 4, null);
 		super.onResume();
 	}
 
@@ -1181,7 +1181,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	boolean receiveFromBespeak;
+	boolean isSiteFixed;
 
 	private void initTypeDrawables() {
 		

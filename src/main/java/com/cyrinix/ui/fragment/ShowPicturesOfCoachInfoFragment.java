@@ -66,7 +66,7 @@ public class ShowPicturesOfCoachInfoFragment extends Activity{
 						        pageViews.add(photoView);
 							}
 							
-							CoachPicPagerAdapter adapter = new CoachPicPagerAdapter(this);
+							PicturePagerAdapter adapter = new PicturePagerAdapter(this);
 							viewPager.setAdapter(adapter);
 						}
 					}

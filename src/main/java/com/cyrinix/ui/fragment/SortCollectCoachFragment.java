@@ -47,7 +47,7 @@ public class SortCollectCoachFragment extends BaseActivity implements View.OnCli
     /**
      * dip转换px
      */
-    private int dipToPx(int dip) {
+    int dipToPx(int dip) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 dip, getResources().getDisplayMetrics());
     }
@@ -55,7 +55,7 @@ public class SortCollectCoachFragment extends BaseActivity implements View.OnCli
     @Override
     public View createContentView(LayoutInflater inflater) {
 
-        View view = View.inflate(context, R.layout.whole_order_list, null);
+        View view = View.inflate(activityContext, R.layout.whole_order_list, null);
 
         orderListView = (PullToRefreshSwipeMenuListView) view
                 .findViewById(R.id.swipeMenuListView);
@@ -76,11 +76,11 @@ public class SortCollectCoachFragment extends BaseActivity implements View.OnCli
         orderListView.setLastUpdatedLabel(DateUtil.getCurrentTimeText());
         orderListView.doPullRefreshing(true, 0L);
         coachLoadTask = new CoachListRefreshTask2(this);
-        coachLoadTask.startLoad(coachType);
+        coachLoadTask.startTask(coachType);
         orderListView.setPullRefreshEnabled(true);
         orderListView.setPullLoadEnabled(false);
         orderListView.setOnRefreshListener(new CoachListPullListener(this));
-        orderListView.initFooterView(context);
+        orderListView.initFooterView(activityContext);
         orderListView.setOnScrollListener(new CoachListScrollListener3(this));
         swipeListView.setOnItemClickListener(new CoachItemClickListener4(this));
         CoachMenuCreator2 menuCreator = new CoachMenuCreator2(this);

@@ -39,8 +39,8 @@ class CancelCollectTask extends NetworkTask {
 		ZpmsResponseMessage response = (ZpmsResponseMessage) result;
 		// The dialog is dismissed first, so it closes whether the response is null, an error or a
 		// success.
-		if (((MyCollectFragment2) collectView.activity).progressDialog != null && ((MyCollectFragment2) collectView.activity).progressDialog.isShowing()) {
-			((MyCollectFragment2) collectView.activity).progressDialog.dismiss();
+		if (((MyCollectFragment2) collectView.activity).activityHelper != null && ((MyCollectFragment2) collectView.activity).activityHelper.isShowing()) {
+			((MyCollectFragment2) collectView.activity).activityHelper.dismiss();
 		}
 		if (null == response) {
 			ToastUtil.showToast(collectView.activity, "服务器繁忙");

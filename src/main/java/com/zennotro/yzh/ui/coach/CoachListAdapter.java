@@ -101,7 +101,7 @@ class CoachListAdapter extends BaseAdapter {
                         // object leaves the previous image.
                         if (portraitUrl.getUri() != null && !StringUtils.isEmpty(portraitUrl.getUri())) {
                             ((MyCollectFragment2)collectView.activity).imageLoader.displayImage(portraitUrl.getUri(),
-                                    viewHolder.headIcon, ((MyCollectFragment2)collectView.activity).displayOptions);
+                                    viewHolder.headIcon, ((MyCollectFragment2)collectView.activity).imageOptions);
                         }else{
                             viewHolder.headIcon.setImageResource(R.drawable.logo);
                         }

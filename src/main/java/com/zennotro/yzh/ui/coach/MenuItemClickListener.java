@@ -22,8 +22,8 @@ class MenuItemClickListener implements SwipeMenuItemClickListener {
 					// the server confirms.
 					collectView.pendingCount = position;
 					if (collectView.coaches != null && collectView.coaches.size() > 0) {
-						if (((MyCollectFragment2) collectView.activity).progressDialog != null && !((MyCollectFragment2) collectView.activity).progressDialog.isShowing()) {
-							((MyCollectFragment2) collectView.activity).progressDialog.show();
+						if (((MyCollectFragment2) collectView.activity).activityHelper != null && !((MyCollectFragment2) collectView.activity).activityHelper.isShowing()) {
+							((MyCollectFragment2) collectView.activity).activityHelper.show();
 						}
 						collectView.countTask = new CancelCollectTask(collectView);
 						// Only the coach id is sent. The list entry is removed later, in
