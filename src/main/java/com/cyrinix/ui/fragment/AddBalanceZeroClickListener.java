@@ -14,7 +14,7 @@ class AddBalanceZeroClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Clears the pending top-up amount before leaving, so no stale amount is shown as added.
 		selectAddBalanceWayFragment.app.havaAddNum = 0;
-		selectAddBalanceWayFragment.goBack();
+		selectAddBalanceWayFragment.finishWithAnimation();
 		
 	}
 	

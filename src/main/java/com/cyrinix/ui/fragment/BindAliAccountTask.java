@@ -47,13 +47,13 @@ public class BindAliAccountTask extends BaseActivityNetworkTask {
     @Override
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
-        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.dismiss();
+        if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
         ZpmsResponseMessage msgObj = (ZpmsResponseMessage) result;
         // Repeats the dismiss above; the isShowing check makes the second call have no effect.
-        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.dismiss();
+        if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
         if (msgObj == null) {
             ToastUtil.showToast(fragment.activityContext, "服务器繁忙");

@@ -66,9 +66,9 @@ public class OutMoneyInBankTask extends BaseActivityNetworkTask{
 		
 		ZpmsResponseMessage message=(ZpmsResponseMessage)result;
 		
-		if (fragment.progressDialog!=null && fragment.progressDialog.isShowing()) {
+		if (fragment.activityHelper!=null && fragment.activityHelper.isShowing()) {
 			
-			fragment.progressDialog.dismiss();
+			fragment.activityHelper.dismiss();
 		}
 		if (message==null) {
 			
@@ -86,7 +86,7 @@ public class OutMoneyInBankTask extends BaseActivityNetworkTask{
 			}else if(code==121){
 				if(fragment.selectedWay==fragment.wayAli){
 					
-					fragment.initImageOptions();
+					fragment.showBindAccountDialog();
 					
 				}else {
 					

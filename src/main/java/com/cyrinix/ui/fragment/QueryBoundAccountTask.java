@@ -48,8 +48,8 @@ public class QueryBoundAccountTask extends BaseActivityNetworkTask {
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
         // The progress dialog is closed before handling the result so it never stays up on error.
-        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.dismiss();
+        if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
         ZpmsResponseMessage msgObj = (ZpmsResponseMessage) result;
         // A null result means no usable response and is shown as a busy server.

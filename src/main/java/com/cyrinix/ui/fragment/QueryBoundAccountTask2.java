@@ -43,9 +43,9 @@ public class QueryBoundAccountTask2 extends BaseActivityNetworkTask{
 
 		// The dialog is dismissed before the null check, so it closes even when the request failed
 		// and result is null.
-		if (fragment.progressDialog!=null && fragment.progressDialog.isShowing())
+		if (fragment.activityHelper!=null && fragment.activityHelper.isShowing())
 		{
-			fragment.progressDialog.dismiss();
+			fragment.activityHelper.dismiss();
 		}
 		ZpmsResponseMessage message=(ZpmsResponseMessage)result;
 		if (message==null) {

@@ -44,8 +44,8 @@ public class RelieveBoundAccountTask extends BaseActivityNetworkTask {
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
         // Progress is closed before any toast or layout change.
-        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.dismiss();
+        if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
         ZpmsResponseMessage msgObj = (ZpmsResponseMessage) result;
         if (msgObj == null) {

@@ -93,7 +93,7 @@ public class SelectOutBalanceWayFragment extends BaseActivity implements
      * Shows the progress indicator only if it isn't already visible, then starts the withdrawal
      * task for the given amount.
      */
-    private void submitWithdraw(int tiXianAmount) {
+    void submitWithdraw(int tiXianAmount) {
       if(null!=activityHelper && !activityHelper.isShowing()){
           activityHelper.show();
       }

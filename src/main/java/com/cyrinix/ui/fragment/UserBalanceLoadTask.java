@@ -43,8 +43,8 @@ public class UserBalanceLoadTask extends BaseActivityNetworkTask {
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
         ZpmsResponseMessage zpmsResponseMessage = (ZpmsResponseMessage) result;
-        if (balanceFragment.progressDialog != null && balanceFragment.progressDialog.isShowing()) {
-            balanceFragment.progressDialog.dismiss();
+        if (balanceFragment.activityHelper != null && balanceFragment.activityHelper.isShowing()) {
+            balanceFragment.activityHelper.dismiss();
         }
 
         if (zpmsResponseMessage == null) {
