@@ -4,6 +4,7 @@ package com.tencent.mm.sdk.openapi;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class WXAPIFactory {
@@ -18,8 +19,19 @@ public class WXAPIFactory {
         paid = isPaid;
     }
 
-    public static IWXAPI createWXAPI(Context context, String appId) {
+    public static IWXAPI createWXAPI(final Context context, String appId) {
         return new IWXAPI() {
+            public boolean registerApp(String id) {
+                return true;
+            }
+
+            /** As WeChat does, opens the app's wxapi.WXPayEntryActivity, whose handleIntent gets the answer. */
+            public boolean sendReq(BaseReq req) {
+                context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return true;
+            }
+
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 BaseResp resp = new BaseResp() {
