@@ -32,12 +32,12 @@ class ApplyCoachClickListener2 implements View.OnClickListener {
 					fragment.app = (MyApplication) fragment.getApplication();
 				}
 
-				fragment.openPage(fragment.app.currToLoginActivityClzz, null);
+				fragment.openActivity(fragment.app.currToLoginActivityClzz, null);
 	        } else {
-	        	 fragment.closeCurrent();
+	        	 fragment.finishWithAnimation();
 	        }
 		} else {
-			fragment.closeCurrent();
+			fragment.finishWithAnimation();
 		}
 	}
 

@@ -45,17 +45,17 @@ public class AuthenticationLoadTask extends BaseActivityNetworkTask {
         super.onPostExecute(result);
         ZpmsResponseMessage message = (ZpmsResponseMessage)result;
 
-        if ((fragment.loadingDialog != null) && (fragment.loadingDialog.isShowing()))
+        if ((fragment.activityHelper != null) && (fragment.activityHelper.isShowing()))
         {
-            fragment.loadingDialog.dismiss();
+            fragment.activityHelper.dismiss();
         }
 
         if (message == null)
         {
             ToastUtil.showToast(fragment.activityContext, "");
             fragment.pictureSelected = false;
-            fragment.submitButton.setEnabled(false);
-            fragment.submitButton.setVisibility(View.GONE);
+            fragment.rightTitleView.setEnabled(false);
+            fragment.rightTitleView.setVisibility(View.GONE);
             fragment.frontCardImage.setEnabled(false);
             fragment.backCardImage.setEnabled(false);
             fragment.nameEdit.setEnabled(false);
@@ -77,9 +77,9 @@ public class AuthenticationLoadTask extends BaseActivityNetworkTask {
                     fragment.verifyText.setText("");
                     // 可以提交关联信息
                     fragment.pictureSelected = true;
-                    fragment.submitButton.setText("");
-                    fragment.submitButton.setVisibility(View.VISIBLE);
-                    fragment.submitButton.setEnabled(true);
+                    fragment.rightTitleView.setText("");
+                    fragment.rightTitleView.setVisibility(View.VISIBLE);
+                    fragment.rightTitleView.setEnabled(true);
                 }
                 else {
                     // 更新label中的信息
@@ -111,8 +111,8 @@ public class AuthenticationLoadTask extends BaseActivityNetworkTask {
                                     || (statusCode == 2)) {
 
                         fragment.pictureSelected = false;
-                        fragment.submitButton.setEnabled(false);
-                        fragment.submitButton.setVisibility(View.GONE);
+                        fragment.rightTitleView.setEnabled(false);
+                        fragment.rightTitleView.setVisibility(View.GONE);
 
                         fragment.frontCardImage.setEnabled(false);
                         fragment.backCardImage.setEnabled(false);
@@ -125,9 +125,9 @@ public class AuthenticationLoadTask extends BaseActivityNetworkTask {
                         // 可以提交关联信息
                         fragment.pictureSelected = true;
 
-                        fragment.submitButton.setText("");
-                        fragment.submitButton.setVisibility(View.VISIBLE);
-                        fragment.submitButton.setEnabled(true);
+                        fragment.rightTitleView.setText("");
+                        fragment.rightTitleView.setVisibility(View.VISIBLE);
+                        fragment.rightTitleView.setEnabled(true);
                     }
 
                     // 获取身份证图片信息

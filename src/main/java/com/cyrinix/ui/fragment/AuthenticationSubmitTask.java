@@ -55,9 +55,9 @@ public class AuthenticationSubmitTask extends BaseActivityNetworkTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        if ((fragment.loadingDialog != null) && (fragment.loadingDialog.isShowing()))
+        if ((fragment.activityHelper != null) && (fragment.activityHelper.isShowing()))
         {
-            fragment.loadingDialog.dismiss();
+            fragment.activityHelper.dismiss();
         }
 
         ZpmsResponseMessage message = (ZpmsResponseMessage)result;
@@ -72,8 +72,8 @@ public class AuthenticationSubmitTask extends BaseActivityNetworkTask {
             // 显示提示图片
             fragment.tipsImage.setVisibility(View.VISIBLE);
             // 不可再提交信息
-            fragment.submitButton.setEnabled(false);
-            fragment.submitButton.setVisibility(View.GONE);
+            fragment.rightTitleView.setEnabled(false);
+            fragment.rightTitleView.setVisibility(View.GONE);
             // 身份证不可编辑
             fragment.frontCardImage.setEnabled(false);
             fragment.backCardImage.setEnabled(false);

@@ -18,7 +18,7 @@ class CoachCarDialogCallback extends NoticeDialog {
     @Override
     public void onSure() {
         // Confirming leaves without saving: it opens MyFragmentYn and finishes this screen.
-        this.fragment.exitDialog.dismiss();
+        this.fragment.noticeDialog.dismiss();
         this.fragment.hideKeyboard();
         this.fragment.openActivity(MyFragmentYn.class, null);
         this.fragment.finish();
@@ -26,6 +26,6 @@ class CoachCarDialogCallback extends NoticeDialog {
 
     @Override
     public void onCancel() {
-        this.fragment.exitDialog.dismiss();
+        this.fragment.noticeDialog.dismiss();
     }
 }

@@ -129,7 +129,7 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 	private LoadCoachInfoTask loadCoachTask;
 
 	// 在后台线程中处理
-	private void showPrimaryNotice(String str) {
+	void initVideoInfo(String str) {
 		// The video frame work is done by VideoFrameRunnable on a new thread, so it never blocks
 		// the UI thread.
 		String videoUrl = str;
@@ -369,7 +369,7 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 		}
 		// 加载陪练信息
 		loadCoachTask = new LoadCoachInfoTask(this);
-		loadCoachTask.start();
+		loadCoachTask.startTask();
 		rightTitleView.setOnClickListener(new EditSaveClickListener(this));
 		backButton.setOnClickListener(new ActionButtonClickListener(this));
 		introductionEdit.addTextChangedListener(new IntroductionWatcher(this));
@@ -521,10 +521,10 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 			// left as it is.
 			if (!StringUtils.isEmpty(localVideoPath)) {
 				videoUploadTask = new UploadVideoTask(this);
-				videoUploadTask.start();
+				videoUploadTask.startTask();
 			} else {
 				submitCoachTask = new SaveCoachInfoTask(this);
-				submitCoachTask.start();
+				submitCoachTask.startTask();
 			}
 			break;
 		default:
@@ -890,7 +890,7 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 		}
 		else if (id == R.id.coach_car_info_car_transmission) {
 			hideKeyboard2();
-			List<String> transmissionList = new ArrayList<String>();
+			ArrayList<String> transmissionList = new ArrayList<String>();
 			transmissionList.add("自动挡");
 			transmissionList.add("手动挡");
 			transmissionList.add("手自一体");

@@ -65,8 +65,8 @@ class CoachInfoLoadTask2 extends BaseActivityNetworkTask {
         // success alike.
         ZpmsResponseMessage rsp = (ZpmsResponseMessage) result;
 
-        if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
-            fragment.loadingDialog.dismiss();
+        if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
 
         if (rsp == null) {
@@ -133,7 +133,7 @@ class CoachInfoLoadTask2 extends BaseActivityNetworkTask {
                         if (fragment.companyName != null && !"".equals(fragment.companyName)) {
                             fragment.companyEdit.setText(fragment.companyName);
 
-                            fragment.hasCompany = true;
+                            fragment.companyLocked = true;
                         }
 
                         String coachType = null;
@@ -227,7 +227,7 @@ class CoachInfoLoadTask2 extends BaseActivityNetworkTask {
                     if (personalPhotoTwo != null && !personalPhotoTwo.isEmpty()) {
                         if (StringUtils.isEmpty(personalPhotoTwo.get("uri"))) {
                         } else {
-                            fragment.imageLoader.displayImage(personalPhotoTwo.get("uri"), fragment.secondPersonalImage, fragment.imageOptions);
+                            fragment.imageLoader.displayImage(personalPhotoTwo.get("uri"), fragment.certificateImage, fragment.imageOptions);
 
                             fragment.serverImagePaths.put("2", personalPhotoTwo.get("uri"));
                         }

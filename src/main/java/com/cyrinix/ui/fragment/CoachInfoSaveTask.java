@@ -87,7 +87,7 @@ class CoachInfoSaveTask extends BaseActivityNetworkTask {
 
         // Uses the stored company number when the coach already has a company or the field is
         // empty; otherwise the field text must parse as an int or parseInt throws.
-        if (fragment.hasCompany || StringUtils.isEmpty(fragment.companyEdit.getText().toString().trim())) {
+        if (fragment.companyLocked || StringUtils.isEmpty(fragment.companyEdit.getText().toString().trim())) {
             PracticeCompany company = new PracticeCompany();
             company.setCompanyNo(fragment.companyNo);
 
@@ -144,8 +144,8 @@ class CoachInfoSaveTask extends BaseActivityNetworkTask {
     @Override
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
-        if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
-            fragment.loadingDialog.dismiss();
+        if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
 
         ZpmsResponseMessage rsp = (ZpmsResponseMessage) result;

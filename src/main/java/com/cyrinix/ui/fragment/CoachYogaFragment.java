@@ -96,16 +96,16 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
 	private Map<String,String> localPaths;//本地路径
 	
 	String coachType;
-	String pendingP="";
-	String pendingQ="";
-	String pendingR="";
-	String pendingS="";
-	String pendingT="";
+	String teachStartDate="";
+	String servicePriceText="";
+	String companyName="";
+	String companyNo="";
+	String introduction="";
 	private String pendingY="";
 	String pendingText;
 	boolean pendingFlag=false;
-	boolean pendingFlagAc=false;
-	boolean pendingFlagAd=false;
+	boolean playDegreeEnabled=false;
+	boolean drinkDegreeEnabled=false;
 	String videoUrl;
 	String videoPath;
 	private String coachName="";//标记教练姓名，传入参数
@@ -234,7 +234,7 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
 		// Views must be bound by createContentView before this task starts, since the loaded data
 		// is shown in them.
 		initTask=new CoachInfoLoadTask2(this);
-		initTask.start();
+		initTask.startTask();
 		
 
 		rightTitleView.setOnClickListener(new OnClickListener() {
@@ -500,10 +500,10 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
 			case 6:
 				if(!StringUtils.isEmpty(videoPath)){
 					videoUploadTask=new VideoUploadTask(this);
-					videoUploadTask.start();
+					videoUploadTask.startTask();
 				}else{
 					submitTask=new CoachInfoSaveTask(this);
-					submitTask.start();
+					submitTask.startTask();
 				}
 				break;
 		}
@@ -1037,7 +1037,7 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
 	 private DisplayImageOptions cachedImageOptions;
 	 private DisplayImageOptions uncachedImageOptions;
 
-	   private void showPrimaryNotice(String localPath) {
+	   void loadVideoFirstPic(String localPath) {
 		   new Thread(new VideoFrameLoader(this, localPath)).start();
 	   }
       

@@ -13,7 +13,7 @@ class DatePickerCallback extends PopupHelper {
     }
 
     @Override
-    public void onDateSet() {
+    public void onConfirm() {
         String month = this.fragment.timePopupBuilder.getMonth().trim();
         String day = this.fragment.timePopupBuilder.getDay().trim();
         String year = this.fragment.timePopupBuilder.getYear().trim();
@@ -54,7 +54,7 @@ class DatePickerCallback extends PopupHelper {
     }
 
     @Override
-    public void onDateCancel() {
+    public void onCancel() {
         this.fragment.timePopup.dismiss();
     }
 }

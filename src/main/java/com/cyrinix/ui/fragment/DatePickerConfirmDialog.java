@@ -19,7 +19,7 @@ class DatePickerConfirmDialog extends PopupHelper {
     }
 
     @Override
-    public void onSelect() {
+    public void onConfirm() {
         // The values are read through the fragment's pickerPopupHelper, not this instance, so that
         // field must refer to the popup that is showing.
         String month = this.fragment.pickerPopupHelper.getSelectedMonth().trim();

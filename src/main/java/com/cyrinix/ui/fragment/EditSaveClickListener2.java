@@ -36,14 +36,14 @@ class EditSaveClickListener2 implements View.OnClickListener {
         } else if ("保存".equals(this.fragment.rightTitleView.getText().toString())) {
             // Each check returns on its first failure, so only one toast is shown per tap, in this
             // order.
-            if (this.fragment.playDegreeRequired) {
+            if (this.fragment.playDegreeEnabled) {
                 String playDegree = this.fragment.playDegreeText.getText().toString().trim();
                 if (StringUtils.isEmpty(playDegree) || "请选择".equals(playDegree)) {
                     ToastUtil.showToast(this.fragment.activityContext, "请选择玩度");
                     return;
                 }
             }
-            if (this.fragment.wineDegreeRequired) {
+            if (this.fragment.drinkDegreeEnabled) {
                 String wineDegree = this.fragment.wineDegreeText.getText().toString().trim();
                 if (StringUtils.isEmpty(wineDegree) || "请选择".equals(wineDegree)) {
                     ToastUtil.showToast(this.fragment.activityContext, "请选择酒度");

@@ -65,8 +65,8 @@ class LoadCoachInfoTask extends BaseActivityNetworkTask {
 
         // The dialog is dismissed before any result handling, so every branch below, including the
         // error paths, leaves it closed.
-        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.dismiss();
+        if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
 
         // A null message means the call failed without a server reply, and the user gets a generic
@@ -201,7 +201,7 @@ class LoadCoachInfoTask extends BaseActivityNetworkTask {
                     // licence, car, video and introduction fields keep their previous values.
                     Map<String, Object> qualMap = bizData.getQualificationInfos();
                     if (qualMap != null && !qualMap.isEmpty()) {
-                        Map map = null;
+                        Map<String, String> map = null;
                         map = (Map) fragment.getQualDesc(qualMap, "personal_photo_one");
                         if (map != null && !map.isEmpty()) {
                             if (!StringUtils.isEmpty((CharSequence) map.get("uri"))) {

@@ -57,8 +57,8 @@ class PhotoUploadTask extends BaseActivityNetworkTask {
         ZpmsResponseMessage rsp = (ZpmsResponseMessage) result;
 
         if (rsp == null) {
-            if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
-                fragment.loadingDialog.dismiss();
+            if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+                fragment.activityHelper.dismiss();
             }
 
             ToastUtil.showToast(fragment.activityContext, "提交数据失败,请重新提交");
@@ -69,8 +69,8 @@ class PhotoUploadTask extends BaseActivityNetworkTask {
         // The dialog closes once stepIndex passes 5, i.e. after the last of the six slots "0" to
         // "5"; earlier steps keep it open for the next upload.
         if (fragment.stepIndex > 5) {
-            if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
-                fragment.loadingDialog.dismiss();
+            if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+                fragment.activityHelper.dismiss();
             }
         }
 
@@ -94,8 +94,8 @@ class PhotoUploadTask extends BaseActivityNetworkTask {
                 break;
 
             default:
-                if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
-                    fragment.loadingDialog.dismiss();
+                if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+                    fragment.activityHelper.dismiss();
                 }
 
                 String err = (StringUtils.isEmpty(rsp.getErr())) ? "服务器繁忙" : rsp.getErr();

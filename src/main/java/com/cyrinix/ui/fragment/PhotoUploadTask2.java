@@ -35,8 +35,8 @@ public class PhotoUploadTask2 extends BaseActivityNetworkTask {
         ZpmsResponseMessage response = (ZpmsResponseMessage) result;
         if (response == null) {
 
-            if ((fragment.loadingDialog != null) && (fragment.loadingDialog.isShowing()))
-                fragment.loadingDialog.dismiss();
+            if ((fragment.activityHelper != null) && (fragment.activityHelper.isShowing()))
+                fragment.activityHelper.dismiss();
 
             ToastUtil.showToast(fragment.activityContext, "");
             return;
@@ -54,13 +54,13 @@ public class PhotoUploadTask2 extends BaseActivityNetworkTask {
                     this.fragment.uploadNextImage();
                 }
                 else {
-                    if ((fragment.loadingDialog != null) && (fragment.loadingDialog.isShowing()))
-                        fragment.loadingDialog.dismiss();
+                    if ((fragment.activityHelper != null) && (fragment.activityHelper.isShowing()))
+                        fragment.activityHelper.dismiss();
                 }
             }
             else {
-                if ((fragment.loadingDialog != null) && (fragment.loadingDialog.isShowing()))
-                    fragment.loadingDialog.dismiss();
+                if ((fragment.activityHelper != null) && (fragment.activityHelper.isShowing()))
+                    fragment.activityHelper.dismiss();
             }
         }
     }

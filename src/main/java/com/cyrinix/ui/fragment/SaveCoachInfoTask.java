@@ -175,8 +175,8 @@ class SaveCoachInfoTask extends BaseActivityNetworkTask {
         super.onPostExecute(result);
 
         ZpmsResponseMessage message = (ZpmsResponseMessage) result;
-        if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.dismiss();
+        if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
 
         if (message == null) {

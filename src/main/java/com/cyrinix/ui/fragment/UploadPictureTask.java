@@ -58,9 +58,9 @@ class UploadPictureTask extends BaseActivityNetworkTask {
             // The dialog stays open while the image chain runs. It closes here only once
             // uploadStep is past 5, since each success increments the step and starts the next
             // upload.
-            if (fragment.uploadStep > 5 && fragment.progressDialog != null && fragment
-                    .progressDialog.isShowing()) {
-                fragment.progressDialog.dismiss();
+            if (fragment.uploadStep > 5 && fragment.activityHelper != null && fragment
+                    .activityHelper.isShowing()) {
+                fragment.activityHelper.dismiss();
             }
 
             int code = message.getCode();
@@ -71,8 +71,8 @@ class UploadPictureTask extends BaseActivityNetworkTask {
                 fragment.uploadPaths.put(pictureKey, bizData.getUrl());
                 fragment.uploadNextImage();
             } else {
-                if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-                    fragment.progressDialog.dismiss();
+                if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+                    fragment.activityHelper.dismiss();
                 }
                 String errMsg = (StringUtils.isEmpty(message.getErr())) ? "服务器繁忙" : message.getErr();
                 fragment.handleErrorCode(code, errMsg);

@@ -49,8 +49,8 @@ class UploadVideoTask extends BaseActivityNetworkTask {
 
         ZpmsResponseMessage message = (ZpmsResponseMessage) result;
         if (message == null) {
-            if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-                fragment.progressDialog.dismiss();
+            if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+                fragment.activityHelper.dismiss();
             }
 
             ToastUtil.showToast(fragment.activityContext, "提交数据失败,请重新提交");
@@ -60,8 +60,8 @@ class UploadVideoTask extends BaseActivityNetworkTask {
             UploadResourceResponse bizData = (UploadResourceResponse) message.getBizData();
             if (code == 0) {
                 if (bizData == null) {
-                    if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-                        fragment.progressDialog.dismiss();
+                    if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+                        fragment.activityHelper.dismiss();
                     }
 
                     ToastUtil.showToast(fragment.activityContext, "提交数据失败,请重新提交");
@@ -73,8 +73,8 @@ class UploadVideoTask extends BaseActivityNetworkTask {
                     fragment.submitCoachTask.startTask();
                 }
             } else {
-                if (fragment.progressDialog != null && fragment.progressDialog.isShowing()) {
-                    fragment.progressDialog.dismiss();
+                if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+                    fragment.activityHelper.dismiss();
                 }
                 String errMsg = (StringUtils.isEmpty(message.getErr())) ? "服务器繁忙" : message.getErr();
                 fragment.handleErrorCode(code, errMsg);

@@ -71,7 +71,7 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
      * Shows the message and then closes the screen, so it only fits outcomes where editing is
      * over.
      */
-    private void showPrimaryNotice(String message) {
+    void showSaveSuccess(String message) {
         ToastUtil.showToast(activityContext, message);
         finishWithAnimation();
     }
@@ -155,7 +155,7 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
             updateTask = new SubmitUserInfoTask(this);
             updateTask.startTask(new Object[0]);
         } else
-            showPrimaryNotice("信息未改动");
+            showSaveSuccess("信息未改动");
     }
     // 获取图片路劲 相对路劲
     private Uri photoUri;
@@ -234,7 +234,7 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
                 "放弃", "继续编辑");
     }
 
-    String selectedPath = "", uploadedPhotoPath, photoUrl, uploadedPhotoUrl;
+    String selectedPath = "", uploadedPhotoPath, photoUrl, avatarKey;
 
     @Override
     public View createContentView(LayoutInflater inflater) {
@@ -256,7 +256,7 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
         sexSelectLayout = (LinearLayout) v
                 .findViewById(R.id.ll_select_sex_fragment_user_info_edit);
         sexSelectLayout.setOnClickListener(this);
-        ((LinearLayout) v.findViewById(R.id.lin_user_name_edit)).setOnClickListener(new NameRowClickListener(this));
+        ((LinearLayout) v.findViewById(R.id.lin_user_name_edit)).setOnClickListener(new FocusInputClickListener(this));
         return v;
     }
 
@@ -264,7 +264,7 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
     public void initData() {
         prefs = new UserInfoPreferences(getApplicationContext());
         createExitDialog();
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new ShowDialogClickListener(this));
 
         clearLoginData();
     }

@@ -48,8 +48,8 @@ class VideoUploadTask extends BaseActivityNetworkTask {
         ZpmsResponseMessage rsp = (ZpmsResponseMessage) result;
 
         if (rsp == null) {
-            if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
-                fragment.loadingDialog.dismiss();
+            if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+                fragment.activityHelper.dismiss();
             }
 
             ToastUtil.showToast(fragment.activityContext, "提交数据失败,请重新提交");
@@ -65,8 +65,8 @@ class VideoUploadTask extends BaseActivityNetworkTask {
 
                 // Success without a body ends the chain without saving the profile.
                 if (response == null) {
-                    if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
-                        fragment.loadingDialog.dismiss();
+                    if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+                        fragment.activityHelper.dismiss();
                     }
 
                     ToastUtil.showToast(fragment.activityContext, "提交数据失败,请重新提交");
@@ -81,13 +81,13 @@ class VideoUploadTask extends BaseActivityNetworkTask {
                 // task's completion closes the dialog.
                 fragment.submitTask = new CoachInfoSaveTask(fragment);
 
-                fragment.submitTask.executeTask();
+                fragment.submitTask.startTask();
 
                 break;
 
             default:
-                if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
-                    fragment.loadingDialog.dismiss();
+                if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+                    fragment.activityHelper.dismiss();
                 }
 
                 String err = (StringUtils.isEmpty(rsp.getErr())) ? "服务器繁忙" : rsp.getErr();

@@ -21,7 +21,7 @@ class InputAddressAdapter extends BaseAdapter
 	{
 		// Reads the shared list on each call, so it reflects matches as soon as
 		// notifyDataSetChanged runs.
-		return this.activity.matchedAddresses.size();
+		return this.activity.recentAddresses.size();
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ class InputAddressAdapter extends BaseAdapter
 			itemholder.addressText = (TextView)view.findViewById(R.id.tv_address_item_lv_input_address_notice);
 			view.setTag(itemholder);
 		}
-		itemholder.addressText.setText((CharSequence)this.activity.matchedAddresses.get(i));
+		itemholder.addressText.setText((CharSequence)this.activity.recentAddresses.get(i));
 		return view;
 	}
 }

@@ -19,12 +19,12 @@ class InputAddressItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
 	{
 		// Position i indexes matchedAddresses, the list the adapter draws from.
-		String address = (String)this.activity.matchedAddresses.get(i);
+		String address = (String)this.activity.recentAddresses.get(i);
 		if(!StringUtils.isEmpty(address))
 		{
 			InputMethodManager inputmethodmanager = (InputMethodManager)this.activity.getSystemService("input_method");
 			// The keyboard is hidden before the result is returned so it does not stay open.
-			inputmethodmanager.hideSoftInputFromWindow(this.activity.inputView.getWindowToken(), 0);
+			inputmethodmanager.hideSoftInputFromWindow(this.activity.addressInput.getWindowToken(), 0);
 			this.activity.returnAddressResult(address);
 		}
 	}

@@ -17,24 +17,24 @@ class InputAddressTextWatcher implements TextWatcher
 	@Override
 	public void afterTextChanged(Editable editable)
 	{
-		String content = this.activity.addressEditText.getText().toString();
+		String content = this.activity.addressInput.getText().toString();
 		// The list is created lazily and reused, since the adapter reads this same instance.
-		if(this.activity.matchedAddresses == null)
-			this.activity.matchedAddresses = new ArrayList();
-		this.activity.matchedAddresses.clear();
+		if(this.activity.recentAddresses == null)
+			this.activity.recentAddresses = new ArrayList();
+		this.activity.recentAddresses.clear();
 		// Empty input shows recent entries instead of matches.
 		if(content != null && content.length() > 0)
 		{
-			if(this.activity.allAddresses != null && this.activity.allAddresses.size() > 0)
+			if(this.activity.historyAddresses != null && this.activity.historyAddresses.size() > 0)
 			{
-				int count = this.activity.allAddresses.size() - 1;
+				int count = this.activity.historyAddresses.size() - 1;
 				// Iterates from the end, so matches appear in reverse of allAddresses order; "路"
 				// matches every address containing it.
 				for(int i = count; i >= 0; i--)
 				{
-					String address = (String)this.activity.allAddresses.get(i);
+					String address = (String)this.activity.historyAddresses.get(i);
 					if(address.contains(content))
-						this.activity.matchedAddresses.add(address);
+						this.activity.recentAddresses.add(address);
 				}
 
 			}
@@ -43,13 +43,13 @@ class InputAddressTextWatcher implements TextWatcher
 			this.activity.fillRecentList();
 		}
 		// The adapter is created once on the first change; later changes only refresh it.
-		if(this.activity.addressAdapter == null)
+		if(this.activity.adapter == null)
 		{
-			this.activity.addressAdapter = new InputAddressAdapter(this.activity);
-			this.activity.addressListView.setAdapter(this.activity.addressAdapter);
+			this.activity.adapter = new InputAddressAdapter(this.activity);
+			this.activity.addressList.setAdapter(this.activity.adapter);
 		} else
 		{
-			this.activity.addressAdapter.notifyDataSetChanged();
+			this.activity.adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -183,7 +183,7 @@ public class InputSearMapAddreNoticeActivity extends Activity implements View.On
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_input_address_notice);
 		StatusBarHelper statusBarHelper = new StatusBarHelper(this);
-		statusBarHelper.setStatusBarDrawable(R.drawable.shape_gradient_white2gray_up2down);
+		statusBarHelper.setStatusBarBackground(R.drawable.shape_gradient_white2gray_up2down);
 		
 		backButton = (Button) InputSearMapAddreNoticeActivity.this.findViewById(R.id.but_back_fragment_input_address_notice);
 		backButton.setOnClickListener(this);

@@ -2,11 +2,11 @@ package com.cyrinix.ui.fragment;
 
 import android.view.View;
 
-class DismissPopupClickListener implements View.OnClickListener {
+class GenderCancelClickListener implements View.OnClickListener {
 
     final UserInfoEditFragment fragment;
 
-    DismissPopupClickListener(UserInfoEditFragment fragment) {
+    GenderCancelClickListener(UserInfoEditFragment fragment) {
         this.fragment = fragment;
     }
 
