@@ -291,7 +291,7 @@ public class AddMoreIconFragment extends BaseActivity implements View.OnClickLis
 	 * @param selectedList
 	 */
 	@SuppressLint("CommitPrefEdits")
-	private void saveIconIds(ArrayList<String> selectedList) {
+	void saveIconIds(ArrayList<String> selectedList) {
 		// The chosen codes are added to the in-memory selected list and also appended to the
 		// stored string under "icon_id_string".
 		app.selectCoachTypeList.addAll(selectedList);
