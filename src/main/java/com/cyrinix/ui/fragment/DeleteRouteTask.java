@@ -39,9 +39,9 @@ public class DeleteRouteTask extends BaseActivityNetworkTask {
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
 
-        if (fragment.loadingDialog != null
-                && fragment.loadingDialog.isShowing()) {
-            fragment.loadingDialog.dismiss();
+        if (fragment.activityHelper != null
+                && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
 
         ZpmsResponseMessage responseMsg = (ZpmsResponseMessage) result;

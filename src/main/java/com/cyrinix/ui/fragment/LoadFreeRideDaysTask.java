@@ -40,8 +40,8 @@ public class LoadFreeRideDaysTask extends BaseActivityNetworkTask {
 		UserInfoPreferences prefs = new UserInfoPreferences(fragment.getApplicationContext());
 		String userId = prefs.getString("userId", "");
 		urlParams.put("userid", userId);
-		if(fragment.args != null){
-			String coachId = (String)fragment.args.get("coachId");
+		if(fragment.argBundle != null){
+			String coachId = (String)fragment.argBundle.get("coachId");
 			// The coach id is sent only when non-empty, so without it the request carries the user
 			// id alone.
 			if(!StringUtils.isEmpty(coachId))
@@ -56,8 +56,8 @@ public class LoadFreeRideDaysTask extends BaseActivityNetworkTask {
 		
 		super.onPostExecute(result);
 		
-		if(fragment.progressDialog != null && fragment.progressDialog.isShowing())
-			fragment.progressDialog.dismiss();
+		if(fragment.activityHelper != null && fragment.activityHelper.isShowing())
+			fragment.activityHelper.dismiss();
 		
 		ZpmsResponseMessage message = (ZpmsResponseMessage)result;
 		// A null result is treated as a server-busy failure and no boxes are changed.

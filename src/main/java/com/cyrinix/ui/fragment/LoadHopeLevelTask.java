@@ -36,8 +36,8 @@ public class LoadHopeLevelTask extends BaseActivityNetworkTask {
 		UserInfoPreferences prefs = new UserInfoPreferences(fragment.getApplicationContext());
 		String userId = prefs.getString("userId", "");
 		urlParams.put("userid", userId);
-		if(fragment.args != null){
-			String coachId = (String)fragment.args.get("coachId");
+		if(fragment.argBundle != null){
+			String coachId = (String)fragment.argBundle.get("coachId");
 			if(!StringUtils.isEmpty(coachId))
 				urlParams.put("coachid", coachId);
 		}
@@ -50,8 +50,8 @@ public class LoadHopeLevelTask extends BaseActivityNetworkTask {
 		
 		super.onPostExecute(result);
 		
-		if(fragment.progressDialog != null && fragment.progressDialog.isShowing())
-			fragment.progressDialog.dismiss();
+		if(fragment.activityHelper != null && fragment.activityHelper.isShowing())
+			fragment.activityHelper.dismiss();
 		
 		ZpmsResponseMessage message = (ZpmsResponseMessage)result;
 		if(message == null){

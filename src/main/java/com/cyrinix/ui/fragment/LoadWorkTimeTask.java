@@ -65,7 +65,7 @@ class LoadWorkTimeTask extends BaseActivityNetworkTask {
 				fragment.rootLayout7.setVisibility(View.VISIBLE);
 				// The form and both text fields are reset before the new data is applied, so stale
 				// picks never mix with the reloaded day.
-				fragment.resetForm();
+				fragment.clearLoginData();
 				fragment.workTimeText.setText("");
 				fragment.restTimeText.setText("");
 				// With no payload the grid is rebuilt from an emptied list, so earlier slots never
@@ -81,7 +81,7 @@ class LoadWorkTimeTask extends BaseActivityNetworkTask {
 						fragment.timeAdapter.notifyDataSetChanged();
 					return;
 				}
-				List<String> slots = Arrays.asList(fragment.timeSlots);
+				List<String> slots = Arrays.asList(fragment.halfHourTimes);
 				// 获取当前时间
 				Calendar calendar = Calendar.getInstance();
 				int secondtime = calendar.get(Calendar.MINUTE);
@@ -121,8 +121,8 @@ class LoadWorkTimeTask extends BaseActivityNetworkTask {
 								String end = intTimeSlots.get(intTimeSlots.size() - 1) + "";
 								// Both ends are mapped through getCityCodeSlot before the lookup;
 								// an end not in timeSlots gives -1 and subList or get then throws.
-								int indexStart = slots.indexOf(fragment.getCityCodeSlot(start));
-								int indexEnd = slots.indexOf(fragment.getCityCodeSlot(end));
+								int indexStart = slots.indexOf(fragment.showTertiaryNotice(start));
+								int indexEnd = slots.indexOf(fragment.showTertiaryNotice(end));
 								List<String> subSlots = new ArrayList<String>();
 								// Equal ends give a single slot; subList would also cover that,
 								// but this keeps a separate mutable list.
@@ -239,8 +239,8 @@ class LoadWorkTimeTask extends BaseActivityNetworkTask {
 						Collections.sort(intTimeSlots);
 						String start = intTimeSlots.get(0) + "";
 						String end = intTimeSlots.get(intTimeSlots.size() - 1) + "";
-						int indexStart = slots.indexOf(fragment.getCityCodeSlot(start));
-						int indexEnd = slots.indexOf(fragment.getCityCodeSlot(end));
+						int indexStart = slots.indexOf(fragment.showTertiaryNotice(start));
+						int indexEnd = slots.indexOf(fragment.showTertiaryNotice(end));
 						List<String> subSlots = new ArrayList<String>();
 						if (indexStart == indexEnd) {
 							subSlots.add(slots.get(indexStart));

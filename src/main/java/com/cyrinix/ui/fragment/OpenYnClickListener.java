@@ -11,7 +11,7 @@ class OpenYnClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.saveChanges();
+		fragment.saveSnapshot();
 		fragment.openActivity(MyFragmentYn.class, null);
 	}
 }

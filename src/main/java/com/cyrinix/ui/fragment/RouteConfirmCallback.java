@@ -15,8 +15,8 @@ class RouteConfirmCallback extends NoticeDialog {
     @Override
     public void onSure() {
         fragment.deleteRouteDialog.dismiss();
-        if (fragment.loadingDialog != null && !fragment.loadingDialog.isShowing()) {
-            fragment.loadingDialog.show();
+        if (fragment.activityHelper != null && !fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.show();
         }
         fragment.loadRouteTask = new DeleteRouteTask(fragment);
         fragment.loadRouteTask.startTask(new Object[0]);

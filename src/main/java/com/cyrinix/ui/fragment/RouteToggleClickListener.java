@@ -36,6 +36,6 @@ class RouteToggleClickListener implements View.OnClickListener {
         }
         // The row position is passed so the result can update the cached RouteInfo at that index.
         this.adapter.fragment.routeTask = new RouteStateUpdateTask(this.adapter.fragment, state, routeId, this.toggleButton, position);
-        this.adapter.fragment.routeTask.start();
+        this.adapter.fragment.routeTask.startTask();
     }
 }

@@ -34,8 +34,8 @@ class SaveFreeRideDaysTask extends BaseActivityNetworkTask {
 		UserInfoPreferences prefs = new UserInfoPreferences(fragment.getApplicationContext());
 		String userId = prefs.getString("userId", "");
 		info.setUserId(userId);
-		if(fragment.args != null){
-			String coachId = (String)fragment.args.get("coachId");
+		if(fragment.argBundle != null){
+			String coachId = (String)fragment.argBundle.get("coachId");
 			if(!StringUtils.isEmpty(coachId))
 				info.setCoachId(coachId);
 		}
@@ -59,15 +59,15 @@ class SaveFreeRideDaysTask extends BaseActivityNetworkTask {
 		ZpmsResponseMessage message = (ZpmsResponseMessage)result;
 		// The dialog is dismissed before the result is examined, so it closes on both success and
 		// failure.
-		if(fragment.progressDialog != null && fragment.progressDialog.isShowing())
-			fragment.progressDialog.dismiss();
+		if(fragment.activityHelper != null && fragment.activityHelper.isShowing())
+			fragment.activityHelper.dismiss();
 		if(message == null){
 			ToastUtil.showToast(fragment.activityContext, "服务器繁忙");
 		}else{
 			int errCode = message.getCode();
 			if(errCode == 0){
 				ToastUtil.showToast(fragment.activityContext, "保存每周顺风练车时间成功");
-				fragment.onSaveSuccess();
+				fragment.finishWithAnimation();
 			}else{
 				// A missing error text falls back to the server-busy message.
 				fragment.handleErrorCode(errCode, StringUtils.isEmpty(message.getErr())?"服务器繁忙":message.getErr());

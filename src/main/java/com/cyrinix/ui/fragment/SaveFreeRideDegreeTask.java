@@ -34,8 +34,8 @@ class SaveFreeRideDegreeTask extends BaseActivityNetworkTask {
 		UserInfoPreferences prefs = new UserInfoPreferences(fragment.getApplicationContext());
 		String userId = prefs.getString("userId", "");
 		info.setUserId(userId);
-		if(fragment.args != null){
-			String coachId = (String)fragment.args.get("coachId");
+		if(fragment.argBundle != null){
+			String coachId = (String)fragment.argBundle.get("coachId");
 			if(!StringUtils.isEmpty(coachId))
 				info.setCoachId(coachId);
 		}
@@ -56,8 +56,8 @@ class SaveFreeRideDegreeTask extends BaseActivityNetworkTask {
 		super.onPostExecute(result);
 		
 		ZpmsResponseMessage message = (ZpmsResponseMessage)result;
-		if(fragment.progressDialog != null && fragment.progressDialog.isShowing())
-			fragment.progressDialog.dismiss();
+		if(fragment.activityHelper != null && fragment.activityHelper.isShowing())
+			fragment.activityHelper.dismiss();
 		if(message == null){
 			ToastUtil.showToast(fragment.activityContext, "服务器繁忙");
 		}else{
@@ -65,7 +65,7 @@ class SaveFreeRideDegreeTask extends BaseActivityNetworkTask {
 			if(errCode == 0){
 				// The success text is the same one the work-day save shows.
 				ToastUtil.showToast(fragment.activityContext, "保存每周顺风练车时间成功");
-				fragment.onSaveSuccess();
+				fragment.finishWithAnimation();
 			}else{
 				fragment.handleErrorCode(errCode, StringUtils.isEmpty(message.getErr())?"服务器繁忙":message.getErr());
 			}

@@ -81,9 +81,9 @@ class SaveRouteTask extends BaseActivityNetworkTask {
 
         ZpmsResponseMessage responseMsg = (ZpmsResponseMessage) result;
 
-        if (fragment.loadingDialog != null
-                && fragment.loadingDialog.isShowing()) {
-            fragment.loadingDialog.dismiss();
+        if (fragment.activityHelper != null
+                && fragment.activityHelper.isShowing()) {
+            fragment.activityHelper.dismiss();
         }
 
         if (responseMsg == null) {

@@ -80,9 +80,9 @@ public class SaveUserDriveLevelTask extends BaseActivityNetworkTask{
 	protected void onPostExecute(Object result) {
 		
 		// Unlike the other tasks, this one does not call super.onPostExecute.
-		if(fragment.progressDialog != null && fragment.progressDialog.isShowing())
+		if(fragment.activityHelper != null && fragment.activityHelper.isShowing())
 		{
-			fragment.progressDialog.dismiss();
+			fragment.activityHelper.dismiss();
 		}
 		
 		ZpmsResponseMessage message = (ZpmsResponseMessage)result;
@@ -100,7 +100,7 @@ public class SaveUserDriveLevelTask extends BaseActivityNetworkTask{
 				prefs.saveInt("driveLevel", driveLevel);
 				prefs.commitEdits();
 				ToastUtil.showToast(fragment.activityContext, "保存成功！");
-				fragment.onSaveSuccess();
+				fragment.finishWithAnimation();
 			}else{
 				fragment.handleErrorCode(errCode, StringUtils.isEmpty(message.getErr())?"服务器繁忙":message.getErr());
 			}

@@ -45,7 +45,7 @@ public class SetHopeUserLevelFragment extends BaseActivity implements View.OnCli
     * 100 for 90 to 100. Each step greens the points up to it and shows the popup above that point.
     * Counts below 0 or above 100 change nothing.
     */
-   private void setDriveLevel(int drivecount){
+   void setDriveLevel(int drivecount){
 	   // Any earlier popup is dismissed so only one is ever on screen.
 	   if(levelPopup != null && levelPopup.isShowing()){
 			levelPopup.dismiss();

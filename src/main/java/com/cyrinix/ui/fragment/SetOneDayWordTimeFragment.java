@@ -331,6 +331,11 @@ public class SetOneDayWordTimeFragment extends BaseActivity implements View.OnCl
         }
     }
 
+    void reloadWorkTime() {
+        coachInfoTask = new LoadWorkTimeTask(this);
+        coachInfoTask.startTask(coachId);
+    }
+
     /**
      * 释放资源
      */

@@ -55,7 +55,7 @@ public class SetWorkTimeFragment extends BaseActivity implements View.OnClickLis
     WheelPopupWindow cityPicker; //城市选择
     PopupWindow timePopup = null; //时间选择器的容器
     PopupWindow cityPopup; //城市选择的容器
-    NoticeAlertDialog noticeDialog;
+    NoticeAlertDialog saveSuccessDialog;
 
     private LoadWorkScheduleTask coachInfoTask;
     private SaveWorkTimeTask2 saveWorkTimeTask;//保存设置
@@ -76,7 +76,8 @@ public class SetWorkTimeFragment extends BaseActivity implements View.OnClickLis
     String endTime = "18:00"; //已经保存的开始放学时间
     private String coachId = "";
     String cityCode = "";
-    String dayCode = "";
+    String workDay = "";
+    String provinceName = "", cityName;
 
     private Map<String, String[]> cityMap = new HashMap<>();
     private String[] provinceNames;
@@ -138,7 +139,7 @@ public class SetWorkTimeFragment extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initData() {
-        titleRightView.setOnClickListener(new OpenYnClickListener(this));
+        rightTitleView.setOnClickListener(new OpenYnClickListener(this));
         dbHelper = new com.zennotro.yzh.net.RegionCoachDao(activityContext);
         ArrayList<HashMap<String, String>> data = dbHelper.getAppliedCoaches();
         if (data != null && data.size() > 0) {
@@ -380,7 +381,7 @@ public class SetWorkTimeFragment extends BaseActivity implements View.OnClickLis
     }
 
     private void showCityPopup() {
-        cityPicker = new CityWheelPopup(this, activityContext, 7, -1, -2);
+        cityPicker = new CityPickerDialog(this, activityContext, 7, -1, -2);
         cityPopup = cityPicker.getPopupWindow();
         cityPopup.showAtLocation(contentLayout, Gravity.BOTTOM, 0, 0);
     }

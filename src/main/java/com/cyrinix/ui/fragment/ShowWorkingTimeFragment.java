@@ -42,7 +42,7 @@ public class ShowWorkingTimeFragment extends BaseActivity implements View.OnClic
 	
 	RelativeLayout rootLayout8;
 	MyGridView timeGridView;
-	List<WorkingTimeItem> timeSlots = new ArrayList<WorkingTimeItem>();
+	List<WorkTimeItem2> timeSlots = new ArrayList<WorkTimeItem2>();
 	/**
 	 * Forty-eight half-hour slot labels, "0000" to "2330", in time order.
 	 */
@@ -168,7 +168,7 @@ public class ShowWorkingTimeFragment extends BaseActivity implements View.OnClic
 		this.dateList = DistanceFormatter.getDateList(this.today);
 		
 		this.timeGridView.setOnItemClickListener(new WorkingTimeItemClickListener(this));
-		this.timeGridView.setOnTouchListener(new WorkingTimeTouchListener(this));
+		this.timeGridView.setOnTouchListener(new WorkingTimeSwipeListener(this));
 		
 	}
 
@@ -221,7 +221,7 @@ public class ShowWorkingTimeFragment extends BaseActivity implements View.OnClic
 	public class MyGridViewAdapter extends BaseAdapter {
 		
 		private int cellWidth;
-		private List<WorkingTimeItem> myGridViewAdapterList;
+		private List<WorkTimeItem2> myGridViewAdapterList;
 
 		public MyGridViewAdapter(List MyGridViewAdapterList) {
 			this.myGridViewAdapterList = MyGridViewAdapterList;

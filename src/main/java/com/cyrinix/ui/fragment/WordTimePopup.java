@@ -31,8 +31,8 @@ class WordTimePopup extends WheelPickerPopup {
 		
 		// Reload the work time of the chosen date for the current coach
 		if(fragment.coachId != null && !"".equals(fragment.coachId)){
-			if(fragment.progressDialog != null && !fragment.progressDialog.isShowing())
-				fragment.progressDialog.show();
+			if(fragment.activityHelper != null && !fragment.activityHelper.isShowing())
+				fragment.activityHelper.show();
 			
 			// A new task is created each time, replacing the fragment's reference to the previous
 			// one.

@@ -41,12 +41,12 @@ class WorkingTimeSwipeListener implements View.OnTouchListener {
 
 				// A swipe counts only when it travels more than 80 pixels horizontally.
 				if (fragment.downY > upX && fragment.downY - upX > 80) { // 向左滑动
-					fragment.clearLoginData();
+					fragment.showNextDay();
 					break;
 				}
 
 				if (fragment.downY < upX && upX - fragment.downY > 80) { // 向右滑动
-					fragment.initImageOptions();
+					fragment.showPreviousDay();
 					break;
 				}
 			}

@@ -19,16 +19,20 @@ import java.util.Map;
 import org.apache.commons.lang3.StringUtils;
 
 /* Show the available working time of a coach */
-class LoadWorkingTimeTask extends BaseActivityNetworkTask {
+class CoachWorkingTimeTask extends BaseActivityNetworkTask {
 
 	/**
 	 * Loads one day's schedule and builds a grid item for each half-hour slot.
 	 */
 	final ShowWorkingTimeFragment fragment;
 
-	LoadWorkingTimeTask(ShowWorkingTimeFragment context) {
+	CoachWorkingTimeTask(ShowWorkingTimeFragment context) {
 		super(context);
 		fragment = context;
+	}
+
+	void load(String coachId) {
+		startTask(coachId);
 	}
 
 	@Override

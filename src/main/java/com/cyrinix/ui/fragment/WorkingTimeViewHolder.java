@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Holds the views of one grid cell so they are not looked up again.
  */
-class TimeItemViewHolder {
+class WorkingTimeViewHolder {
 	public RelativeLayout itemLayout;
 	public TextView timeText;
 
 	final ShowWorkingTimeFragment fragment;
 
-	TimeItemViewHolder(ShowWorkingTimeFragment showWorkingTimeFragment) {
+	WorkingTimeViewHolder(ShowWorkingTimeFragment showWorkingTimeFragment) {
 		fragment = showWorkingTimeFragment;
 	}
 }
