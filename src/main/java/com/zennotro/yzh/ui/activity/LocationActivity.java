@@ -54,7 +54,7 @@ public class LocationActivity extends Activity implements CloudListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_map);
 		StatusBarHelper statusBarHelper = new StatusBarHelper(this);
-        statusBarHelper.setStatusBarDrawable(R.drawable.shape_gradient_white2gray_up2down);
+        statusBarHelper.setStatusBarBackground(R.drawable.shape_gradient_white2gray_up2down);
 		LocationActivity.this.overridePendingTransition(R.anim.push_right_in_activity, R.anim.push_left_out_activity);
 		// The cloud manager is set up even when the network is down; onDestroy always calls
 		// destroy, so the two calls stay paired.
