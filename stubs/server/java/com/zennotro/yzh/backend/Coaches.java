@@ -146,7 +146,8 @@ class Coaches implements Backend.Area {
     private static Object list(Store s, Call c, boolean search) throws Call.Fail {
         int type = c.i("type", 2);
         Store.User viewer = type == 4 ? c.user() : s.user(String.valueOf(c.opt("userid")));
-        String content = c.opt("content");
+        // The head search sends its keyword as "search" (its "content" is a fixed word); type 5 sends "content".
+        String content = c.opt(search ? "search" : "content");
         Date start = Orders.date(c.opt("starttime"));
         long end = start == null ? 0 : start.getTime() + (long) (c.d("duration", 1) * 3600000);
         List<Store.Coach> hits = new ArrayList<Store.Coach>();

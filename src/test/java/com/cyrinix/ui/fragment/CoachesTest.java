@@ -1,0 +1,243 @@
+package com.cyrinix.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.evradex.yn1001.R;
+
+import com.zennotro.yzh.backend.Backend;
+import com.zennotro.yzh.ui.activity.MainActivity;
+import com.zennotro.yzh.ui.activity.SpaceImageDetailActivity;
+import com.zennotro.yzh.ui.coach.CoachCollectView;
+import com.zennotro.yzh.ui.pulltorefreshview.PullToRefreshBase;
+import com.zennotro.yzh.ui.swipemenulistview.SwipeMenuItemClickListener;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Issue 9: finding coaches, a coach's info, collections and companies, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class CoachesTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    private static int rows(PullToRefreshBase<?> list) {
+        ListView view = list.getRefreshableView();
+        return view.getAdapter() == null ? 0 : ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    @Test
+    public void findsCoachesOfTheTypeSortsThemAndShowsNoResult() throws Exception {
+        Flow.main();
+        Flow.app().typeOfCoach = "1011";
+        Bundle type = new Bundle();
+        type.putString("typeText", "陪吃喝玩乐");
+        SelectMakeOrderWayFragment way = Flow.open(SelectMakeOrderWayFragment.class, type);
+        way.findViewById(R.id.ll_enter_appoint_fragment_select_make_order_way).performClick();
+        SuijiaoFragment form = Flow.next(way, SuijiaoFragment.class);
+        form.durationText.setText("2小时");
+        ((TextView) form.findViewById(R.id.et_address2_fragment_suilian)).setText("望京街10号");
+        form.findViewById(R.id.but_enter_select_coach_fragment_suilian).performClick();
+        final SearchCoachFragment list = Flow.next(form, SearchCoachFragment.class);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return list.coachList != null;
+            }
+        });
+        assertEquals("[c102, c103]", ids(list.coachList));
+        assertTrue("all loaded, no more pages", !list.firstLoad);
+
+        list.findViewById(R.id.tv_but3_change_sorttype_fragment_search_coach).performClick();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return "[c103, c102]".equals(ids(list.coachList));
+            }
+        });
+
+        Flow.app().typeOfCoach = "1002";
+        list.findViewById(R.id.tv_but1_change_sorttype_fragment_search_coach).performClick();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return list.coachList.isEmpty();
+            }
+        });
+        assertEquals(View.GONE, list.coachListView.getRefreshableView().getVisibility());
+    }
+
+    static String ids(java.util.List<com.zennotro.yzh.bean.coach.CoachInfo> coaches) {
+        StringBuilder sb = new StringBuilder();
+        for (com.zennotro.yzh.bean.coach.CoachInfo c : coaches) {
+            sb.append(sb.length() == 0 ? "" : ", ").append(c.getCoachId());
+        }
+        return "[" + sb + "]";
+    }
+
+    @Test
+    public void keywordSearchLeadsToCoachInfoWithPicturesAndComments() throws Exception {
+        MainActivity main = Flow.main();
+        main.findViewById(R.id.tv_goto_search_activity_main).performClick();
+        SearchYnFragment search = Flow.next(main, SearchYnFragment.class);
+        search.searchEditText.setText("王丽");
+        search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final SearchCoachFragmentFromHead found = Flow.next(search, SearchCoachFragmentFromHead.class);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return found.coachList != null;
+            }
+        });
+        assertEquals("[c102]", ids(found.coachList));
+
+        found.coachListView.getRefreshableView().performItemClick(null, 0, 0);
+        final CoachInfoFragment info = Flow.next(found, CoachInfoFragment.class);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return "王丽".equals(info.nameView.getText().toString());
+            }
+        });
+        ViewGroup pictures = (ViewGroup) ((ViewGroup) info.pages.get(1).getView()).getChildAt(0);
+        assertEquals(2, pictures.getChildCount());
+        pictures.getChildAt(0).performClick();
+        Intent pager = shadowOf(info).getNextStartedActivity();
+        assertEquals(2, pager.getBundleExtra("bundle").getStringArrayList("coachPicsList").size());
+        ShowPicturesOfCoachInfoFragment shown = org.robolectric.Robolectric
+                .buildActivity(ShowPicturesOfCoachInfoFragment.class, pager).setup().get();
+        assertEquals(2, ((ViewPager) shown.findViewById(R.id.vp_fragment_show_pictrue_of_coach_info)).getAdapter().getCount());
+
+        info.headView.performClick();
+        Flow.next(info, SpaceImageDetailActivity.class);
+
+        ((ViewPager) info.findViewById(R.id.vp_fragment_coach_info_all)).setCurrentItem(2);
+        final PullToRefreshBase<?> comments = (PullToRefreshBase<?>) info.pages.get(2).getView()
+                .findViewById(R.id.lv_user_comment_fragment_coach_info);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return rows(comments) == 1;
+            }
+        });
+
+        info.findViewById(R.id.but_sure_fragment_coach_info_all).performClick();
+        Flow.next(info, SelectTimeFragment.class);
+    }
+
+    @Test
+    public void collectsACoachListsAndRemovesTheCollection() throws Exception {
+        Flow.main();
+        Flow.login("13800000000");
+        Bundle coach = new Bundle();
+        coach.putString("coachId", "c104");
+        final CoachInfoFragment info = Flow.open(CoachInfoFragment.class, coach);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return info.coachId != null;
+            }
+        });
+        info.goHomeButton.performClick();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return info.loaded;
+            }
+        });
+
+        MyCollectFragment2 mine = Flow.open(MyCollectFragment2.class, null);
+        final CoachCollectView page = (CoachCollectView) mineCollect(mine);
+        final PullToRefreshBase<?> list = (PullToRefreshBase<?>) page.getView();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return rows(list) == 1;
+            }
+        });
+        // The row's swipe menu button: the list hands its click to the screen's listener.
+        SwipeMenuItemClickListener swipe = ReflectionHelpers.getField(list.getRefreshableView(), "menuItemClickListener");
+        swipe.onMenuItemClick(0, null, 0);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return rows(list) == 0;
+            }
+        });
+
+        MyCollectFragment sorted = Flow.open(MyCollectFragment.class, null);
+        ListView types = (ListView) sorted.findViewById(R.id.sort_order_listView2);
+        types.performItemClick(null, 2, 2);
+        SortCollectCoachFragment sport = Flow.next(sorted, SortCollectCoachFragment.class);
+        assertEquals("300", sport.coachType);
+    }
+
+    private static Object mineCollect(MyCollectFragment2 mine) {
+        ViewPager pager = (ViewPager) mine.findViewById(R.id.vp_fragment_mycollect);
+        return ((java.util.List<?>) ReflectionHelpers.getField(pager.getAdapter(), "pages")).get(0);
+    }
+
+    @Test
+    public void searchesCompaniesByCountyAndShowsACompanyAndItsCoaches() throws Exception {
+        Flow.main();
+        Flow.app().typeOfCoach = "1001";
+        SelectMakeOrderWayFragment way = Flow.open(SelectMakeOrderWayFragment.class, null);
+        way.findViewById(R.id.ll_enter_company_fragment_select_make_order_way).performClick();
+        final SearchCompanyFragment companies = Flow.next(way, SearchCompanyFragment.class);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return companies.companies != null;
+            }
+        });
+        assertEquals(1, companies.companies.size());
+
+        companies.sortButton1.performClick();
+        ListView counties = (ListView) companies.countyPopupWindow.getContentView()
+                .findViewById(R.id.lv_select_pupop_window_select_county);
+        @SuppressWarnings("unchecked") int dongcheng = ((android.widget.ArrayAdapter<String>) counties.getAdapter()).getPosition("东城区");
+        counties.performItemClick(null, dongcheng, dongcheng);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return companies.companies.isEmpty();
+            }
+        });
+        assertEquals("东城区", companies.sortButton1.getText().toString());
+
+        counties.performItemClick(null, 0, 0);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return companies.companies.size() == 1;
+            }
+        });
+        ListView rows = companies.companyListView.getRefreshableView();
+        View row = rows.getAdapter().getView(0, null, rows);
+        row.findViewById(R.id.iv_company_icon).performClick();
+        final CompanyInfoFragment company = Flow.next(companies, CompanyInfoFragment.class);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return company.phone != null;
+            }
+        });
+        assertEquals("北京安达驾校", company.companyName.getText().toString());
+        assertEquals(1, company.galleryView.getAdapter().getCount());
+        company.findViewById(R.id.but_call_fragment_company_info).performClick();
+        company.callDialog.onSure();
+        assertEquals("tel:010-64000000", shadowOf(company).getNextStartedActivity().getDataString());
+
+        company.findViewById(R.id.but_coaches_fragment_company_info).performClick();
+        final CoachListOfCompanyFragment coaches = Flow.next(company, CoachListOfCompanyFragment.class);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return coaches.coachList != null;
+            }
+        });
+        assertEquals("[c101]", ids(coaches.coachList));
+    }
+}

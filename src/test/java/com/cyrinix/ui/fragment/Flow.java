@@ -1,0 +1,83 @@
+package com.cyrinix.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import cn.evradex.yn1001.R;
+
+import com.zennotro.yzh.MyApplication;
+import com.zennotro.yzh.manager.UserInfoPreferences;
+import com.zennotro.yzh.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Drives the screens as Android would: the program's main screen first, then each screen from the
+ * intent the one before it started; the app's tasks run on background threads, so waits idle the
+ * main looper until the screen shows their result.
+ */
+final class Flow {
+
+    abstract static class Until {
+        abstract boolean done();
+    }
+
+    static MyApplication app() {
+        return (MyApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** The launcher's main screen, which also puts the app's databases in place. */
+    static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** A screen opened by openActivity(cls, bundle). */
+    static <T extends Activity> T open(Class<T> cls, Bundle bundle) {
+        Intent intent = new Intent(app(), cls);
+        if (bundle != null) {
+            intent.putExtra("bundle", bundle);
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The screen that from started last, which must be a cls. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static void await(Until until) throws InterruptedException {
+        for (int n = 0; n < 500; n++) {
+            ShadowLooper.idleMainLooper();
+            if (until.done()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+
+    /** Logs a seeded user in through the login screen. */
+    static void login(String mobile) throws InterruptedException {
+        UserLogingFragment login = open(UserLogingFragment.class, null);
+        ((EditText) login.findViewById(R.id.login_edit_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_edit_password)).setText("123456");
+        login.findViewById(R.id.loging_btn_loging).performClick();
+        await(new Until() {
+            boolean done() {
+                return new UserInfoPreferences(app()).getBoolean("isLoging", false);
+            }
+        });
+    }
+}
