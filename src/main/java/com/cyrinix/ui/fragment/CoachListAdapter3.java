@@ -46,7 +46,7 @@ class CoachListAdapter3 extends BaseAdapter {
 		if (view != null) {
 			viewHolder = (CoachItemHolder) view.getTag();
 		} else {
-			view = View.inflate(fragment.activity, R.layout.item_swiplistview_user_job, null);
+			view = View.inflate(fragment.activityContext, R.layout.item_swiplistview_user_job, null);
 			viewHolder = new CoachItemHolder(fragment);
 			viewHolder.descText = (TextView) view.findViewById(R.id.tv_desc_job_item_user_job);
 			viewHolder.validText = (TextView) view.findViewById(R.id.tv_isValid_coachtype_item_swiplistview_user_job);

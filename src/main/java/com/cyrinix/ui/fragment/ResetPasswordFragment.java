@@ -25,7 +25,7 @@ public class ResetPasswordFragment extends BaseActivity implements
 	private EditText passwordAgainEdit;
 	Button sendCodeButton;
 	private Button submitButton;
-	VerifyCodeTimer countDownTimer;
+	VerificationCountDownTimer countDownTimer;
 	/**
 	 * Starts empty. Submitting is refused until this holds a non-empty value, which forces a code
 	 * request first.
@@ -67,7 +67,7 @@ public class ResetPasswordFragment extends BaseActivity implements
 		}
 
 		// 60秒倒计时,每秒刷新一次
-		countDownTimer = new VerifyCodeTimer(this, 60000L, 1000L);
+		countDownTimer = new VerificationCountDownTimer(this, 60000L, 1000L);
 
 	}
 
@@ -90,7 +90,7 @@ public class ResetPasswordFragment extends BaseActivity implements
 			if (activityHelper != null && !activityHelper.isShowing()) {
 				activityHelper.show();
 			}
-			new SendVerifyCodeTask(this).startTask();
+			new CheckUserExistTask(this).startTask();
 		} else if (v == submitButton) {
 			if (!RegexValidateUtil.isValidPhone(phoneEdit.getText().toString()
 					.trim())) {
@@ -138,7 +138,7 @@ public class ResetPasswordFragment extends BaseActivity implements
 			if (activityHelper != null && !activityHelper.isShowing()) {
 				activityHelper.show();
 			}
-			new ResetPasswordTask(this).start();
+			new ResetPasswordTask(this).startTask();
 
 		}
 	}
