@@ -4,7 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Any touch calls exitToHome; returning false leaves the event for the view to handle as usual.
+ * Set on the banner pager: any touch stops the auto-scrolling; returning false leaves the event for the view to
+ * handle as usual.
  */
 class ActivityTouchListener implements View.OnTouchListener {
 	final MainActivity activity;
@@ -15,7 +16,7 @@ class ActivityTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		activity.exitToHome();
+		activity.stopCarousel();
 		return false;
 	}
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -176,6 +177,11 @@ public class StartAreaTest {
 				return m.pageSize == 1000;
 			}
 		});
+		// a swipe over the banner stops its auto-scrolling
+		for (int x = 300; x > 0; x -= 100) {
+			m.bannerPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, x == 300 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, 10, 0));
+		}
+		assertNull(m.handler);
 		m.bannerPager.getChildAt(0).performClick();
 		Intent page = Shadows.shadowOf(m).getNextStartedActivity();
 		assertEquals(WebviewFromShowPicFragment.class.getName(), page.getComponent().getClassName());
