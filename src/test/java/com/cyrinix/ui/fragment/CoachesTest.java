@@ -114,7 +114,7 @@ public class CoachesTest {
         ViewGroup pictures = (ViewGroup) ((ViewGroup) info.pages.get(1).getView()).getChildAt(0);
         assertEquals(2, pictures.getChildCount());
         pictures.getChildAt(0).performClick();
-        Intent pager = shadowOf(info).getNextStartedActivity();
+        Intent pager = Flow.started(info);
         assertEquals(2, pager.getBundleExtra("bundle").getStringArrayList("coachPicsList").size());
         ShowPicturesOfCoachInfoFragment shown = org.robolectric.Robolectric
                 .buildActivity(ShowPicturesOfCoachInfoFragment.class, pager).setup().get();
@@ -229,7 +229,7 @@ public class CoachesTest {
         assertEquals(1, company.galleryView.getAdapter().getCount());
         company.findViewById(R.id.but_call_fragment_company_info).performClick();
         company.callDialog.onSure();
-        assertEquals("tel:010-64000000", shadowOf(company).getNextStartedActivity().getDataString());
+        assertEquals("tel:010-64000000", Flow.started(company).getDataString());
 
         company.findViewById(R.id.but_coaches_fragment_company_info).performClick();
         final CoachListOfCompanyFragment coaches = Flow.next(company, CoachListOfCompanyFragment.class);

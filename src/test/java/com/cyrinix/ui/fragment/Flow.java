@@ -1,7 +1,7 @@
 package com.cyrinix.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,10 +49,23 @@ final class Flow {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** The intent that from started last, once it started one (earlier ones are passed over). */
+    static Intent started(final Activity from) throws InterruptedException {
+        await(new Until() {
+            boolean done() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        Intent last = null;
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            last = i;
+        }
+        return last;
+    }
+
     /** The screen that from started last, which must be a cls. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
+    static <T extends Activity> T next(Activity from, Class<T> cls) throws InterruptedException {
+        Intent intent = started(from);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
@@ -70,14 +83,11 @@ final class Flow {
 
     /** Logs a seeded user in through the login screen. */
     static void login(String mobile) throws InterruptedException {
-        UserLogingFragment login = open(UserLogingFragment.class, null);
+        final UserLogingFragment login = open(UserLogingFragment.class, null);
         ((EditText) login.findViewById(R.id.login_edit_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.login_edit_password)).setText("123456");
         login.findViewById(R.id.loging_btn_loging).performClick();
-        await(new Until() {
-            boolean done() {
-                return new UserInfoPreferences(app()).getBoolean("isLoging", false);
-            }
-        });
+        started(login);
+        assertTrue(new UserInfoPreferences(app()).getBoolean("isLoging", false));
     }
 }

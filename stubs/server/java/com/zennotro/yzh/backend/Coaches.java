@@ -146,8 +146,7 @@ class Coaches implements Backend.Area {
     private static Object list(Store s, Call c, boolean search) throws Call.Fail {
         int type = c.i("type", 2);
         Store.User viewer = type == 4 ? c.user() : s.user(String.valueOf(c.opt("userid")));
-        // The head search sends its keyword as "search" (its "content" is a fixed word); type 5 sends "content".
-        String content = c.opt(search ? "search" : "content");
+        String content = c.opt("content");
         Date start = Orders.date(c.opt("starttime"));
         long end = start == null ? 0 : start.getTime() + (long) (c.d("duration", 1) * 3600000);
         List<Store.Coach> hits = new ArrayList<Store.Coach>();
@@ -163,9 +162,14 @@ class Coaches implements Backend.Area {
             if (c.opt("companyid") != null) {
                 ok &= ci.getCompany() != null && c.opt("companyid").equals(String.valueOf(ci.getCompany().getCompanyId()));
             }
+            String text = ui.getDisplayName() + qualText(coach, "introduction") + (ci.getCoachName() == null ? "" : ci.getCoachName())
+                    + (ci.getCompany() == null ? "" : ci.getCompany().getCompanyName());
             if (content != null && (type == 5 || search)) {
-                ok &= (ui.getDisplayName() + qualText(coach, "introduction") + (ci.getCoachName() == null ? "" : ci.getCoachName())
-                        + (ci.getCompany() == null ? "" : ci.getCompany().getCompanyName())).contains(content);
+                ok &= text.contains(content);
+            }
+            // The head search's typed word comes as "search", beside its fixed "content".
+            if (search && c.opt("search") != null) {
+                ok &= text.contains(c.opt("search"));
             }
             if (c.opt("sex") != null) {
                 ok &= ui.getGender() != null && c.opt("sex").equals(String.valueOf(ui.getGender().getCode()));
