@@ -91,7 +91,8 @@ public class BookingTest {
         final PayWayFragment pay = Flow.next(from, PayWayFragment.class);
         Flow.await(new Flow.Until() {
             boolean done() {
-                return pay.balance > 0 && pay.submitButton.isClickable();
+                // Both the price and the user's balance are in.
+                return pay.balance > 0 && pay.balanceText.getText().toString().contains("可用余额");
             }
         });
         return pay;
@@ -123,7 +124,7 @@ public class BookingTest {
         final PayWayFragment after = Robolectric.buildActivity(PayWayFragment.class, payIntent).setup().get();
         Flow.await(new Flow.Until() {
             boolean done() {
-                return after.submitButton.isClickable();
+                return after.balanceText.getText().toString().contains("可用余额");
             }
         });
         assertEquals(before - 300, after.payMoney, 0.001);

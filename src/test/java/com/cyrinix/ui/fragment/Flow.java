@@ -50,7 +50,7 @@ final class Flow {
     }
 
     /** The intent that from started last, once it started one (earlier ones are passed over). */
-    static Intent started(final Activity from) throws InterruptedException {
+    static Intent started(final Activity from) {
         await(new Until() {
             boolean done() {
                 return shadowOf(from).peekNextStartedActivity() != null;
@@ -64,25 +64,29 @@ final class Flow {
     }
 
     /** The screen that from started last, which must be a cls. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) throws InterruptedException {
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = started(from);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    static void await(Until until) throws InterruptedException {
+    static void await(Until until) {
         for (int n = 0; n < 500; n++) {
             ShadowLooper.idleMainLooper();
             if (until.done()) {
                 return;
             }
-            Thread.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         fail("timed out");
     }
 
     /** Logs a seeded user in through the login screen. */
-    static void login(String mobile) throws InterruptedException {
+    static void login(String mobile) {
         final UserLogingFragment login = open(UserLogingFragment.class, null);
         ((EditText) login.findViewById(R.id.login_edit_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.login_edit_password)).setText("123456");
