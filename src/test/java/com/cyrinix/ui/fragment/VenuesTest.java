@@ -1,0 +1,185 @@
+package com.cyrinix.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import cn.evradex.yn1001.R;
+
+import com.zennotro.yzh.backend.Backend;
+import com.zennotro.yzh.manager.RedirectRouter;
+import com.zennotro.yzh.ui.activity.SpaceImageDetailActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 11: finding a venue, its details, pictures and comments, booking a room's time and moving it. */
+@RunWith(RobolectricTestRunner.class)
+public class VenuesTest {
+
+    @BeforeClass
+    public static void freshBackend() {
+        Backend.stop();
+        Backend.start();
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        Flow.main();
+        OrdersTest.signIn("13800000000");
+    }
+
+    @Test
+    public void findsVenuesByCountyAndType() throws Exception {
+        // the booking's "choose a venue" opens the list this way
+        Bundle b = new Bundle();
+        b.putInt("fromWhereEnter", 0);
+        final SiteListFragment a = Flow.open(SiteListFragment.class, b);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return a.venueList != null && a.venueList.size() == 2;
+            }
+        });
+        assertEquals("约陪练体验馆", a.venueList.get(0).getVenueName());
+        a.sortButton1.performClick();
+        ListView counties = (ListView) a.countyPopup.getContentView().findViewById(R.id.lv_select_pupop_window_select_county);
+        int i = 0;
+        while (!"海淀区".equals(counties.getAdapter().getItem(i))) {
+            i++;
+        }
+        counties.performItemClick(null, i, i);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return a.venueList.size() == 1 && "v2".equals(a.venueList.get(0).getVenueId());
+            }
+        });
+        // bars only: 海淀区 has none
+        a.rightTitleView.performClick();
+        a.optionsPopup.getContentView().findViewById(R.id.rb_winebar_sitetype_pupopwindow_optionssitelist).performClick();
+        a.optionsPopup.getContentView().findViewById(R.id.but_sure_minpricetype_pupopwindow_optionssitelist).performClick();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return a.venueList.isEmpty();
+            }
+        });
+    }
+
+    /** This app's own venue, as a carousel's "ypl://sites" link opens it. */
+    static SiteInfoFragmentFromHead venue() throws Exception {
+        Class<? extends Activity> target = new RedirectRouter(Flow.app()).route("ypl://sites");
+        final SiteInfoFragmentFromHead a = (SiteInfoFragmentFromHead) Flow.open(target, null);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return a.venueInfo != null;
+            }
+        });
+        return a;
+    }
+
+    @Test
+    public void showsVenueDetailsPicturesAndComments() throws Exception {
+        SiteInfoFragmentFromHead a = venue();
+        assertEquals("约陪练体验馆", a.siteNameView.getText().toString());
+        assertTrue(a.addressView.getText().toString().endsWith("朝阳区三里屯路19号"));
+        a.findViewById(R.id.iv_call_fragment_siteinfo).performClick();
+        a.callDialog.onSure();
+        assertEquals("tel:010-65000000", shadowOf(a).getNextStartedActivity().getData().toString());
+        a.showImagePopup(0);
+        assertTrue(a.popupWindow.isShowing());
+        a.findViewById(R.id.ll_enter_usercomments_fragment_siteinfo).performClick();
+        final UserCommentsForSiteFragment comments = Flow.next(a, UserCommentsForSiteFragment.class);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return comments.comments != null && comments.comments.size() == 1;
+            }
+        });
+        assertEquals("环境不错，包厢干净。", comments.comments.get(0).getComment());
+    }
+
+    @Test
+    public void booksARoomTimeRefusesItTwiceAndMovesIt() throws Exception {
+        SiteInfoFragmentFromHead info = venue();
+        info.selectRoomButton.performClick();
+        final RoomListFragmentFromHead rooms = Flow.next(info, RoomListFragmentFromHead.class);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return rooms.siteList != null && rooms.siteList.size() == 1;
+            }
+        });
+        View row = rooms.tableTask.getView(0, null, rooms.roomListView.getRefreshableView());
+        row.findViewById(R.id.iv_item_lv_roomlist).performClick();
+        assertEquals(SpaceImageDetailActivity.class.getName(), shadowOf(rooms).getNextStartedActivity().getComponent().getClassName());
+        // the room chosen; its times open with the same arguments, through the companion search
+        row.findViewById(R.id.tv_select_item_lv_roomlist).performClick();
+        Bundle args = shadowOf(rooms).getNextStartedActivity().getBundleExtra("bundle");
+        assertEquals("s12", args.getString("roomId"));
+        final SelectTimeOfRoomFragment times = Flow.open(SelectTimeOfRoomFragment.class, args);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return times.timeGridView.getAdapter() != null;
+            }
+        });
+        nextDay(times.afterTimeView, times.timeGridView);
+        OrdersTest.clickTime(times.timeGridView, "10:00");
+        OrdersTest.clickTime(times.timeGridView, "12:30");
+        assertEquals(3.0, times.selectedHours, 0);
+        times.findViewById(R.id.but_submit_order_fragment_select_time_ofroom).performClick();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return shadowOf(times).peekNextStartedActivity() != null;
+            }
+        });
+        Intent paid = shadowOf(times).getNextStartedActivity();
+        assertEquals(PaySuccessFragment.class.getName(), paid.getComponent().getClassName());
+        assertEquals(0, paid.getBundleExtra("bundle").getInt("resCode"));
+        // the same time again is refused
+        times.findViewById(R.id.but_submit_order_fragment_select_time_ofroom).performClick();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return ShadowDialog.getLatestDialog() instanceof OrderResultDialog;
+            }
+        });
+        assertNull(shadowOf(times).getNextStartedActivity());
+        // the booking moves to the evening from its detail
+        OrderDetailFragment detail = OrdersTest.detail(paid.getBundleExtra("bundle").getString("orderId"), "等待服务");
+        detail.changeTimeButton.performClick();
+        final ChangeTimeFragmentDw dw = Flow.next(detail, ChangeTimeFragmentDw.class);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return dw.timeGridView.getAdapter() != null;
+            }
+        });
+        nextDay(dw.afterTimeView, dw.timeGridView);
+        OrdersTest.clickTime(dw.timeGridView, "18:00");
+        OrdersTest.clickTime(dw.timeGridView, "20:30");
+        dw.findViewById(R.id.but_submit_fragment_changetime_dw).performClick();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return dw.isFinishing();
+            }
+        });
+    }
+
+    /** Goes to the next day and waits for its times. */
+    static void nextDay(View next, final GridView grid) throws Exception {
+        final Object shown = grid.getAdapter();
+        next.performClick();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return grid.getAdapter() != shown;
+            }
+        });
+    }
+}
