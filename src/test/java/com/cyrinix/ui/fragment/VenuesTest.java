@@ -152,6 +152,15 @@ public class VenuesTest {
             }
         });
         assertNull(shadowOf(times).getNextStartedActivity());
+        // the rooms offered for a time leave out the ones held then (the tasks run one after another)
+        RoomListFragmentFromHead held = Flow.open(RoomListFragmentFromHead.class, window(args, times.dateList.get(1), "1100"));
+        final RoomListFragmentFromHead free = Flow.open(RoomListFragmentFromHead.class, window(args, times.dateList.get(1), "1500"));
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return free.siteList != null && free.siteList.size() == 1;
+            }
+        });
+        assertNull(held.siteList);
         // the booking moves to the evening from its detail
         OrderDetailFragment detail = OrdersTest.detail(paid.getBundleExtra("bundle").getString("orderId"), "等待服务");
         detail.changeTimeButton.performClick();
@@ -170,6 +179,17 @@ public class VenuesTest {
                 return dw.isFinishing();
             }
         });
+    }
+
+    /** The room list's arguments for an hour from the time on the day, as the booking's time screen passes them. */
+    static Bundle window(Bundle room, String day, String from) {
+        Bundle b = new Bundle();
+        b.putString("siteId", room.getString("siteId"));
+        b.putInt("fromWhereEnter", 1);
+        b.putString("dateTimeStr", day);
+        b.putString("reserveStartTime", from);
+        b.putString("reserveEndTime", String.valueOf(Integer.parseInt(from) + 100));
+        return b;
     }
 
     /** Goes to the next day and waits for its times. */
