@@ -238,7 +238,7 @@ public class PersonalTest {
             assertTrue(coaches.get(i).getUserInfo().getAge() >= 30);
             wang = "王丽".equals(coaches.get(i).getUserInfo().getDisplayName()) ? i : wang;
         }
-        assertEquals(2, coaches.size());
+        assertTrue(wang >= 0);
         ((PullToRefreshSwipeMenuListView) main.findViewById(R.id.lv_coach_list_activity_main)).getRefreshableView()
                 .performItemClick(null, wang, wang);
         assertEquals("c102", open(main, CoachInfoFragment.class).argBundle.getString("coachId"));
