@@ -61,11 +61,12 @@ class Wallet implements Backend.Area {
             return new Call.Raw((ok ? "success" : "fail").getBytes("UTF-8"), "text/plain");
         } else if (path.equals("/user/api2.7.1/business/list") || path.equals("/user/business/list")) {
             Store.User u = c.user();
+            // The app sends whole seconds: a bill made within the end time's second is still in.
             Date from = Orders.date(c.opt("starttime")), to = Orders.date(c.opt("endtime"));
             List<BusinessInfo> all = new ArrayList<BusinessInfo>();
             for (BusinessInfo b : u.bills) {
                 if ((c.opt("businesstype") == null || c.i("businesstype", 0) == b.getType())
-                        && (from == null || !b.getCreateTime().before(from)) && (to == null || !b.getCreateTime().after(to))) {
+                        && (from == null || !b.getCreateTime().before(from)) && (to == null || b.getCreateTime().getTime() < to.getTime() + 1000)) {
                     all.add(b);
                 }
             }
