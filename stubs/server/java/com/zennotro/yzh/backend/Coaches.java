@@ -162,9 +162,14 @@ class Coaches implements Backend.Area {
             if (c.opt("companyid") != null) {
                 ok &= ci.getCompany() != null && c.opt("companyid").equals(String.valueOf(ci.getCompany().getCompanyId()));
             }
+            String text = ui.getDisplayName() + qualText(coach, "introduction") + (ci.getCoachName() == null ? "" : ci.getCoachName())
+                    + (ci.getCompany() == null ? "" : ci.getCompany().getCompanyName());
             if (content != null && (type == 5 || search)) {
-                ok &= (ui.getDisplayName() + qualText(coach, "introduction") + (ci.getCoachName() == null ? "" : ci.getCoachName())
-                        + (ci.getCompany() == null ? "" : ci.getCompany().getCompanyName())).contains(content);
+                ok &= text.contains(content);
+            }
+            // The head search's typed word comes as "search", beside its fixed "content".
+            if (search && c.opt("search") != null) {
+                ok &= text.contains(c.opt("search"));
             }
             if (c.opt("sex") != null) {
                 ok &= ui.getGender() != null && c.opt("sex").equals(String.valueOf(ui.getGender().getCode()));
