@@ -310,12 +310,18 @@ public class MyApplication extends Application {
         initImageLoader(getApplicationContext());
         JPushInterface.init(this);
         // 推送的自定义消息交给界面显示 (jpushContent)
-        registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver pushReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 jpushContent = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
             }
-        }, new IntentFilter(JPushInterface.ACTION_MESSAGE_RECEIVED));
+        };
+        IntentFilter pushFilter = new IntentFilter(JPushInterface.ACTION_MESSAGE_RECEIVED);
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            registerReceiver(pushReceiver, pushFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(pushReceiver, pushFilter);
+        }
         CrashHandler.getInstance().init(this);
         initVCamera();
     }
