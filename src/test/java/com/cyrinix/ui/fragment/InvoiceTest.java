@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class InvoiceTest {
     @Before
     public void start() throws Exception {
         new WalletTest().start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        WalletTest.stopBackend();
     }
 
     /** An order with coach c102, paid by balance, that the coach started and finished; its price in yuan. */

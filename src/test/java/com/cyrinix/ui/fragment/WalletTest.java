@@ -26,6 +26,7 @@ import com.zennotro.yzh.manager.UserInfoPreferences;
 import com.zennotro.yzh.network.ZpmsApi;
 import com.zennotro.yzh.ui.activity.MainActivity;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,12 @@ public class WalletTest {
             }
         });
         login("13800000000");
+    }
+
+    /** The next test class starts the backend on fresh seed data again. */
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
     }
 
     static MyApplication app() {
