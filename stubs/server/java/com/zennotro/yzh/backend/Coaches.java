@@ -101,7 +101,8 @@ class Coaches implements Backend.Area {
         } else if (path.equals("/ypl/coach/get/status")) {
             return status(s, c.user());
         } else if (path.equals("/ypl/coach/change/status")) {
-            int online = c.i("status", -1);
+            // 1 takes orders, 2 stops
+            int online = c.i("status", -1) == 2 ? 0 : c.i("status", -1);
             List<Store.Coach> mine = s.coachesOf(c.user().info.getUserId());
             if ((online != 0 && online != 1) || mine.isEmpty()) {
                 throw Call.fail(ZpmsResponseCodeEnum.ILLEGAL_REQUEST_PARAMETER);
@@ -327,8 +328,10 @@ class Coaches implements Backend.Area {
         r.setUserMobile(u.info.getMobile());
         for (Store.Coach coach : s.coachesOf(u.info.getUserId())) {
             r.setCoachId(coach.info.getCoachId());
-            r.setIsCanService(Math.max(r.getIsCanService(), coach.info.getOnlineStatus()));
-            r.setIsOnlineTime(1);
+            // a coach may serve; online, the coach waits for orders
+            r.setIsCanService(1);
+            r.setIsOnlineTime(Math.max(r.getIsOnlineTime(), coach.info.getOnlineStatus()));
+            r.setServiceStatus(r.getIsOnlineTime());
             for (Store.Order o : s.orders.values()) {
                 int st = o.info.getOrderStatus();
                 if (coach.info.getCoachId().equals(o.coachId) && (st == 10 || st == 20)) {

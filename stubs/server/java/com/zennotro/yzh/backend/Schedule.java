@@ -66,6 +66,10 @@ class Schedule implements Backend.Area {
         } else if (path.equals("/ypl/api2.1.1/coach/work/schedule/list")) {
             Store.User u = owner(s, c, c.p("coachid"));
             CoachWorkSchedule d = day(s, u, Orders.date(c.p("date") + " 00:00:00"), u.info.getUserId(), true);
+            for (WorkTime w : d.getWorkTimes()) {
+                // The coach's own day screens read "2" as ordered and "4" as rest.
+                w.setStatus("2".equals(w.getStatus()) ? "4" : "3".equals(w.getStatus()) ? "2" : w.getStatus());
+            }
             CoachWorkScheduleListResponseV2_1_1 r = new CoachWorkScheduleListResponseV2_1_1();
             r.setWorkDay(d.isWorkDay());
             r.setWorkTime(d.getWorkTime());
@@ -78,8 +82,16 @@ class Schedule implements Backend.Area {
             if (r.getDate() == null) {
                 throw Call.fail(ZpmsResponseCodeEnum.ILLEGAL_REQUEST_PARAMETER);
             }
-            u.days.put(new SimpleDateFormat("yyyy-MM-dd").format(r.getDate()),
-                    new String[]{r.getWorkTime() == null ? "" : r.getWorkTime(), r.getRestTime() == null ? "" : r.getRestTime()});
+            // The screen sends the changes only: slots turned to work and slots turned to rest.
+            TreeSet<String> work = new TreeSet<String>(), rest = new TreeSet<String>();
+            sets(u, r.getDate(), work, rest);
+            List<String> toWork = Arrays.asList(String.valueOf(r.getWorkTime()).split(","));
+            List<String> toRest = Arrays.asList(String.valueOf(r.getRestTime()).split(","));
+            work.addAll(slots(toWork));
+            work.removeAll(toRest);
+            rest.addAll(slots(toRest));
+            rest.removeAll(toWork);
+            u.days.put(new SimpleDateFormat("yyyy-MM-dd").format(r.getDate()), new String[]{String.join(",", work), String.join(",", rest)});
             return null;
         } else if (path.equals("/ypl/api3.1/coach/work/schedule/list")) {
             Store.Coach coach = Coaches.coach(s, c.p("coachid"));
@@ -166,6 +178,30 @@ class Schedule implements Backend.Area {
         return out;
     }
 
+    /** The HHmm slots of a list, without the rest. */
+    private static List<String> slots(List<String> times) {
+        List<String> out = new ArrayList<String>();
+        for (String t : times) {
+            if (t.matches("\\d{4}")) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** A day's work and rest slots: the ones set for that date, else the weekly setting's. */
+    private static void sets(Store.User u, Date date, TreeSet<String> work, TreeSet<String> rest) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
+        String[] custom = u.days.get(new SimpleDateFormat("yyyy-MM-dd").format(date));
+        if (custom != null) {
+            work.addAll(slots(Arrays.asList(custom[0].split(","))));
+            rest.addAll(slots(Arrays.asList(custom[1].split(","))));
+        } else if (Arrays.asList(u.workDay.split(",")).contains(String.valueOf(cal.get(Calendar.DAY_OF_WEEK) - 1))) {
+            work.addAll(slots(u.startTime, u.endTime));
+        }
+    }
+
     static Map<String, String> range(String from, String to) {
         Map<String, String> m = new HashMap<String, String>();
         m.put("startTime", from);
@@ -222,18 +258,8 @@ class Schedule implements Backend.Area {
     /** One day of the user's coaching: the set or per-date slots, with the orders of all the user's coach identities. */
     private static CoachWorkSchedule day(Store s, Store.User u, Date date, String viewer, boolean ownView) {
         String key = new SimpleDateFormat("yyyy-MM-dd").format(date);
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(date);
-        String[] custom = u.days.get(key);
         TreeSet<String> work = new TreeSet<String>(), rest = new TreeSet<String>();
-        if (custom != null) {
-            work.addAll(Arrays.asList(custom[0].split(",")));
-            rest.addAll(Arrays.asList(custom[1].split(",")));
-            work.remove("");
-            rest.remove("");
-        } else if (Arrays.asList(u.workDay.split(",")).contains(String.valueOf(cal.get(Calendar.DAY_OF_WEEK) - 1))) {
-            work.addAll(slots(u.startTime, u.endTime));
-        }
+        sets(u, date, work, rest);
         TreeSet<String> all = new TreeSet<String>(work);
         all.addAll(rest);
         CoachWorkSchedule d = new CoachWorkSchedule();
