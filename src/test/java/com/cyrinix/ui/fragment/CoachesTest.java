@@ -10,13 +10,18 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.evradex.yn1001.R;
 
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zennotro.yzh.backend.Backend;
+import com.zennotro.yzh.backend.Store;
+import com.zennotro.yzh.bean.coach.CoachInfo;
 import com.zennotro.yzh.ui.activity.MainActivity;
 import com.zennotro.yzh.ui.activity.SpaceImageDetailActivity;
 import com.zennotro.yzh.ui.coach.CoachCollectView;
@@ -28,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
 
 /** Issue 9: finding coaches, a coach's info, collections and companies, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +77,41 @@ public class CoachesTest {
                 return "[c103, c102]".equals(ids(list.coachList));
             }
         });
+
+        // ten more companions: a first page of ten, and the rest loaded when the list stops at its end
+        Field f = Backend.class.getDeclaredField("store");
+        f.setAccessible(true);
+        Store store = (Store) f.get(null);
+        Store.Coach c102 = store.coaches.get(1);
+        for (int i = 0; i < 10; i++) {
+            Store.Coach c = new Store.Coach();
+            c.userId = c102.userId;
+            c.qual = c102.qual;
+            c.info = new ObjectMapper().disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES).convertValue(c102.info, CoachInfo.class);
+            c.info.setCoachId("more" + i);
+            store.coaches.add(c);
+        }
+        list.findViewById(R.id.tv_but3_change_sorttype_fragment_search_coach).performClick();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return list.coachList.size() == 10;
+            }
+        });
+        assertTrue(list.firstLoad);
+        ListView rows = list.coachListView.getRefreshableView();
+        rows.setSelection(9);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+        new CoachListScrollListener2(list).onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return list.coachList.size() == 12;
+            }
+        });
+        assertEquals(2, list.pageIndex);
+        assertTrue(!list.firstLoad);
+        store.coaches.subList(6, 16).clear();
 
         Flow.app().typeOfCoach = "1002";
         list.findViewById(R.id.tv_but1_change_sorttype_fragment_search_coach).performClick();
