@@ -58,7 +58,7 @@ class RoomItemClickListener implements OnClickListener {
                 } else {
                     Intent intent = new Intent(adapter.fragment, SelectTimeFragment.class);
                     if (fromWhereEnter == 2) {
-                        intent = new Intent(adapter.fragment, com.cyrinix.ui.fragment.ChangeTimeFragmentUser.class);
+                        intent = new Intent(adapter.fragment, com.cyrinix.ui.fragment.ChangeTimeFragmentUserWithDwInfo.class);
                     }
                     adapter.fragment.app.fromRoomListEnter = true;
                     adapter.fragment.app.siteId = siteId;

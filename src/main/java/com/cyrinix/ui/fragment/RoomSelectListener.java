@@ -70,7 +70,7 @@ class RoomSelectListener implements View.OnClickListener {
                             SelectTimeFragment.class);
 
                     if (wherefrom == 2) {
-                        intent = new Intent(adapter.fragment, ChangeTimeFragmentUser.class);
+                        intent = new Intent(adapter.fragment, ChangeTimeFragmentUserWithDwInfo.class);
                     }
 
                     adapter.fragment.app.fromRoomListEnter = true;

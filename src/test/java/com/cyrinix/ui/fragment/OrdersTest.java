@@ -279,6 +279,45 @@ public class OrdersTest {
     }
 
     @Test
+    public void coachMovesAnOrderToAnotherHourOfTheSameLength() throws Exception {
+        Calendar at = weekday(9);
+        String id = book("c101", 1001, at);
+        signIn("13800000101");
+        Bundle b = new Bundle();
+        b.putString("orderid", id);
+        final OrderDetailCocahFragment d = Flow.open(OrderDetailCocahFragment.class, b);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return "等待服务".equals(d.statusView.getText().toString());
+            }
+        });
+        d.changeTimeLayout.performClick();
+        final ChangeTimeFragmentCoach2 a = Flow.next(d, ChangeTimeFragmentCoach2.class);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return a.gridTime.getAdapter() != null;
+            }
+        });
+        while (!a.dateList.get(a.currentSelection).equals(String.format("%tF", at))) {
+            VenuesTest.nextDay(a.nextDayView, a.gridTime);
+        }
+        // half an hour is not the order's hour
+        clickTime(a.gridTime, "15:00");
+        a.findViewById(R.id.but_submit_fragment_change_time_user).performClick();
+        assertEquals("修改后的时长必须和原定时长相等", AccountsTest.toast());
+        clickTime(a.gridTime, "15:30");
+        a.findViewById(R.id.but_submit_fragment_change_time_user).performClick();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return a.isFinishing();
+            }
+        });
+        OrderDetailResponse r = (OrderDetailResponse) ZpmsApi.fetchNewWithAuth(OrderDetailResponse.class,
+                Flow.app().URL_GET_ORDER_DETAIL, ids(id), Flow.app()).getBizData();
+        assertEquals(String.format("%tF 15:00", at), String.format("%1$tF %1$tR", r.getOrderInfo().getAppointmentStartTime()));
+    }
+
+    @Test
     public void coachStartsAndFinishesTheCurrentOrderAndRefusesTheNext() throws Exception {
         Calendar at = weekday(19);
         final String first = book("c102", 1011, at);
@@ -298,7 +337,11 @@ public class OrdersTest {
                 return current.orderStatus == 20 && "00:00".equals(current.serviceTimeView.getText().toString());
             }
         });
-        // the order list follows the service: its status check shows the minutes served
+        // the order list follows the service, not a later order waiting: its status check shows the minutes served
+        signIn(USER);
+        at.set(Calendar.HOUR_OF_DAY, 21);
+        book("c102", 1011, at);
+        signIn("13800000102");
         MyOrderFragment.needReload = true;
         final MyOrderFragment status = Flow.open(MyOrderFragment.class, null);
         Flow.await(new Flow.Until() {

@@ -334,7 +334,8 @@ class Coaches implements Backend.Area {
             r.setServiceStatus(r.getIsOnlineTime());
             for (Store.Order o : s.orders.values()) {
                 int st = o.info.getOrderStatus();
-                if (coach.info.getCoachId().equals(o.coachId) && (st == 10 || st == 20)) {
+                // the order in service stands before any waiting one
+                if (coach.info.getCoachId().equals(o.coachId) && (st == 20 || st == 10 && r.getOrderStatus() != 20)) {
                     r.setOrderId(o.info.getOrderId());
                     r.setOrderStatus(st);
                     r.setConfirmTime(o.info.getConfirmTime());
