@@ -206,17 +206,26 @@ public class CoachProfileTest {
     }
 
     @Test
-    public void aChosenMapPlaceIsHandedBackWithItsPosition() throws Exception {
+    public void aTypedMapPlaceOfTheRegionIsHandedBackWithItsPosition() throws Exception {
         MyApplication app = login("13800000000");
         UserInfoPreferences prefs = new UserInfoPreferences(app);
         prefs.saveString("addressNoticeStrFromBd", "国贸::116.46::39.909");
         prefs.commitEdits();
-        Activity a = Robolectric.buildActivity(InputSearMapAddreNoticeActivity.class).setup().get();
-        ListView list = (ListView) a.findViewById(R.id.lv_address_fragment_input_address_notice);
-        list.performItemClick(list, 0, 0);
+        // as the route screen asks, for Beijing
+        Intent ask = new Intent(app, InputSearMapAddreNoticeActivity.class).putExtra("region", "131");
+        final Activity a = Robolectric.buildActivity(InputSearMapAddreNoticeActivity.class, ask).setup().get();
+        final ListView list = (ListView) a.findViewById(R.id.lv_address_fragment_input_address_notice);
+        assertEquals(1, list.getAdapter().getCount());
+        ((EditText) a.findViewById(R.id.et_address_fragment_input_address)).setText("天安");
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return list.getAdapter().getCount() == 2;
+            }
+        });
+        list.performItemClick(list, 1, 1);
         Intent back = shadowOf(a).getResultIntent();
-        assertEquals("国贸", back.getStringExtra("address"));
-        assertEquals("116.46", back.getStringExtra("longitude"));
-        assertEquals("39.909", back.getStringExtra("latitude"));
+        assertEquals("天安门广场", back.getStringExtra("address"));
+        assertEquals("116.3976", back.getStringExtra("longitude"));
+        assertEquals("39.9055", back.getStringExtra("latitude"));
     }
 }

@@ -15,8 +15,12 @@ import com.zennotro.yzh.bean.version.EditionCheckResponse;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -60,6 +64,20 @@ class Misc implements Backend.Area {
             }
             return data == null ? Call.NOT_MINE : new Call.Raw(data, name.endsWith(".mp4") ? "video/mp4"
                     : name.endsWith(".png") ? "image/png" : "image/jpeg");
+        } else if (path.equals("/place/v2/suggestion")) {
+            // the map's place suggestions: kept places whose name holds the query, in the region (a city id or name)
+            List<Map<String, Object>> hits = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> p : s.places) {
+                String region = c.opt("region");
+                if (String.valueOf(p.get("name")).contains(c.p("query"))
+                        && (region == null || region.equals(p.get("cityid")) || region.equals(p.get("city")))) {
+                    hits.add(p);
+                }
+            }
+            Map<String, Object> out = new HashMap<String, Object>();
+            out.put("status", 0);
+            out.put("result", hits);
+            return new Call.Raw(Backend.JSON.writeValueAsBytes(out), "application/json;charset=UTF-8");
         } else if (path.equals("/location/upload")) {
             Store.User u = c.user();
             if (!u.info.getUserId().equals(c.p("id"))) {

@@ -109,6 +109,8 @@ public class Store {
     public List<PracticeCompany> companies = new ArrayList<PracticeCompany>();
     public List<Venue> venues = new ArrayList<Venue>();
     public Map<String, List<CarouselPhoto>> carousel = new HashMap<String, List<CarouselPhoto>>();
+    /** Places the map's suggestion service knows, as that service writes them (name, location, cityid, city, district). */
+    public List<Map<String, Object>> places = new ArrayList<Map<String, Object>>();
 
     final Map<String, Order> orders = new LinkedHashMap<String, Order>();
     final Map<String, String> tokens = new HashMap<String, String>();

@@ -2,6 +2,8 @@ package com.zennotro.yzh.ui.activity;
 
 import android.os.AsyncTask;
 
+import cn.evradex.yn1001.R;
+
 import com.google.gson.Gson;
 import com.zennotro.yzh.bean.SearchPoi;
 import com.zennotro.yzh.bean.SearchPoiRespose;
@@ -51,7 +53,7 @@ public class PoiResultListener extends AsyncTask<String, String, Object> {
             client = new DefaultHttpClient(httpParams);
             // Keyword and region are URL-encoded as UTF-8, so spaces and Chinese text survive the
             // query string.
-            String url = "http://api.map.baidu.com/place/v2/suggestion?query="
+            String url = activity.getString(R.string.URL_PLACE_SUGGESTION) + "?query="
                     + URLEncoder.encode(strs[0], "UTF-8") + "&region=" + URLEncoder.encode(strs[1], "UTF-8")
                     + "&output=json&ak=YOUR_BAIDU_AK";
             HttpGet httpGet = new HttpGet(url);
