@@ -226,6 +226,11 @@ public class PersonalTest {
         ((WheelView) search.popupWindow.getContentView().findViewById(R.id.wheel1_view_my_wheelview)).setCurrentItem(3);
         search.popupWindow.getContentView().findViewById(R.id.but_select_view_my_wheelview).performClick();
         assertEquals("30", search.minAgeValue);
+        // drinks "少量", the second row after "不限"
+        click(search, R.id.tv_wine_degree_fragment_search_yn);
+        ((WheelView) search.popupWindow.getContentView().findViewById(R.id.wheel1_view_my_wheelview)).setCurrentItem(2);
+        search.popupWindow.getContentView().findViewById(R.id.but_select_view_my_wheelview).performClick();
+        assertEquals("1", search.wineDegreeValue);
         search.rightTitleView.performClick();
         Intent result = shadowOf(search).getResultIntent();
         assertEquals("2", result.getStringExtra("sexForSearch"));
@@ -238,7 +243,8 @@ public class PersonalTest {
             assertTrue(coaches.get(i).getUserInfo().getAge() >= 30);
             wang = "王丽".equals(coaches.get(i).getUserInfo().getDisplayName()) ? i : wang;
         }
-        assertTrue(wang >= 0);
+        assertEquals(0, wang);
+        assertEquals(1, coaches.size());
         ((PullToRefreshSwipeMenuListView) main.findViewById(R.id.lv_coach_list_activity_main)).getRefreshableView()
                 .performItemClick(null, wang, wang);
         assertEquals("c102", open(main, CoachInfoFragment.class).argBundle.getString("coachId"));
