@@ -37,7 +37,7 @@ public class TwoDimensionCodeFragment extends BaseActivity {
 			.build();
 		qrImage = (ImageView) view.findViewById(R.id.iv_twodimensioncode_downloadapp_fragment_two_dimension_code);
 		// 二维码图片按APP_ID区分
-		String url = "http://qrcode.example/downloadCode/downloadyn"+((MyApplication)getApplicationContext()).APP_ID+".png";
+		String url = getString(R.string.URL_DOWNLOAD_CODE)+((MyApplication)getApplicationContext()).APP_ID+".png";
 		imageLoader.displayImage(url, qrImage, imageOptions4);
 		return view;
 	}

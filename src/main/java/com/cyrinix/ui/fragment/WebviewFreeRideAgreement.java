@@ -34,7 +34,7 @@ public class WebviewFreeRideAgreement extends BaseActivity{
         backButton.setOnClickListener(new BackButtonClickListener(this));
         rightTitleView.setOnClickListener(new FreeRideAgreeClickListener(this));
 
-        webView.loadUrl("http://news.training-app.example/staticPage/tailwindCar_protocol.html");
+        webView.loadUrl(getString(R.string.URL_FREE_RIDE_AGREEMENT));
         WebSettings settings = webView.getSettings();
         settings.setBuiltInZoomControls(false);
         settings.setUseWideViewPort(false);

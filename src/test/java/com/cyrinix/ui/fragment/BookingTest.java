@@ -233,6 +233,7 @@ public class BookingTest {
         Flow.main();
         Flow.login("13800000101");
         WebviewFreeRideAgreement agreement = Flow.open(WebviewFreeRideAgreement.class, null);
+        assertTrue(AccountsTest.page(shadowOf(agreement.webView).getLastLoadedUrl()).contains("顺风车协议"));
         agreement.rightTitleView.performClick();
         final FreeRideListFragment routes = Flow.next(agreement, FreeRideListFragment.class);
         Flow.await(new Flow.Until() {

@@ -24,7 +24,6 @@ import cn.evradex.yn1001.R;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zennotro.yzh.MyApplication;
 import com.zennotro.yzh.backend.Backend;
 import com.zennotro.yzh.bean.GenderEnum;
@@ -148,9 +147,7 @@ public class PersonalTest {
             assertEquals(titles[i], web.middleTitleView.getText().toString());
             assertTrue(page(shadowOf(web.webView).getLastLoadedUrl()).contains(pages[i]));
         }
-        ImageLoader.getInstance().denyNetworkDownloads(true);
         TwoDimensionCodeFragment qr = open(click(more, R.id.ll_enter_two_dimension_code_fragment_more), TwoDimensionCodeFragment.class);
-        ImageLoader.getInstance().denyNetworkDownloads(false);
         assertEquals("扫描二维码即可下载" + app.appName + "APP", text(qr, R.id.tv_noticedownloadapp_fragment_twodimensioncode));
     }
 

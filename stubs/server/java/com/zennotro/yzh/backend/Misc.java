@@ -56,8 +56,8 @@ class Misc implements Backend.Area {
             UploadResourceResponse out = new UploadResourceResponse();
             out.setUrl(Backend.BASE + "/resource/file/" + name);
             return out;
-        } else if (path.startsWith("/resource/file/")) {
-            String name = path.substring("/resource/file/".length());
+        } else if (path.startsWith("/resource/file/") || path.startsWith("/downloadCode/")) {
+            String name = path.substring(path.lastIndexOf('/') + 1);
             byte[] data = s.files.get(name);
             if (data == null && name.matches("[\\w-]+\\.(png|jpg)")) {
                 data = picture(name);
@@ -96,7 +96,7 @@ class Misc implements Backend.Area {
         } else if (path.equals("/ypl/logs")) {
             Backend.log("app log: " + c.body(UpLogsRequest.class).getLog_text());
             return new UpLogsResponse();
-        } else if (path.startsWith("/h5/")) {
+        } else if (path.startsWith("/h5/") || path.startsWith("/staticPage/")) {
             return page(path.substring(path.lastIndexOf('/') + 1));
         }
         return Call.NOT_MINE;
@@ -124,7 +124,8 @@ class Misc implements Backend.Area {
                 {"contactus", "联系我们", "客服电话：400-000-0000，服务时间 9:00-21:00。"},
                 {"help", "帮助", "选择陪练类型、预约时间并支付，陪练确认后按时为您服务。"},
                 {"invite", "邀请好友", "邀请好友注册，双方均可获得赠券。"},
-                {"credit", "信用与钻石", "按时履约可提高信用值，积分累计可获得钻石等级。"}};
+                {"credit", "信用与钻石", "按时履约可提高信用值，积分累计可获得钻石等级。"},
+                {"tailwindCar", "顺风车协议", "顺路搭乘由陪练自愿提供，出发时间与地点以双方确认为准。"}};
         for (String[] p : pages) {
             if (file.startsWith(p[0]) && file.endsWith(".html")) {
                 return Call.html(p[1], p[2]);
