@@ -123,6 +123,19 @@ public class OrdersTest {
         return a;
     }
 
+    /** The coach's detail of a waiting order. */
+    static OrderDetailCocahFragment coachDetail(String orderId) {
+        Bundle b = new Bundle();
+        b.putString("orderid", orderId);
+        final OrderDetailCocahFragment d = Flow.open(OrderDetailCocahFragment.class, b);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return "等待服务".equals(d.statusView.getText().toString());
+            }
+        });
+        return d;
+    }
+
     /** Taps the grid's time with this label ("HH:mm"). */
     static void clickTime(GridView grid, String time) {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -283,14 +296,7 @@ public class OrdersTest {
         Calendar at = weekday(9);
         String id = book("c101", 1001, at);
         signIn("13800000101");
-        Bundle b = new Bundle();
-        b.putString("orderid", id);
-        final OrderDetailCocahFragment d = Flow.open(OrderDetailCocahFragment.class, b);
-        Flow.await(new Flow.Until() {
-            boolean done() {
-                return "等待服务".equals(d.statusView.getText().toString());
-            }
-        });
+        OrderDetailCocahFragment d = coachDetail(id);
         d.changeTimeLayout.performClick();
         final ChangeTimeFragmentCoach2 a = Flow.next(d, ChangeTimeFragmentCoach2.class);
         Flow.await(new Flow.Until() {
@@ -362,14 +368,7 @@ public class OrdersTest {
         at.add(Calendar.DAY_OF_MONTH, 1);
         String second = book("c102", 1011, at);
         signIn("13800000102");
-        Bundle b = new Bundle();
-        b.putString("orderid", second);
-        final OrderDetailCocahFragment d = Flow.open(OrderDetailCocahFragment.class, b);
-        Flow.await(new Flow.Until() {
-            boolean done() {
-                return "等待服务".equals(d.statusView.getText().toString());
-            }
-        });
+        final OrderDetailCocahFragment d = coachDetail(second);
         d.rightTitleView.performClick();
         ((EditText) d.orderManager.findViewById(R.id.tv_notice_view_notice_alert_dialog)).setText("临时有事");
         d.orderManager.findViewById(R.id.tv_but_sure_view_notice_alert_dialog).performClick();
