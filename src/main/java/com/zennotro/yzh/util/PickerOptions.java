@@ -21,8 +21,9 @@ import java.util.List;
 public class PickerOptions {
 
 	private static final String[] MINUTES = { "00", "30" };
-	private static final String[] LEVELS = { "一般", "良好", "优秀" };
-	private static final String[] DRINK_LEVELS = { "不喝酒", "少量", "一般", "海量" };
+	/** The rows of how much a companion plays and drinks; a profile keeps the text, a search sends the row. */
+	public static final String[] LEVELS = { "一般", "良好", "优秀" };
+	public static final String[] DRINK_LEVELS = { "不喝酒", "少量", "一般", "海量" };
 
 	/** Durations of a session, "1小时" to "8小时" by half hours (the order screen parses them). */
 	public static JSONObject getHalfHourOptions() throws JSONException {

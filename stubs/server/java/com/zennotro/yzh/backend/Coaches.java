@@ -19,6 +19,7 @@ import com.zennotro.yzh.bean.user.UserCollectResponse;
 import com.zennotro.yzh.bean.user.UserComment;
 import com.zennotro.yzh.bean.user.UserCommentListResponse;
 import com.zennotro.yzh.bean.user.UserInfo;
+import com.zennotro.yzh.util.PickerOptions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,9 +32,6 @@ import java.util.List;
 import java.util.Map;
 
 class Coaches implements Backend.Area {
-
-    /** The app's picker rows for how much a companion drinks and plays. */
-    static final List<String> DRINK_LEVELS = Arrays.asList("不喝酒", "少量", "一般", "海量"), LEVELS = Arrays.asList("一般", "良好", "优秀");
 
     public Object handle(String path, Call c) throws Exception {
         Store s = Backend.store;
@@ -180,8 +178,8 @@ class Coaches implements Backend.Area {
                 ok &= ui.getGender() != null && c.opt("sex").equals(String.valueOf(ui.getGender().getCode()));
             }
             // a search sends the picker's row, a coach's profile keeps the row's text
-            ok &= c.opt("drink") == null || c.opt("drink").equals(String.valueOf(DRINK_LEVELS.indexOf(qualText(coach, "drink_degree"))));
-            ok &= c.opt("play") == null || c.opt("play").equals(String.valueOf(LEVELS.indexOf(qualText(coach, "play_degree"))));
+            ok &= c.opt("drink") == null || c.opt("drink").equals(String.valueOf(Arrays.asList(PickerOptions.DRINK_LEVELS).indexOf(qualText(coach, "drink_degree"))));
+            ok &= c.opt("play") == null || c.opt("play").equals(String.valueOf(Arrays.asList(PickerOptions.LEVELS).indexOf(qualText(coach, "play_degree"))));
             ok &= ui.getAge() >= c.i("minage", 0) && ui.getAge() <= c.i("maxage", 200);
             if (start != null) {
                 ok &= !Orders.busy(s, ci.getCoachId(), start.getTime(), end, null);

@@ -66,10 +66,10 @@ class Misc implements Backend.Area {
                     : name.endsWith(".png") ? "image/png" : "image/jpeg");
         } else if (path.equals("/place/v2/suggestion")) {
             // the map's place suggestions: kept places whose name holds the query, in the region (a city id or name)
+            String query = c.p("query"), region = c.opt("region");
             List<Map<String, Object>> hits = new ArrayList<Map<String, Object>>();
             for (Map<String, Object> p : s.places) {
-                String region = c.opt("region");
-                if (String.valueOf(p.get("name")).contains(c.p("query"))
+                if (String.valueOf(p.get("name")).contains(query)
                         && (region == null || region.equals(p.get("cityid")) || region.equals(p.get("city")))) {
                     hits.add(p);
                 }
