@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -121,6 +122,19 @@ public class OrdersTest {
             }
         });
         return a;
+    }
+
+    /** Submits the change-time screen a, which closes once the backend moved the order to the hour at time ("HH:mm"). */
+    static void submitMovesTo(final Activity a, String id, Calendar at, String time) {
+        a.findViewById(R.id.but_submit_fragment_change_time_user).performClick();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return a.isFinishing();
+            }
+        });
+        OrderDetailResponse r = (OrderDetailResponse) ZpmsApi.fetchNewWithAuth(OrderDetailResponse.class,
+                Flow.app().URL_GET_ORDER_DETAIL, ids(id), Flow.app()).getBizData();
+        assertEquals(String.format("%tF " + time, at), String.format("%1$tF %1$tR", r.getOrderInfo().getAppointmentStartTime()));
     }
 
     /** The coach's detail of a waiting order. */
@@ -280,15 +294,7 @@ public class OrdersTest {
         assertTrue(a.selectedPositions.isEmpty());
         clickTime(a.timeGrid, "16:00");
         clickTime(a.timeGrid, "16:30");
-        a.findViewById(R.id.but_submit_fragment_change_time_user).performClick();
-        Flow.await(new Flow.Until() {
-            boolean done() {
-                return a.isFinishing();
-            }
-        });
-        OrderDetailResponse r = (OrderDetailResponse) ZpmsApi.fetchNewWithAuth(OrderDetailResponse.class,
-                Flow.app().URL_GET_ORDER_DETAIL, ids(id), Flow.app()).getBizData();
-        assertEquals(String.format("%tF 16:00", at), String.format("%1$tF %1$tR", r.getOrderInfo().getAppointmentStartTime()));
+        submitMovesTo(a, id, at, "16:00");
     }
 
     @Test
@@ -312,15 +318,7 @@ public class OrdersTest {
         a.findViewById(R.id.but_submit_fragment_change_time_user).performClick();
         assertEquals("修改后的时长必须和原定时长相等", AccountsTest.toast());
         clickTime(a.gridTime, "15:30");
-        a.findViewById(R.id.but_submit_fragment_change_time_user).performClick();
-        Flow.await(new Flow.Until() {
-            boolean done() {
-                return a.isFinishing();
-            }
-        });
-        OrderDetailResponse r = (OrderDetailResponse) ZpmsApi.fetchNewWithAuth(OrderDetailResponse.class,
-                Flow.app().URL_GET_ORDER_DETAIL, ids(id), Flow.app()).getBizData();
-        assertEquals(String.format("%tF 15:00", at), String.format("%1$tF %1$tR", r.getOrderInfo().getAppointmentStartTime()));
+        submitMovesTo(a, id, at, "15:00");
     }
 
     @Test
