@@ -53,7 +53,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 				startActivity(new Intent(this, UserWalletFragment.class));
 				finish();
 			} else {
-				finish();
+				((MyApplication) getApplication()).havaAddNum = 0;
+				finishWithAnimation();
 			}
 		}
 		return true;

@@ -26,9 +26,8 @@ public class SubmitBalanceOrderTask extends BaseActivityNetworkTask{
 	protected Object doInBackground(Object... params) {
 		double addNum = selectAddBalanceWayFragment.argBundle.getDouble("addBalanceNum", 0);//查询金额
 		SubmitOrderBalanceRequest req = new SubmitOrderBalanceRequest();
-		// Amount is sent in cents and truncated: 12.34 yuan becomes 1234, but a double like
-		// 0.29*100 may truncate to 28.
-		req.setAmount((int)(addNum*100));
+		// Amount is sent in cents, rounded to the fen: 0.29 yuan becomes 29.
+		req.setAmount((int)Math.round(addNum*100));
 		UserInfoPreferences userInfoPreferences=new UserInfoPreferences(selectAddBalanceWayFragment.getApplicationContext());
 		req.setUserId(userInfoPreferences.getString("userId",""));
 		return ZpmsApi.postWithAuth(req,SubmitOrderResponse.class,

@@ -123,7 +123,7 @@ public class UserWalletFragment extends BaseActivity implements View.OnClickList
 
        //获得充值的金额之后，在显示的余额金额上进行计算
         if (app.havaAddNum != 0) {
-            double all = ((int) (totalAddedAmount * 100) + (int) (app.havaAddNum * 100)) / 100d;
+            double all = (Math.round(totalAddedAmount * 100) + Math.round(app.havaAddNum * 100)) / 100d;
             balanceText.setText("¥" + DistanceFormatter.formatMoney(all));
             totalAddedAmount = totalAddedAmount + app.havaAddNum;
             app.havaAddNum = 0;

@@ -28,9 +28,8 @@ public class WechatPayOrderTask extends BaseActivityNetworkTask{
 		double addNum = selectAddBalanceWayFragment.argBundle.getDouble("addBalanceNum", 0);//查询金额
 		WechatPaymenRequest req = new WechatPaymenRequest();
 		req.setBody(((MyApplication) selectAddBalanceWayFragment.getApplicationContext()).appName);//商品描述
-		// Total fee is in cents, truncated the same way as the Alipay order: 100.5 yuan gives
-		// 10050.
-		req.setTotal_fee((int)(addNum*100));//总金额
+		// Total fee is in cents, rounded to the fen: 37.55 yuan gives 3755.
+		req.setTotal_fee((int)Math.round(addNum*100));//总金额
 		UserInfoPreferences userInfoPreferences=new UserInfoPreferences(selectAddBalanceWayFragment.getApplicationContext());
 		req.setUserId(userInfoPreferences.getString("userId",""));
 		req.setRequestType("5");

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -222,7 +223,9 @@ public class BookingTest {
         SwipeMenuItemClickListener choose = ReflectionHelpers.getField(coaches.coachListView.getRefreshableView(), "menuItemClickListener");
         choose.onMenuItemClick(0, null, 0);
         PayWayFragment pay = payWay(coaches);
-        pay.findViewById(R.id.ll3_fragment_pay_way).performClick();
+        ViewGroup faceToFace = (ViewGroup) pay.findViewById(R.id.ll3_fragment_pay_way);
+        assertEquals("当面付", ((TextView) faceToFace.getChildAt(0)).getText().toString());
+        faceToFace.performClick();
         pay.submitButton.performClick();
         PaySuccessFragment done = Flow.next(pay, PaySuccessFragment.class);
         assertEquals("当面付", ((TextView) done.findViewById(R.id.pay_success_pay_mode)).getText().toString());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 import cn.evradex.yn1001.R;
 import cn.evradex.yn1001.wxapi.WXPayEntryActivity;
 
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zennotro.yzh.MyApplication;
 import com.zennotro.yzh.backend.Backend;
 import com.zennotro.yzh.bean.balance.SubmitOrderBalanceRequest;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -47,9 +51,11 @@ public class WalletTest {
 
     static MainActivity main;
 
-    /** Fresh seed data (user 13800000000 with ¥500 and a bound account), the main screen, logged in. */
+    /** Fresh seed data (user 13800000000 with ¥500 and a bound account), payments unpaid, the main screen, logged in. */
     @Before
     public void start() throws Exception {
+        WXAPIFactory.setPaid(false);
+        PayTask.setPaid(false);
         Backend.stop();
         Backend.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -219,13 +225,45 @@ public class WalletTest {
                 return shadowOf(from).peekNextStartedActivity() != null;
             }
         });
-        android.widget.ImageView icon = (android.widget.ImageView) next(way, WXPayEntryActivity.class)
-                .findViewById(R.id.iv_pay_result);
+        WXPayEntryActivity result = next(way, WXPayEntryActivity.class);
+        android.widget.ImageView icon = (android.widget.ImageView) result.findViewById(R.id.iv_pay_result);
         assertEquals(R.drawable.smile_do_fail, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        // Back from the way screen forgets the amount that was not paid.
-        way.backButton.performClick();
+        assertEquals(50.0, app().havaAddNum, 0);
+        // Leaving the result by the back key forgets the amount that was not paid.
+        result.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(0.0, app().havaAddNum, 0);
         awaitText(wallet().balanceText, "¥500.00");
+    }
+
+    @Test
+    public void paidRechargesGoOutAndAreAddedToTheFen() throws Exception {
+        MyFragmentYn my = click(main, R.id.iv_entermy_activity_main, MyFragmentYn.class);
+        my.findViewById(R.id.ll_enter_user_wallet_fragment_my_yn).performClick();
+        ActivityController<UserWalletFragment> wallet = Robolectric.buildActivity(UserWalletFragment.class,
+                shadowOf(my).getNextStartedActivity()).setup();
+        awaitText(wallet.get().balanceText, "¥500.00");
+        String[] amounts = {"37.55", "66.60"};
+        String[] shown = {"¥537.55", "¥604.15"};
+        for (int i = 0; i < 2; i++) {
+            SelectAddNumFragment amount = click(wallet.get(), R.id.ll_enter_add_user_balance_fragment_user_wallet,
+                    SelectAddNumFragment.class);
+            amount.numberEditText.setText(amounts[i]);
+            SelectAddBalanceWayFragment way = click(amount, R.id.but_next_fragment_select_add_num,
+                    SelectAddBalanceWayFragment.class);
+            WXAPIFactory.setPaid(i == 0);
+            PayTask.setPaid(i == 1);
+            (i == 0 ? way.weixinLayout : way.alipayLayout).performClick();
+            await(new Until() {
+                public boolean done() {
+                    return app().havaAddNum != 0;
+                }
+            });
+            // the gateway's notice of the order's amount
+            assertTrue(Backend.markPaid(Backend.lastTopUp()));
+            wallet.pause().resume();
+            assertEquals(shown[i], wallet.get().balanceText.getText().toString());
+        }
+        awaitText(wallet().balanceText, "¥604.15");
     }
 
     @Test

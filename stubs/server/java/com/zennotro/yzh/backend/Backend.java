@@ -83,6 +83,11 @@ public final class Backend {
         return store == null ? null : store.lastCode.get(mobile);
     }
 
+    /** The last top-up order's id (what the payment gateway is handed), or null. */
+    public static synchronized String lastTopUp() {
+        return store == null ? null : store.lastTopUp;
+    }
+
     /** Marks a top-up order paid and credits it, as the payment gateway's notice would. */
     public static synchronized boolean markPaid(String orderId) {
         return store != null && Wallet.credit(store, orderId);

@@ -117,6 +117,7 @@ public class Store {
     final Map<String, Code> codes = new HashMap<String, Code>();
     final Map<String, String> lastCode = new HashMap<String, String>();
     final Map<String, Recharge> recharges = new HashMap<String, Recharge>();
+    String lastTopUp;
     final Map<String, byte[]> files = new HashMap<String, byte[]>();
     final List<String> devices = new ArrayList<String>();
     private int seq = 1000;

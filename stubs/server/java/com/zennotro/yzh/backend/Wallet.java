@@ -176,6 +176,7 @@ class Wallet implements Backend.Area {
         r.amount = amount;
         String id = s.id("r");
         s.recharges.put(id, r);
+        s.lastTopUp = id;
         Backend.log("top-up order " + id + " of " + amount + " fen waits for payment");
         return id;
     }
