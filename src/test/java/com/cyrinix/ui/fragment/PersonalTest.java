@@ -186,13 +186,18 @@ public class PersonalTest {
         AdapterView<?> list = cities.cityListView;
         assertEquals("热门", ((CityBean) list.getItemAtPosition(0)).getSortLetter());
         String previous = "A";
+        String read = "";
         int s = -1;
         for (int i = 4; i < list.getCount(); i++) {
             String letter = ((CityBean) list.getItemAtPosition(i)).getSortLetter();
             assertTrue(letter.compareTo(previous) >= 0);
             previous = letter;
             s = s < 0 && letter.equals("S") ? i : s;
+            String name = ((CityBean) list.getItemAtPosition(i)).getName();
+            read += name.equals("长沙市") || name.equals("厦门市") ? name + letter : "";
         }
+        // each city under the letter of its name as it is read
+        assertEquals("长沙市C厦门市X", read);
         View side = cities.findViewById(R.id.sidrbar);
         side.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5,
                 side.getHeight() * 19.5f / 27, 0));

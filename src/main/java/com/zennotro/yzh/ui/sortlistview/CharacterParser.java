@@ -1,16 +1,16 @@
 package com.zennotro.yzh.ui.sortlistview;
 
-import android.icu.text.Transliterator;
+import com.github.stuxuhai.jpinyin.PinyinException;
+import com.github.stuxuhai.jpinyin.PinyinFormat;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
 
 /**
  * Turns Chinese text into pinyin, for sorting and filtering the cities. A character with several
- * readings takes the one that the platform's Han-Latin table gives first.
+ * readings takes the one of the word it stands in (长沙 is changsha, 厦门 xiamen).
  */
 public class CharacterParser {
 
     private static CharacterParser instance;
-
-    private final Transliterator toPinyin = Transliterator.getInstance("Han-Latin; Latin-ASCII");
 
     public static CharacterParser getInstance() {
         if (instance == null) {
@@ -21,6 +21,10 @@ public class CharacterParser {
 
     /** The pinyin of the text in lower case, without tones or spaces; other characters stay. */
     public String getPinyin(String text) {
-        return toPinyin.transliterate(text).replace(" ", "");
+        try {
+            return PinyinHelper.convertToPinyinString(text, "", PinyinFormat.WITHOUT_TONE);
+        } catch (PinyinException e) {
+            return text;
+        }
     }
 }

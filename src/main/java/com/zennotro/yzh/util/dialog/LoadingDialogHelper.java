@@ -1,16 +1,14 @@
 package com.zennotro.yzh.util.dialog;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.zennotro.yzh.util.display.ScreenUtil;
 
 /**
  * Paints the status bar area of an activity: a view of the status bar's height at the top of the
- * window, with the given background.
+ * window, above its content, with the given background.
  */
 public class LoadingDialogHelper {
 
@@ -34,7 +32,10 @@ public class LoadingDialogHelper {
 		}
 		View bar = new View(activity);
 		bar.setBackgroundResource(backgroundRes);
-		((ViewGroup) activity.getWindow().getDecorView()).addView(bar, new FrameLayout.LayoutParams(
-				FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(activity), Gravity.TOP));
+		// The strip stands above the window's content, so the content starts below it.
+		View content = activity.findViewById(android.R.id.content);
+		ViewGroup parent = (ViewGroup) content.getParent();
+		parent.addView(bar, parent.indexOfChild(content), new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(activity)));
 	}
 }

@@ -35,6 +35,7 @@ import com.zennotro.yzh.bean.coach.CoachInfo;
 import com.zennotro.yzh.crash.CrashHandler;
 import com.zennotro.yzh.manager.UserInfoPreferences;
 import com.zennotro.yzh.net.MessageDb;
+import com.zennotro.yzh.util.display.ScreenUtil;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -177,6 +178,17 @@ public class StartAreaTest {
 				return m.pageSize == 1000;
 			}
 		});
+		// the content, title first, starts below the status bar's strip; the sort tabs say what they sort by
+		int[] at = new int[2];
+		m.findViewById(android.R.id.content).getLocationInWindow(at);
+		assertTrue(at[1] > 0);
+		assertEquals(ScreenUtil.getStatusBarHeight(m), at[1]);
+		String tabs = "";
+		for (int id : new int[]{R.id.tv_but1_change_sorttype_activity_main, R.id.tv_but2_change_sorttype_activity_main,
+				R.id.tv_but3_change_sorttype_activity_main}) {
+			tabs += ((TextView) m.findViewById(id)).getText() + " ";
+		}
+		assertEquals("距离 人气 价格 ", tabs);
 		// a swipe over the banner stops its auto-scrolling
 		for (int x = 300; x > 0; x -= 100) {
 			m.bannerPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, x == 300 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, 10, 0));
