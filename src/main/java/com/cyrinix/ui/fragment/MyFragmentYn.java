@@ -487,7 +487,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
                     // Sets the order type on the application before the collect screen opens, so
                     // that screen can read it.
                     app.toMakeOrderType = 4;
-                    openActivity(MyCollectFragment2.class, null);
+                    openActivity(MyCollectFragment.class, null);
                     break;
                 case R.id.ll_enter_more_fragment_my_yn:// 更多
                     openActivity(MoreFragment.class, null);

@@ -12,6 +12,7 @@ import cn.evradex.yn1001.R;
 
 import com.zennotro.yzh.MyApplication;
 import com.zennotro.yzh.ui.activity.BaseActivity;
+import com.zennotro.yzh.ui.activity.GuideActivity;
 import com.zennotro.yzh.ui.activity.MainActivity;
 
 /**
@@ -56,11 +57,10 @@ public class UserRegSuccessFragment extends BaseActivity implements
 
                 Bundle registerBund = new Bundle();
 
-                // Tells the coach application screen it was opened from here. This screen finishes
-                // so back does not return to it.
-                registerBund.putString("enterFragmentName",
-                        "UserRegSuccessFragment");
-                openActivity(ApplyCoachFragment.class, registerBund);
+                // The coach guide (type 3) leads on to the coach application screen as opened from
+                // here. This screen finishes so back does not return to it.
+                registerBund.putInt("guideType", 3);
+                openActivity(GuideActivity.class, registerBund);
                 finish();
                 break;
             default:

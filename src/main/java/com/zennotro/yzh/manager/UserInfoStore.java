@@ -99,12 +99,10 @@ public class UserInfoStore {
 					int idenCode = iden.getIdentity();
 					int isValidCode = iden.getIsValid();
 					
-					// Only identity 1011 is written to the coach table; other identities are
-					// ignored.
-					if (idenCode == 1011) {
-						coachDao.updateCoachApply("" + idenCode, 
-								coachId, "" + isValidCode);
-					}
+					// Every identity is written to the coach table, whose rows the personal
+					// centre shows.
+					coachDao.updateCoachApply("" + idenCode, 
+							coachId, "" + isValidCode);
 				}
 			}
 			

@@ -17,6 +17,7 @@ import com.zennotro.yzh.MyApplication;
 import com.zennotro.yzh.account.AccountLoginApi;
 import com.zennotro.yzh.backend.Backend;
 import com.zennotro.yzh.manager.UserInfoPreferences;
+import com.zennotro.yzh.ui.activity.GuideActivity;
 import com.zennotro.yzh.ui.activity.MainActivity;
 
 import java.io.InputStream;
@@ -147,6 +148,10 @@ public class AccountsTest {
         UserRegSuccessFragment done = open(info, UserRegSuccessFragment.class);
         assertTrue(text(done, R.id.tv_comeon_fragment_reg_success).contains(done.app.appName));
         assertEquals("小新", new UserInfoPreferences(done).getString("userName", ""));
+        // becoming a coach goes through the coach guide to the application
+        GuideActivity guide = open(click(done, R.id.reg_success_btn2), GuideActivity.class);
+        guide.findViewById(R.id.iv_start_use_app_activity_splash).performClick();
+        assertEquals("UserRegSuccessFragment", open(guide, ApplyCoachFragment.class).argBundle.getString("enterFragmentName"));
     }
 
     @Test

@@ -180,7 +180,7 @@ public class CoachesTest {
 
     @Test
     public void collectsACoachListsAndRemovesTheCollection() throws Exception {
-        Flow.main();
+        MainActivity main = Flow.main();
         Flow.login("13800000000");
         Bundle coach = new Bundle();
         coach.putString("coachId", "c104");
@@ -196,6 +196,24 @@ public class CoachesTest {
                 return info.loaded;
             }
         });
+
+        // the personal centre's collections: a row opens the coach, a category its collected coaches
+        main.findViewById(R.id.iv_entermy_activity_main).performClick();
+        MyFragmentYn my = Flow.next(main, MyFragmentYn.class);
+        my.findViewById(R.id.ll_enter_user_collect_fragment_my_yn).performClick();
+        final MyCollectFragment sorted = Flow.next(my, MyCollectFragment.class);
+        sorted.findViewById(R.id.whole_order).performClick();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return sorted.coachList != null && sorted.coachList.size() == 1;
+            }
+        });
+        sorted.swipeListView.performItemClick(null, 0, 0);
+        assertEquals("c104", Flow.next(sorted, CoachInfoFragment.class).argBundle.getString("coachId"));
+        ListView types = (ListView) sorted.findViewById(R.id.sort_order_listView2);
+        types.performItemClick(null, 2, 2);
+        SortCollectCoachFragment sport = Flow.next(sorted, SortCollectCoachFragment.class);
+        assertEquals("300", sport.coachType);
 
         MyCollectFragment2 mine = Flow.open(MyCollectFragment2.class, null);
         final CoachCollectView page = (CoachCollectView) mineCollect(mine);
@@ -214,11 +232,6 @@ public class CoachesTest {
             }
         });
 
-        MyCollectFragment sorted = Flow.open(MyCollectFragment.class, null);
-        ListView types = (ListView) sorted.findViewById(R.id.sort_order_listView2);
-        types.performItemClick(null, 2, 2);
-        SortCollectCoachFragment sport = Flow.next(sorted, SortCollectCoachFragment.class);
-        assertEquals("300", sport.coachType);
     }
 
     private static Object mineCollect(MyCollectFragment2 mine) {

@@ -123,7 +123,7 @@ public class PersonalTest {
                 R.id.ll_enter_user_collect_fragment_my_yn, R.id.ll_enter_msg_manager_fragment_my_yn,
                 R.id.ll_enter_more_fragment_my_yn, R.id.tv_but_add_job_fragment_my_yn,
                 R.id.tv_but_setting_fragment_my_yn, R.id.tv_but_show_work_time_fragment_my_yn};
-        Class<?>[] screens = {MyOrderFragment.class, UserWalletFragment.class, MyCollectFragment2.class,
+        Class<?>[] screens = {MyOrderFragment.class, UserWalletFragment.class, MyCollectFragment.class,
                 MessageFragment.class, MoreFragment.class, ApplyCoachFragment.class, SetWorkTimeFragment.class,
                 ShowWorkingTimeFragment.class};
         for (int i = 0; i < rows.length; i++) {
@@ -132,6 +132,14 @@ public class PersonalTest {
         }
         WebviewRegistFragment intro = open(click(my, R.id.ll_credit_an_diamond_fragment_my_yn), WebviewRegistFragment.class);
         assertTrue(page(shadowOf(intro.webView).getLastLoadedUrl()).contains("信用与钻石"));
+    }
+
+    @Test
+    public void aCarCoachsJobRowOpensTheCarProfile() {
+        MyFragmentYn my = signIn("13800000101");
+        assertEquals(1, my.workTimeListView.getCount());
+        my.workTimeListView.performItemClick(null, 0, 0);
+        assertEquals(CoachCarFragment.class.getName(), screenOf(my));
     }
 
     @Test
