@@ -189,10 +189,9 @@ public class BookingTest {
 
     @Test
     public void makesAFreeRideOrderWithACoachOnTheRoute() throws Exception {
-        Flow.main();
+        MainActivity main = Flow.main();
         Flow.login("13800000000");
-        Flow.app().typeOfCoach = "1001";
-        SelectMakeOrderWayFragment way = Flow.open(SelectMakeOrderWayFragment.class, null);
+        SelectMakeOrderWayFragment way = Flow.orderWay(main, "1001");
         way.findViewById(R.id.ll_make_freeride_order_fragment_select_make_order_way).performClick();
         MakeFreeRideOrderFragment ride = Flow.next(way, MakeFreeRideOrderFragment.class);
         String[][] places = {{"tv_startplace", "望京", "39.99", "116.47"}, {"tv_destination", "国贸", "39.91", "116.46"}};

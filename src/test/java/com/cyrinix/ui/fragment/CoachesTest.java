@@ -52,11 +52,7 @@ public class CoachesTest {
 
     @Test
     public void findsCoachesOfTheTypeSortsThemAndShowsNoResult() throws Exception {
-        Flow.main();
-        Flow.app().typeOfCoach = "1011";
-        Bundle type = new Bundle();
-        type.putString("typeText", "陪吃喝玩乐");
-        SelectMakeOrderWayFragment way = Flow.open(SelectMakeOrderWayFragment.class, type);
+        SelectMakeOrderWayFragment way = Flow.orderWay(Flow.main(), "1011");
         way.findViewById(R.id.ll_enter_appoint_fragment_select_make_order_way).performClick();
         SuijiaoFragment form = Flow.next(way, SuijiaoFragment.class);
         form.durationText.setText("2小时");
@@ -241,9 +237,7 @@ public class CoachesTest {
 
     @Test
     public void searchesCompaniesByCountyAndShowsACompanyAndItsCoaches() throws Exception {
-        Flow.main();
-        Flow.app().typeOfCoach = "1001";
-        SelectMakeOrderWayFragment way = Flow.open(SelectMakeOrderWayFragment.class, null);
+        SelectMakeOrderWayFragment way = Flow.orderWay(Flow.main(), "1001");
         way.findViewById(R.id.ll_enter_company_fragment_select_make_order_way).performClick();
         final SearchCompanyFragment companies = Flow.next(way, SearchCompanyFragment.class);
         Flow.await(new Flow.Until() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import cn.evradex.yn1001.R;
@@ -47,6 +48,19 @@ final class Flow {
             intent.putExtra("bundle", bundle);
         }
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The make-order page of a type, opened by its cell on the main screen's grid. */
+    static SelectMakeOrderWayFragment orderWay(MainActivity main, String type) {
+        AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gv_coach_type_activity_main);
+        for (int i = 0; i < app().selectIconInfoList.size(); i++) {
+            if (type.equals(app().selectIconInfoList.get(i).get("coach_type"))) {
+                // the fixed dance cell 5 stands before the list's sixth type
+                grid.performItemClick(null, i < 5 ? i : i + 1, 0);
+                return next(main, SelectMakeOrderWayFragment.class);
+            }
+        }
+        throw new AssertionError(type + " is not on the grid");
     }
 
     /** The intent that from started last, once it started one (earlier ones are passed over). */

@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.evradex.yn1001.R;
 
@@ -35,7 +36,6 @@ import com.zennotro.yzh.ui.pulltorefreshview.PullToRefreshSwipeMenuListView;
 import com.zennotro.yzh.ui.sortlistview.CityBean;
 import com.zennotro.yzh.ui.wheelview.WheelView;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -261,29 +262,36 @@ public class PersonalTest {
     }
 
     @Test
-    public void secondLevelCategoriesOpenTheOrderWayOfTheChosenOne() {
-        app.typeOfCoachOfParent = "600";
-        TwoRankHeadFragment head = start(TwoRankHeadFragment.class, null);
-        AdapterView<?> grid = (AdapterView<?>) head.findViewById(R.id.gv_fragment_two_rank_head);
-        assertEquals(head.rankItems.size(), grid.getAdapter().getCount());
-        grid.performItemClick(null, 1, 1);
+    public void theMainScreensTypeGridOpensATypeOrACategoryAndAddsMoreTypes() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gv_coach_type_activity_main);
+        grid.performItemClick(null, 0, 0);
+        assertEquals("汽车陪练", open(main, SelectMakeOrderWayFragment.class).argBundle.getString("typeText"));
+        assertEquals("1001", app.typeOfCoach);
+        // the sports category, shown as 更多运动, lists its types; one opens its order ways
+        assertEquals("更多运动", ((TextView) grid.getAdapter().getView(15, null, grid).findViewById(R.id.item_text)).getText());
+        grid.performItemClick(null, 15, 15);
+        TwoRankHeadFragment head = open(main, TwoRankHeadFragment.class);
+        ((AdapterView<?>) head.findViewById(R.id.gv_fragment_two_rank_head)).performItemClick(null, 1, 1);
+        assertEquals(head.rankItems.get(1).get("coach_type_desc"), open(head, SelectMakeOrderWayFragment.class).argBundle.getString("typeText"));
         assertEquals(head.rankItems.get(1).get("coach_type"), app.typeOfCoach);
-        Intent intent = shadowOf(head).getNextStartedActivity();
-        assertEquals(SelectMakeOrderWayFragment.class.getName(), intent.getComponent().getClassName());
-        assertEquals(head.rankItems.get(1).get("coach_type_desc"), intent.getBundleExtra("bundle").getString("typeText"));
-    }
-
-    @Test
-    public void moreCoachTypeIconsChosenAreSaved() {
-        app.notSelectCoachTypeList.addAll(Arrays.asList("100", "101", "300", "301"));
-        AddMoreIconFragment icons = start(AddMoreIconFragment.class, null);
-        AdapterView<?> sport = (AdapterView<?>) icons.findViewById(R.id.apply_coach_grid_sport);
-        assertEquals(2, sport.getAdapter().getCount());
-        sport.performItemClick(null, 1, 1);
+        // the last cell offers the types not on the grid; the one chosen joins it, now and at the next start
+        int count = grid.getCount();
+        grid.performItemClick(null, count - 1, count - 1);
+        AddMoreIconFragment icons = open(main, AddMoreIconFragment.class);
+        assertFalse(icons.sportList.contains("300") || icons.sportList.contains("304"));
+        String chosen = icons.sportList.get(0);
+        ((AdapterView<?>) icons.findViewById(R.id.apply_coach_grid_sport)).performItemClick(null, 0, 0);
         icons.rightTitleView.performClick();
-        assertEquals(Arrays.asList("301"), app.selectCoachTypeList);
-        assertEquals("301,", icons.getSharedPreferences("icon_info", 0).getString("icon_id_string", ""));
-        assertTrue(icons.isFinishing());
+        c.pause().resume();
+        assertEquals(count + 1, grid.getCount());
+        assertEquals(chosen, app.selectIconInfoList.get(count - 2).get("coach_type"));
+        assertFalse(app.notSelectCoachTypeList.contains(chosen));
+        app.selectIconInfoList.clear();
+        app.selectCoachTypeList.clear();
+        grid = (AdapterView<?>) Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.gv_coach_type_activity_main);
+        assertEquals(count + 1, grid.getCount());
     }
 
     @Test

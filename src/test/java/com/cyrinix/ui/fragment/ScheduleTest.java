@@ -17,7 +17,6 @@ import cn.evradex.yn1001.R;
 import com.zennotro.yzh.LocationService;
 import com.zennotro.yzh.backend.Backend;
 import com.zennotro.yzh.backend.Store;
-import com.zennotro.yzh.net.RegionCoachDao;
 import com.zennotro.yzh.ui.activity.MainActivity;
 import com.zennotro.yzh.ui.wheelview.WheelView;
 
@@ -169,15 +168,8 @@ public class ScheduleTest {
     public void routesAddedEditedAndDeleted() {
         Flow.main();
         Flow.login("13800000101");
-        // without the driving coach's id on the device no route can be deleted
+        // the login keeps the driving coach's id on the device, which the routes are kept under
         FreeRideListFragment list = routes(1);
-        list.routeAdapter.getView(0, null, list.listView.getRefreshableView())
-                .findViewById(R.id.ll_enter_set_route_item_lv_freeride_list).performClick();
-        Flow.next(list, RouteFragment.class).findViewById(R.id.but_delete_route_fragment_route).performClick();
-        assertEquals("抱歉，当前路线不能被删除", ShadowToast.getTextOfLatestToast());
-        // the device on which u101 applied as driving coach keeps it
-        new RegionCoachDao(Flow.app()).updateCoachApply("1001", "c101", "1");
-        list = routes(1);
         list.findViewById(R.id.but_add_route_fragment_freeride_list).performClick();
         final RouteFragment add = Flow.next(list, RouteFragment.class);
         add.findViewById(R.id.but_add_route_fragment_route).performClick();
@@ -318,8 +310,7 @@ public class ScheduleTest {
 
     /** What the make-order page shows of the online "eat, drink and play" companions. */
     private static String onlineCount() {
-        Flow.app().typeOfCoach = "1011";
-        final SelectMakeOrderWayFragment way = Flow.open(SelectMakeOrderWayFragment.class, null);
+        final SelectMakeOrderWayFragment way = Flow.orderWay(Flow.main(), "1011");
         Flow.await(new Flow.Until() {
             boolean done() {
                 return way.onlineCoachNumText.getText().toString().endsWith("名陪练可提供服务");

@@ -39,6 +39,8 @@ import com.zennotro.yzh.manager.UserInfoPreferences;
 import com.cyrinix.ui.fragment.MyFragmentYn;
 import com.cyrinix.ui.fragment.ServiceCityFragment;
 import com.cyrinix.ui.fragment.UserLogingFragment;
+import com.zennotro.yzh.ui.draggridview.DragAdapter;
+import com.zennotro.yzh.ui.draggridview.DragGridView;
 import com.zennotro.yzh.ui.pulltorefreshview.PullToRefreshSwipeMenuListView;
 import com.zennotro.yzh.ui.stickyLayout.OnGiveUpTouchEventListener;
 import com.zennotro.yzh.ui.stickyLayout.StickyLayout;
@@ -70,6 +72,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	DisplayImageOptions imageOptions;// 主题图片展示相关
 	ImageLoader imageLoader;// 图片加载器
 	com.zennotro.yzh.bean.CoachTypeCatalog coachTypes;// 教练类型
+	DragGridView coachTypeGrid;// 教练类型网格
 	List<CoachInfo> coachList;// 教练列表
 	List<String> stringList;
 	PullToRefreshSwipeMenuListView coachListView;// 教练列表控件
@@ -432,7 +435,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
 				bannerHeight);
 		bannerPager.setLayoutParams(mlparams);
-		stickyheader.setLayoutParams(mlparams);
+		coachTypeGrid = (DragGridView) findViewById(R.id.gv_coach_type_activity_main);
+		coachTypeGrid.setOnItemClickListener(new CoachTypeClickListener(this));
 		android.widget.RelativeLayout.LayoutParams rlp = new android.widget.RelativeLayout.LayoutParams(
 				android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,
 				bannerHeight);
@@ -877,9 +881,43 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		super.onRestoreInstanceState(savedInstanceState);
 	}
 
+	/**
+	 * 教练类型网格：目录的热门类型，再加上"添加"里选中的类型，最后一格是"添加"；不在网格上的类型留给添加页
+	 */
+	void showCoachTypes() {
+		List<HashMap<String, Object>> cells = app.selectIconInfoList;
+		if (cells.isEmpty()) {
+			if (app.selectCoachTypeList.isEmpty()) {
+				for (String code : getSharedPreferences("icon_info", MODE_PRIVATE).getString("icon_id_string", "").split(",")) {
+					if (!code.isEmpty()) {
+						app.selectCoachTypeList.add(code);
+					}
+				}
+			}
+			cells.addAll(coachTypes.featuredTypes);
+			HashMap<String, Object> addCell = new HashMap<String, Object>();
+			addCell.put("coach_type_desc", "添加");
+			addCell.put("coach_type_icon_id", R.drawable.logo);
+			cells.add(addCell);
+		}
+		for (String code : app.selectCoachTypeList) {
+			if (!cells.contains(coachTypes.allCoachTypes.get(code))) {
+				cells.add(cells.size() - 1, coachTypes.allCoachTypes.get(code));
+			}
+		}
+		app.notSelectCoachTypeList.clear();
+		for (String code : coachTypes.otherTypeCodes) {
+			if (!cells.contains(coachTypes.allCoachTypes.get(code))) {
+				app.notSelectCoachTypeList.add(code);
+			}
+		}
+		coachTypeGrid.setAdapter(new DragAdapter(this, cells, coachTypeGrid));
+	}
+
 	@Override
 	protected void onResume() {
 		isForeground = true;
+		showCoachTypes();
 		if (cityNeedsRefresh) {
 			cityNeedsRefresh = false;
 			refreshCityName();// 刷新城市名称变化

@@ -210,9 +210,10 @@ public class DragAdapter extends BaseAdapter implements DragCallback, StickyGrid
 
 	@Override
 	public void reorderItems(int oldPosition, int newPosition) {//实现拖动，和上一次操作的位置进行交换
-		// Grid positions are shifted by 9 into list indexes, so grid position 12 is list index 3.
-		int old_id = oldPosition - 9;
-		int new_id = newPosition - 9;
+		// Grid positions map to list indexes as in getView: after the fixed cell 5 they sit one
+		// lower, so grid position 12 is list index 11.
+		int old_id = oldPosition < 5 ? oldPosition : oldPosition - 1;
+		int new_id = newPosition < 5 ? newPosition : newPosition - 1;
 		//实现拖动
 		HashMap<String, Object> temp = list.get(old_id);
 		if (old_id < new_id) {

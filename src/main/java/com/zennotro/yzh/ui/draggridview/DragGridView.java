@@ -35,6 +35,10 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (dragPosition == INVALID_POSITION) {
+            // The grid scrolls its own cells; the layouts around it leave the gesture to it.
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+            }
             return super.onTouchEvent(ev);
         }
         DragCallback callback = (DragCallback) getAdapter();
