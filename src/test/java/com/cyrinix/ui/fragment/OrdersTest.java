@@ -84,15 +84,19 @@ public class OrdersTest {
         return c;
     }
 
-    /** The signed-in user books the coach for an hour (the booking screens are the booking area's). */
     static String book(String coachId, int type, Calendar at) {
+        return book(coachId, type, at, 2);
+    }
+
+    /** The signed-in user books the coach for an hour, paying in cash (2) or from the balance (31) (the booking screens are the booking area's). */
+    static String book(String coachId, int type, Calendar at, int payment) {
         SubmitCoachOrderExRequest r = new SubmitCoachOrderExRequest();
         r.setUserId(new UserInfoPreferences(Flow.app()).getString("userId", ""));
         AppointmentInfo a = new AppointmentInfo();
         a.setCoachId(coachId);
         a.setCoachType(type);
         a.setOrderType(2);
-        a.setPaymentMethod(2);
+        a.setPaymentMethod(payment);
         a.setDuration(1);
         a.setAppointmentTime(at.getTime());
         a.setAppointmentAddress("朝阳区望京街10号");
@@ -245,12 +249,14 @@ public class OrdersTest {
 
     @Test
     public void commentsOnAServedOrder() throws Exception {
-        String id = book();
+        String id = book("c101", 1001, weekday(10), 31);
         signIn("13800000101");
         assertEquals(0, ZpmsApi.fetchNewWithAuth(ZpmsCommonOperationResponse.class, Flow.app().URL_COACH_START_ORDER, ids(id), Flow.app()).getCode());
         assertEquals(0, ZpmsApi.fetchNewWithAuth(OrderCompleteResponse.class, Flow.app().URL_COACH_FINISH_ORDER, ids(id), Flow.app()).getCode());
         signIn(USER);
         OrderDetailFragment a = detail(id, "服务完成");
+        // paid from the balance: no cash is owed
+        assertEquals("应支付现金：0.00元", a.actualCashText.getText().toString());
         a.appraiseText.performClick();
         final AppraiseFragment appraise = Flow.next(a, AppraiseFragment.class);
         ((RatingBar) appraise.findViewById(R.id.ratingbar_coach_fragment_appraise)).setRating(4);

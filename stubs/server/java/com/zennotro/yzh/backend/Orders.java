@@ -274,7 +274,7 @@ class Orders implements Backend.Area {
         i.setEstimatedDuration(hours);
         i.setEstimatedCost(price);
         i.setSalesPrice(price);
-        i.setPayMoney(price);
+        i.setPayMoney(price - o.paid);
         i.setPaymentMethod(a.getPaymentMethod());
         i.setAppointmentStartTime(new Date(from));
         i.setAppointmentEndTime(new Date(to));
