@@ -328,6 +328,30 @@ public class OrdersTest {
     }
 
     @Test
+    public void coachCancelsTheCurrentOrderAsTheUserWould() throws Exception {
+        final String id = book("c104", 302, weekday(10));
+        signIn("13800000104");
+        MyOrderFragment orders = Flow.open(MyOrderFragment.class, null);
+        orders.findViewById(R.id.tv_right_titlebar_fragment_my_order).performClick();
+        final CoachCurrentOrdeFragmentFromOrderEnter current = Flow.next(orders, CoachCurrentOrdeFragmentFromOrderEnter.class);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return id.equals(current.selectedDate);
+            }
+        });
+        // 拒绝, in the plain cancel mode
+        current.refuseButton.performClick();
+        current.cancelDialog.onSure();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return current.orderInfo == null;
+            }
+        });
+        signIn(USER);
+        detail(id, "已取消");
+    }
+
+    @Test
     public void coachStartsAndFinishesTheCurrentOrderAndRefusesTheNext() throws Exception {
         Calendar at = weekday(19);
         final String first = book("c102", 1011, at);

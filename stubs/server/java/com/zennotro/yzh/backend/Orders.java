@@ -86,7 +86,7 @@ class Orders implements Backend.Area {
             refund(s, o);
             return new ZpmsCommonOperationResponse();
         } else if (path.equals("/ypl/order/cancel")) {
-            Store.Order o = order(s, c.p("orderid"), c.user(), true);
+            Store.Order o = order(s, c.p("orderid"), c.user(), false);
             state(o, 10);
             o.info.setOrderStatus(301);
             o.info.setCancelTime(new Date());
