@@ -22,8 +22,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: finding a venue, its details, pictures and comments, booking a room's time and moving it. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +180,64 @@ public class VenuesTest {
         Flow.await(new Flow.Until() {
             boolean done() {
                 return dw.isFinishing();
+            }
+        });
+    }
+
+    @Test
+    public void theCoachsTimeScreenTakesAFreeRoomOnToPaymentAndRefusesATakenOne() throws Exception {
+        Bundle coach = new Bundle();
+        coach.putString("coachId", "c102");
+        Flow.app().typeOfCoach = "1011";
+        ActivityController<SelectTimeFragment> c = Robolectric.buildActivity(SelectTimeFragment.class,
+                new Intent(Flow.app(), SelectTimeFragment.class).putExtra("bundle", coach)).setup();
+        final SelectTimeFragment time = c.get();
+        nextDay(time.afterTimeView, time.timeGrid);
+        for (String at : new String[]{"21:00", "22:30"}) {
+            OrdersTest.clickTime(time.timeGrid, at);
+            Flow.await(new Flow.Until() {
+                boolean done() {
+                    return !time.activityHelper.isShowing();
+                }
+            });
+        }
+        // 选择场地, the venue, 选择包间, the room's 选择; then back on the time screen
+        time.findViewById(R.id.ll_toselectsite_fragment_selecttime).performClick();
+        c.pause().stop();
+        final SiteListFragment venues = Flow.next(time, SiteListFragment.class);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return venues.venueList != null && !venues.venueList.isEmpty();
+            }
+        });
+        venues.siteListView.getRefreshableView().performItemClick(null, 0, 0);
+        final SiteInfoFragment info = Flow.next(venues, SiteInfoFragment.class);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return info.venueInfo != null;
+            }
+        });
+        info.selectRoomButton.performClick();
+        final RoomListFragment rooms = Flow.next(info, RoomListFragment.class);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return rooms.siteList != null && !rooms.siteList.isEmpty();
+            }
+        });
+        rooms.tableTask.getView(0, null, rooms.roomListView.getRefreshableView()).findViewById(R.id.tv_select_item_lv_roomlist).performClick();
+        assertEquals(SelectTimeFragment.class.getName(), Flow.started(rooms).getComponent().getClassName());
+        c.restart().resume();
+        time.findViewById(R.id.but_submit_order_fragment_select_time).performClick();
+        PayWayFragment pay = Flow.next(time, PayWayFragment.class);
+        assertEquals(rooms.siteList.get(0).getSiteId(), pay.argBundle.getString("roomId"));
+        pay.findViewById(R.id.ll3_fragment_pay_way).performClick();
+        pay.submitButton.performClick();
+        Flow.next(pay, PaySuccessFragment.class);
+        // the same time again: the room is taken
+        time.findViewById(R.id.but_submit_order_fragment_select_time).performClick();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("在该时间段已被预约，请重新选择时间");
             }
         });
     }

@@ -61,7 +61,8 @@ class Venues implements Backend.Area {
                 throw Call.fail(ZpmsResponseCodeEnum.ILLEGAL_REQUEST_PARAMETER);
             }
             SiteWhetherPreholdingResponse r = new SiteWhetherPreholdingResponse();
-            r.setWhetherPreholding(Orders.busy(s, null, window[0], window[1], c.p("siteid")) ? 1 : 0);
+            // The app goes on to payment only on 1: the room can still be held then.
+            r.setWhetherPreholding(Orders.busy(s, null, window[0], window[1], c.p("siteid")) ? 0 : 1);
             return r;
         } else if (path.equals("/dw/api1.1/site/siteWorkSchedule")) {
             return schedule(s, c);
