@@ -119,16 +119,18 @@ public class ScheduleTest {
             }
         });
         assertEquals(4, one.timeSlotItems.get(35).getStatus());
-        // 17:30 to work, 18:00 to rest
+        // 16:00 and 17:30 to work, 18:00 to rest; 16:30 and 17:00 between stay rest
+        one.timeGridView.performItemClick(null, 32, 32);
         one.timeGridView.performItemClick(null, 35, 35);
         one.timeGridView.performItemClick(null, 36, 36);
         assertEquals("18:00 ", one.restTimeText.getText().toString());
         one.findViewById(R.id.set_one_day_time_save).performClick();
         Flow.await(new Flow.Until() {
             boolean done() {
-                return "保存成功".equals(ShadowToast.getTextOfLatestToast());
+                return "保存成功".equals(ShadowToast.getTextOfLatestToast()) && "1600".equals(one.lastCoachId);
             }
         });
+        assertEquals(4, one.timeSlotItems.get(33).getStatus());
 
         my.findViewById(R.id.tv_but_show_work_time_fragment_my_yn).performClick();
         final ShowWorkingTimeFragment table = Flow.next(my, ShowWorkingTimeFragment.class);
@@ -138,6 +140,7 @@ public class ScheduleTest {
                 return table.timeSlots.size() == 48 && table.timeSlots.get(35).getStatus() == 1;
             }
         });
+        assertEquals(4, table.timeSlots.get(34).getStatus());
         assertEquals(4, table.timeSlots.get(36).getStatus());
         assertEquals(1, table.timeSlots.get(37).getStatus());
     }

@@ -262,6 +262,10 @@ class Schedule implements Backend.Area {
         sets(u, date, work, rest);
         TreeSet<String> all = new TreeSet<String>(work);
         all.addAll(rest);
+        // The app takes a slot of the range that is not listed as work, so every slot of it is listed.
+        if (!all.isEmpty()) {
+            all.addAll(slots(all.first(), all.last()));
+        }
         CoachWorkSchedule d = new CoachWorkSchedule();
         d.setDate(date);
         d.setIntervalMinute(60);
@@ -273,7 +277,7 @@ class Schedule implements Backend.Area {
             WorkTime w = new WorkTime();
             w.setTime(t);
             w.setDateStrOfTime(key);
-            w.setStatus(rest.contains(t) && !work.contains(t) ? (ownView ? "2" : "4") : "1");
+            w.setStatus(!work.contains(t) ? (ownView ? "2" : "4") : "1");
             long at = date.getTime() + (Integer.parseInt(t.substring(0, 2)) * 60 + Integer.parseInt(t.substring(2))) * 60000L;
             for (Store.Coach coach : s.coachesOf(u.info.getUserId())) {
                 for (Store.Order o : s.orders.values()) {
