@@ -169,8 +169,9 @@ public class CoachProfileTest {
     public void carProfileIsLoadedEditedAndSaved() throws Exception {
         MyApplication app = login("13800000101");
         new RegionCoachDao(app).updateCoachApply("1001", "c101", "1");
-        final CoachCarFragment car = Robolectric.buildActivity(CoachCarFragment.class,
-                with(app, CoachCarFragment.class, "coachType", "1001")).setup().get();
+        ActivityController<CoachCarFragment> c = Robolectric.buildActivity(CoachCarFragment.class,
+                with(app, CoachCarFragment.class, "coachType", "1001")).setup();
+        final CoachCarFragment car = c.get();
         Flow.await(new Flow.Until() {
             boolean done() {
                 return !car.activityHelper.isShowing();
@@ -179,6 +180,11 @@ public class CoachProfileTest {
         assertEquals("十年驾龄，陪练新手上路，耐心细致。", car.introductionEdit.getText().toString());
         car.rightTitleView.performClick();
         car.introductionEdit.setText("周末可约");
+        car.frontImage.performClick();
+        car.pictureSelectPopup.getContentView().findViewById(R.id.tv_but_camare_pupop_window).performClick();
+        c.pause();
+        shoot(car);
+        c.resume();
         car.findViewById(R.id.coach_car_info_production_date).performClick();
         car.timePopup.getContentView().findViewById(R.id.but_select_view_my_wheelview).performClick();
         car.rightTitleView.performClick();
@@ -188,6 +194,15 @@ public class CoachProfileTest {
             }
         });
         assertEquals("周末可约", ((Map<?, ?>) qual(app, "c101").get("introduction")).get("qualDesc"));
+        // opened again, it shows the car's new front picture
+        final CoachCarFragment again = Robolectric.buildActivity(CoachCarFragment.class,
+                with(app, CoachCarFragment.class, "coachType", "1001")).setup().get();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return !again.activityHelper.isShowing();
+            }
+        });
+        assertTrue(again.serverImages.get("2").startsWith(Backend.BASE));
     }
 
     @Test

@@ -277,7 +277,7 @@ class Coaches implements Backend.Area {
             for (Map.Entry<String, Object> e : r.getQualificationInfos().entrySet()) {
                 String k = e.getKey(), v = String.valueOf(e.getValue());
                 Object desc = v;
-                if (k.contains("_photo_") || k.contains("_video_")) {
+                if (k.contains("_photo") || k.contains("_video_")) {
                     desc = Collections.singletonMap("uri", v);
                 } else if (k.equals("vehicle_brand") || k.equals("gear_box_type")) {
                     desc = Collections.singletonMap("name", v);
