@@ -95,7 +95,7 @@ public class VenuesTest {
     public void showsVenueDetailsPicturesAndComments() throws Exception {
         SiteInfoFragmentFromHead a = venue();
         assertEquals("约陪练体验馆", a.siteNameView.getText().toString());
-        assertTrue(a.addressView.getText().toString().endsWith("朝阳区三里屯路19号"));
+        assertEquals("北京市朝阳区三里屯路19号", a.addressView.getText().toString());
         a.findViewById(R.id.iv_call_fragment_siteinfo).performClick();
         a.callDialog.onSure();
         assertEquals("tel:010-65000000", shadowOf(a).getNextStartedActivity().getData().toString());
