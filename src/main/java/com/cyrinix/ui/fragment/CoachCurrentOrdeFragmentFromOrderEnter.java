@@ -256,7 +256,8 @@ public class CoachCurrentOrdeFragmentFromOrderEnter extends BaseActivity
                 // any other value cannot change the time and only shows the toast.
                 if (orderInfo.getUserType() == 1) {
                     setCoachTypeOfApp(orderInfo.getCoachType());
-                    openActivity(ChangeTimeFragmentUser.class, bundle);
+                    bundle.putInt("fromWhereEnter", 1);
+                    openActivity(ChangeTimeFragmentUserWithDwInfo.class, bundle);
                 } else if (orderInfo.getUserType() == 2) {
                     // app is filled in here if it is still null; the type 1 branch relies on it
                     // already being set.

@@ -367,13 +367,14 @@ public class OrderDetailFragment extends BaseActivity implements View.OnClickLis
 				break;
 			}
 			args.putSerializable("orderInfo", orderInfo);
+			args.putInt("fromWhereEnter", 1);
 			applyCoachType(orderInfo.getCoachType());
 			if(this.orderInfo.getOrderType()==4){
 				//场地订单改变预约时间
 				openActivity(ChangeTimeFragmentDw.class,args);
 			}else{
 				//展示预约改变预约时间
-			    openActivity(ChangeTimeFragmentUser.class, args);
+			    openActivity(ChangeTimeFragmentUserWithDwInfo.class, args);
 			}
 			break;
 		// 展示隐藏的评论信息

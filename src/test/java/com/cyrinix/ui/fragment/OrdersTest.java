@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -275,25 +276,30 @@ public class OrdersTest {
         signIn(USER);
         OrderDetailFragment detail = detail(id, "等待服务");
         detail.changeTimeButton.performClick();
-        final ChangeTimeFragmentUser a = Flow.next(detail, ChangeTimeFragmentUser.class);
+        final ChangeTimeFragmentUserWithDwInfo a = Flow.next(detail, ChangeTimeFragmentUserWithDwInfo.class);
         Flow.await(new Flow.Until() {
             boolean done() {
-                return a.timeGrid.getAdapter() != null;
+                return a.timeGridView.getAdapter() != null;
             }
         });
         // today offers no time already past
-        for (int i = 0; i < a.timeGrid.getAdapter().getCount(); i++) {
-            String time = ((TextView) a.timeGrid.getAdapter().getView(i, null, a.timeGrid)).getText().toString();
+        for (int i = 0; i < a.timeGridView.getAdapter().getCount(); i++) {
+            String time = ((TextView) a.timeGridView.getAdapter().getView(i, null, a.timeGridView)).getText().toString();
             assertTrue(time.compareTo(String.format("%tR", new Date())) > 0);
         }
-        while (!a.dateList.get(a.dayIndex).equals(String.format("%tF", at))) {
-            VenuesTest.nextDay(a.afterDayView, a.timeGrid);
+        while (!a.dateList.get(a.selectedDayIndex).equals(String.format("%tF", at))) {
+            VenuesTest.nextDay(a.findViewById(R.id.tv_after_time_fragment_change_time_user), a.timeGridView);
         }
         // another user's 14:00 is refused; 16:00 for the order's hour is taken
-        clickTime(a.timeGrid, "14:00");
-        assertTrue(a.selectedPositions.isEmpty());
-        clickTime(a.timeGrid, "16:00");
-        clickTime(a.timeGrid, "16:30");
+        clickTime(a.timeGridView, "14:00");
+        assertTrue(a.selectedValues.isEmpty());
+        clickTime(a.timeGridView, "16:00");
+        clickTime(a.timeGridView, "16:30");
+        // the 选择场地 row (shown to KTV, restaurant and bar companions only) opens the site list
+        a.findViewById(R.id.ll_toselectsite_fragment_change_time_user_with_dwinfo).performClick();
+        Intent site = Flow.started(a);
+        assertEquals(SiteListFragment.class.getName(), site.getComponent().getClassName());
+        assertEquals(2, site.getBundleExtra("bundle").getInt("fromWhereEnter"));
         submitMovesTo(a, id, at, "16:00");
     }
 
