@@ -19,7 +19,6 @@ import com.zennotro.yzh.backend.Backend;
 import com.zennotro.yzh.bean.ZpmsResponseMessage;
 import com.zennotro.yzh.bean.coach.CoachInfoResponse;
 import com.zennotro.yzh.manager.UserInfoPreferences;
-import com.zennotro.yzh.net.RegionCoachDao;
 import com.zennotro.yzh.network.ZpmsApi;
 import com.zennotro.yzh.ui.activity.InputAddressNoticeActivity;
 import com.zennotro.yzh.ui.activity.InputSearMapAddreNoticeActivity;
@@ -168,7 +167,6 @@ public class CoachProfileTest {
     @Test
     public void carProfileIsLoadedEditedAndSaved() throws Exception {
         MyApplication app = login("13800000101");
-        new RegionCoachDao(app).updateCoachApply("1001", "c101", "1");
         ActivityController<CoachCarFragment> c = Robolectric.buildActivity(CoachCarFragment.class,
                 with(app, CoachCarFragment.class, "coachType", "1001")).setup();
         final CoachCarFragment car = c.get();
