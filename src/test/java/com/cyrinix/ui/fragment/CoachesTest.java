@@ -275,6 +275,7 @@ public class CoachesTest {
             }
         });
         assertEquals("北京安达驾校", company.companyName.getText().toString());
+        assertEquals("北京市朝阳区望京街10号", company.companyAddress.getText().toString());
         assertEquals(1, company.galleryView.getAdapter().getCount());
         company.findViewById(R.id.but_call_fragment_company_info).performClick();
         company.callDialog.onSure();
