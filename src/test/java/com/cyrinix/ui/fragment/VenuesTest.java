@@ -192,6 +192,12 @@ public class VenuesTest {
         ActivityController<SelectTimeFragment> c = Robolectric.buildActivity(SelectTimeFragment.class,
                 new Intent(Flow.app(), SelectTimeFragment.class).putExtra("bundle", coach)).setup();
         final SelectTimeFragment time = c.get();
+        // today's times first, so that they do not come in over the next day's
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return time.timeGrid.getAdapter() != null && !time.activityHelper.isShowing();
+            }
+        });
         nextDay(time.afterTimeView, time.timeGrid);
         for (String at : new String[]{"21:00", "22:30"}) {
             OrdersTest.clickTime(time.timeGrid, at);
