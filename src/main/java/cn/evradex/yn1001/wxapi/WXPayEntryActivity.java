@@ -17,7 +17,6 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zennotro.yzh.MyApplication;
 import com.zennotro.yzh.ui.activity.BaseActivity;
-import com.cyrinix.ui.fragment.UserWalletFragment;
 
 public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
@@ -49,13 +48,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (resultCode == 0) {
-				startActivity(new Intent(this, UserWalletFragment.class));
-				finish();
-			} else {
-				((MyApplication) getApplication()).havaAddNum = 0;
-				finishWithAnimation();
-			}
+			// Leaving by the back key does what the button does.
+			confirmButton.performClick();
 		}
 		return true;
 

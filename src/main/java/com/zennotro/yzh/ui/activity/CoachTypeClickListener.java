@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 import com.cyrinix.ui.fragment.AddMoreIconFragment;
 import com.cyrinix.ui.fragment.SelectMakeOrderWayFragment;
 import com.cyrinix.ui.fragment.TwoRankHeadFragment;
+import com.zennotro.yzh.ui.draggridview.DragAdapter;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * A cell of the main screen's coach-type grid: a type opens the ways to book it, a category (and
@@ -24,14 +24,14 @@ class CoachTypeClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		List<HashMap<String, Object>> cells = activity.app.selectIconInfoList;
-		if (position == cells.size()) {
+		DragAdapter cells = (DragAdapter) parent.getAdapter();
+		if (position == cells.list.size()) {
 			activity.openActivity(AddMoreIconFragment.class, null);
 			return;
 		}
 		// Cell 5 is the fixed dance cell, which the list does not hold.
 		HashMap<String, Object> cell = position == 5 ? activity.coachTypes.parentCategories.get("600")
-				: cells.get(position < 5 ? position : position - 1);
+				: cells.list.get(cells.listIndex(position));
 		Bundle bundle = new Bundle();
 		bundle.putString("typeText", (String) cell.get("coach_type_desc"));
 		if ("0".equals(cell.get("coach_type_parent_type"))) {

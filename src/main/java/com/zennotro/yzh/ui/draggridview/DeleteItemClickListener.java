@@ -17,7 +17,7 @@ class DeleteItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.list.remove(position < 5 ? position : position - 1);
+        adapter.list.remove(adapter.listIndex(position));
         adapter.notifyDataSetChanged();
     }
 }

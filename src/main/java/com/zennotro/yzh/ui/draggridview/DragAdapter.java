@@ -208,12 +208,18 @@ public class DragAdapter extends BaseAdapter implements DragCallback, StickyGrid
 		return convertView;
 	}
 
+	/**
+	 * The list index of a grid position other than the fixed cell 5, as getView reads it: cells
+	 * after it sit one lower, so grid position 12 is list index 11.
+	 */
+	public int listIndex(int position) {
+		return position < 5 ? position : position - 1;
+	}
+
 	@Override
 	public void reorderItems(int oldPosition, int newPosition) {//实现拖动，和上一次操作的位置进行交换
-		// Grid positions map to list indexes as in getView: after the fixed cell 5 they sit one
-		// lower, so grid position 12 is list index 11.
-		int old_id = oldPosition < 5 ? oldPosition : oldPosition - 1;
-		int new_id = newPosition < 5 ? newPosition : newPosition - 1;
+		int old_id = listIndex(oldPosition);
+		int new_id = listIndex(newPosition);
 		//实现拖动
 		HashMap<String, Object> temp = list.get(old_id);
 		if (old_id < new_id) {
