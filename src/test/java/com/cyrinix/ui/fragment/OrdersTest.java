@@ -333,13 +333,18 @@ public class OrdersTest {
         submitMovesTo(a, id, at, "15:00");
     }
 
+    /** The coach's current order, from the order list's title button. */
+    static CoachCurrentOrdeFragmentFromOrderEnter currentOrder() {
+        MyOrderFragment orders = Flow.open(MyOrderFragment.class, null);
+        orders.findViewById(R.id.tv_right_titlebar_fragment_my_order).performClick();
+        return Flow.next(orders, CoachCurrentOrdeFragmentFromOrderEnter.class);
+    }
+
     @Test
     public void coachCancelsTheCurrentOrderAsTheUserWould() throws Exception {
         final String id = book("c104", 302, weekday(10));
         signIn("13800000104");
-        MyOrderFragment orders = Flow.open(MyOrderFragment.class, null);
-        orders.findViewById(R.id.tv_right_titlebar_fragment_my_order).performClick();
-        final CoachCurrentOrdeFragmentFromOrderEnter current = Flow.next(orders, CoachCurrentOrdeFragmentFromOrderEnter.class);
+        final CoachCurrentOrdeFragmentFromOrderEnter current = currentOrder();
         Flow.await(new Flow.Until() {
             boolean done() {
                 return id.equals(current.selectedDate);
@@ -362,9 +367,7 @@ public class OrdersTest {
         Calendar at = weekday(19);
         final String first = book("c102", 1011, at);
         signIn("13800000102");
-        MyOrderFragment orders = Flow.open(MyOrderFragment.class, null);
-        orders.findViewById(R.id.tv_right_titlebar_fragment_my_order).performClick();
-        final CoachCurrentOrdeFragmentFromOrderEnter current = Flow.next(orders, CoachCurrentOrdeFragmentFromOrderEnter.class);
+        final CoachCurrentOrdeFragmentFromOrderEnter current = currentOrder();
         Flow.await(new Flow.Until() {
             boolean done() {
                 return first.equals(current.selectedDate) && current.startButton.getVisibility() == View.VISIBLE;
