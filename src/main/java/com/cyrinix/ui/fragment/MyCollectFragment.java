@@ -174,8 +174,7 @@ public class MyCollectFragment extends BaseActivity implements View.OnClickListe
         // 侧滑菜单项的点击
         swipeListView.setOnMenuItemClickListener(new CollectSwipeMenuItemListener(this));
 
-		// Setting the checked state alone does not fire onClick, so the sort list stays hidden
-		// until the user taps a tab.
+		// Setting the checked state alone does not fire onClick; the layout opens on the sort list.
 		sortOrderButton.setChecked(true);
 	}
 	

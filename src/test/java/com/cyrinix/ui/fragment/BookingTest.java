@@ -19,6 +19,7 @@ import cn.evradex.yn1001.wxapi.WXPayEntryActivity;
 
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zennotro.yzh.backend.Backend;
+import com.zennotro.yzh.ui.activity.InputAddressNoticeActivity;
 import com.zennotro.yzh.ui.activity.MainActivity;
 import com.zennotro.yzh.ui.swipemenulistview.SwipeMenuItemClickListener;
 
@@ -83,8 +84,10 @@ public class BookingTest {
         assertEquals(2.0, time.duration, 0);
         time.findViewById(R.id.et_address).performClick();
         Intent address = Flow.started(time);
-        assertEquals("com.zennotro.yzh.ui.activity.InputAddressNoticeActivity", address.getComponent().getClassName());
-        shadowOf(time).receiveResult(address, 1, new Intent().putExtra("address", "三里屯路19号"));
+        InputAddressNoticeActivity typed = Robolectric.buildActivity(InputAddressNoticeActivity.class, address).setup().get();
+        ((TextView) typed.findViewById(R.id.et_address_fragment_input_address)).setText("三里屯路19号");
+        Flow.shown(typed.findViewById(R.id.tv_sure_fragment_input_address)).performClick();
+        shadowOf(time).receiveResult(address, shadowOf(typed).getResultCode(), shadowOf(typed).getResultIntent());
         return time;
     }
 
@@ -111,6 +114,8 @@ public class BookingTest {
         SelectTimeFragment empty = tomorrowOfC102();
         empty.findViewById(R.id.but_submit_order_fragment_select_time).performClick();
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        Flow.shown(empty.preTimeView).performClick();
+        assertEquals(0, empty.currentDayIndex);
 
         PayWayFragment pay = submitTime(twoHoursTomorrow());
         assertEquals(300.0, pay.balance, 0);

@@ -50,11 +50,11 @@ public class CoachesTest {
         return view.getAdapter() == null ? 0 : ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter().getCount();
     }
 
-    @Test
-    public void findsCoachesOfTheTypeSortsThemAndShowsNoResult() throws Exception {
-        SelectMakeOrderWayFragment way = Flow.orderWay(Flow.main(), "1011");
-        way.findViewById(R.id.ll_enter_appoint_fragment_select_make_order_way).performClick();
-        SuijiaoFragment form = Flow.next(way, SuijiaoFragment.class);
+    /** The companions (1011) that the order form, entered by the given way, lists for two hours at an address. */
+    private static SearchCoachFragment search(int way) {
+        SelectMakeOrderWayFragment ways = Flow.orderWay(Flow.main(), "1011");
+        ways.findViewById(way).performClick();
+        SuijiaoFragment form = Flow.next(ways, SuijiaoFragment.class);
         form.durationText.setText("2小时");
         ((TextView) form.findViewById(R.id.et_address2_fragment_suilian)).setText("望京街10号");
         form.findViewById(R.id.but_enter_select_coach_fragment_suilian).performClick();
@@ -64,6 +64,17 @@ public class CoachesTest {
                 return list.coachList != null;
             }
         });
+        return list;
+    }
+
+    @Test
+    public void onCallListsTheCompanionsOnlineNow() {
+        assertEquals("[c102]", ids(search(R.id.ll_enter_suijiao_fragment_select_make_order_way).coachList));
+    }
+
+    @Test
+    public void findsCoachesOfTheTypeSortsThemAndShowsNoResult() throws Exception {
+        final SearchCoachFragment list = search(R.id.ll_enter_appoint_fragment_select_make_order_way);
         assertEquals("[c102, c103]", ids(list.coachList));
         assertTrue("all loaded, no more pages", !list.firstLoad);
 
@@ -198,6 +209,7 @@ public class CoachesTest {
         MyFragmentYn my = Flow.next(main, MyFragmentYn.class);
         my.findViewById(R.id.ll_enter_user_collect_fragment_my_yn).performClick();
         final MyCollectFragment sorted = Flow.next(my, MyCollectFragment.class);
+        ListView types = (ListView) Flow.shown(sorted.findViewById(R.id.sort_order_listView2));
         sorted.findViewById(R.id.whole_order).performClick();
         Flow.await(new Flow.Until() {
             boolean done() {
@@ -206,7 +218,9 @@ public class CoachesTest {
         });
         sorted.swipeListView.performItemClick(null, 0, 0);
         assertEquals("c104", Flow.next(sorted, CoachInfoFragment.class).argBundle.getString("coachId"));
-        ListView types = (ListView) sorted.findViewById(R.id.sort_order_listView2);
+        assertTrue(!types.isShown());
+        sorted.findViewById(R.id.sort_order).performClick();
+        Flow.shown(types);
         types.performItemClick(null, 2, 2);
         SortCollectCoachFragment sport = Flow.next(sorted, SortCollectCoachFragment.class);
         assertEquals("300", sport.coachType);

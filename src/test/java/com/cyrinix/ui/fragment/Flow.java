@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import cn.evradex.yn1001.R;
 
@@ -82,6 +85,17 @@ final class Flow {
         Intent intent = started(from);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** A view as a user meets it: on the screen, showing its word or picture. */
+    static View shown(View v) {
+        assertTrue("not on the screen", v.isShown());
+        if (v instanceof TextView) {
+            assertTrue("no word", ((TextView) v).getText().length() > 0);
+        } else if (v instanceof ImageView) {
+            assertTrue("no picture", ((ImageView) v).getDrawable() != null);
+        }
+        return v;
     }
 
     static void await(Until until) {

@@ -228,8 +228,9 @@ public class OrdersTest {
                 return at(list, id) >= 0;
             }
         });
-        View row = list.orderStatusTask.getView(at(list, id), null, list.orderListView.getRefreshableView());
-        row.findViewById(R.id.tv_deleteorder_item_lv_orderlist).performClick();
+        ListView rows = list.orderListView.getRefreshableView();
+        View row = rows.getChildAt(rows.getHeaderViewsCount() + at(list, id) - rows.getFirstVisiblePosition());
+        Flow.shown(row.findViewById(R.id.tv_deleteorder_item_lv_orderlist)).performClick();
         list.orderStatusTask.helper.onSure();
         Flow.await(new Flow.Until() {
             boolean done() {
@@ -296,6 +297,7 @@ public class OrdersTest {
         while (!a.dateList.get(a.selectedDayIndex).equals(String.format("%tF", at))) {
             VenuesTest.nextDay(a.findViewById(R.id.tv_after_time_fragment_change_time_user), a.timeGridView);
         }
+        Flow.shown(a.findViewById(R.id.tv_pre_time_fragment_change_time_user));
         // another user's 14:00 is refused; 16:00 for the order's hour is taken
         clickTime(a.timeGridView, "14:00");
         assertTrue(a.selectedValues.isEmpty());

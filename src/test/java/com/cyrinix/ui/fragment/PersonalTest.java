@@ -107,6 +107,10 @@ public class PersonalTest {
     public void aGuestIsAskedToLogIn() {
         MyFragmentYn my = my();
         assertTrue(my.findViewById(R.id.ll_hava_not__login_fragment_my_yn).isShown());
+        for (int coachButton : new int[]{R.id.tv_but_setting_fragment_my_yn, R.id.tv_but_show_work_time_fragment_my_yn,
+                R.id.tv_but_set_oneday_time_fragment_my_yn, R.id.tv_but_add_job_fragment_my_yn}) {
+            assertFalse(my.findViewById(coachButton).isShown());
+        }
         click(my, R.id.ll_enter_order_fragment_my_yn);
         assertEquals("您还未登录，请先登录", dialogText());
         sure();
@@ -119,7 +123,7 @@ public class PersonalTest {
         MyFragmentYn my = signIn("13800000102");
         assertEquals("王丽", text(my, R.id.tv_user_name_fragment_my_yn));
         assertEquals("信誉值：90", text(my, R.id.tv_credit_fragment_my_yn));
-        assertTrue(my.findViewById(R.id.tv_but_setting_fragment_my_yn).isShown());
+        click(my, R.id.ll_my_job_fragment_yn);
         int[] rows = {R.id.ll_enter_order_fragment_my_yn, R.id.ll_enter_user_wallet_fragment_my_yn,
                 R.id.ll_enter_user_collect_fragment_my_yn, R.id.ll_enter_msg_manager_fragment_my_yn,
                 R.id.ll_enter_more_fragment_my_yn, R.id.tv_but_add_job_fragment_my_yn,
@@ -128,7 +132,7 @@ public class PersonalTest {
                 MessageFragment.class, MoreFragment.class, ApplyCoachFragment.class, SetWorkTimeFragment.class,
                 ShowWorkingTimeFragment.class};
         for (int i = 0; i < rows.length; i++) {
-            my.findViewById(rows[i]).performClick();
+            Flow.shown(my.findViewById(rows[i])).performClick();
             assertEquals(screens[i].getName(), screenOf(my));
         }
         WebviewRegistFragment intro = open(click(my, R.id.ll_credit_an_diamond_fragment_my_yn), WebviewRegistFragment.class);
@@ -141,6 +145,14 @@ public class PersonalTest {
         assertEquals(1, my.workTimeListView.getCount());
         my.workTimeListView.performItemClick(null, 0, 0);
         assertEquals(CoachCarFragment.class.getName(), screenOf(my));
+    }
+
+    @Test
+    public void aYogaCoachsJobRowOpensItsProfile() {
+        MyFragmentYn my = signIn("13800000104");
+        assertEquals(1, my.workTimeListView.getCount());
+        my.workTimeListView.performItemClick(null, 0, 0);
+        assertEquals(CoachYogaFragment.class.getName(), screenOf(my));
     }
 
     @Test

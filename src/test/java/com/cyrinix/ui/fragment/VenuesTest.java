@@ -135,6 +135,7 @@ public class VenuesTest {
             }
         });
         nextDay(times.afterTimeView, times.timeGridView);
+        Flow.shown(times.preTimeView);
         OrdersTest.clickTime(times.timeGridView, "10:00");
         OrdersTest.clickTime(times.timeGridView, "12:30");
         assertEquals(3.0, times.selectedHours, 0);
@@ -174,6 +175,7 @@ public class VenuesTest {
             }
         });
         nextDay(dw.afterTimeView, dw.timeGridView);
+        Flow.shown(dw.preTimeView);
         OrdersTest.clickTime(dw.timeGridView, "18:00");
         OrdersTest.clickTime(dw.timeGridView, "20:30");
         dw.findViewById(R.id.but_submit_fragment_changetime_dw).performClick();

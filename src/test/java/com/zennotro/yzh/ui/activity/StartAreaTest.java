@@ -2,6 +2,7 @@ package com.zennotro.yzh.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -123,9 +126,10 @@ public class StartAreaTest {
 			splash.viewPager.setCurrentItem(1);
 			assertTrue(splash.pointContainer.getChildAt(1).isEnabled());
 			assertFalse(splash.pointContainer.getChildAt(0).isEnabled());
-			assertEquals(View.GONE, splash.bottomLayout.getVisibility());
+			assertFalse(splash.enterButton.isShown());
 			splash.viewPager.setCurrentItem(4);
-			assertEquals(View.VISIBLE, splash.bottomLayout.getVisibility());
+			assertTrue(splash.enterButton.isShown());
+			assertNotNull(splash.enterButton.getDrawable());
 			splash.enterButton.performClick();
 			assertEquals(MainActivity.class.getName(), nextStarted(splash));
 			assertTrue(splash.isFinishing());
@@ -140,7 +144,12 @@ public class StartAreaTest {
 				new Intent(app, GuideActivity.class).putExtra("bundle", bundle)).setup().get();
 		assertEquals("新手引导", ((TextView) user.findViewById(R.id.tv_middle_activity_guide_user)).getText());
 		assertEquals(5, user.pointsLayout.getChildCount());
-		user.findViewById(R.id.iv_start_use_app_activity_splash).performClick();
+		ImageView start = (ImageView) user.findViewById(R.id.iv_start_use_app_activity_splash);
+		assertFalse(start.isShown());
+		((ViewPager) user.findViewById(R.id.vp_activity_guide_user)).setCurrentItem(4);
+		assertTrue(start.isShown());
+		assertNotNull(start.getDrawable());
+		start.performClick();
 		assertTrue(user.isFinishing());
 
 		bundle.putInt("guideType", 3);
