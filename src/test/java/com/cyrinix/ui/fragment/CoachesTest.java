@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -183,6 +185,33 @@ public class CoachesTest {
 
         info.findViewById(R.id.but_sure_fragment_coach_info_all).performClick();
         Flow.next(info, SelectTimeFragment.class);
+    }
+
+    @Test
+    public void aGuestsCollectLogsInAndBringsTheSameCoachBack() throws Exception {
+        Flow.main();
+        Bundle coach = new Bundle();
+        coach.putString("coachId", "c104");
+        final CoachInfoFragment info = Flow.open(CoachInfoFragment.class, coach);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return "赵敏".equals(info.nameView.getText().toString());
+            }
+        });
+        info.goHomeButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_but_sure_view_notice_alert_dialog).performClick();
+        assertEquals(UserLogingFragment.class.getName(), Flow.started(info).getComponent().getClassName());
+        Intent back = Flow.login("13800000101");
+        assertEquals(CoachInfoFragment.class.getName(), back.getComponent().getClassName());
+        // brought back as it is, closing the login screen above it
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, Flow.app().getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        assertEquals("赵敏", info.nameView.getText().toString());
+        info.goHomeButton.performClick();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return info.loaded;
+            }
+        });
     }
 
     @Test

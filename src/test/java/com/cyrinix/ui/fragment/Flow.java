@@ -113,13 +113,14 @@ final class Flow {
         fail("timed out");
     }
 
-    /** Logs a seeded user in through the login screen. */
-    static void login(String mobile) {
+    /** Logs a seeded user in through the login screen; the screen it then starts. */
+    static Intent login(String mobile) {
         final UserLogingFragment login = open(UserLogingFragment.class, null);
         ((EditText) login.findViewById(R.id.login_edit_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.login_edit_password)).setText("123456");
         login.findViewById(R.id.loging_btn_loging).performClick();
-        started(login);
+        Intent next = started(login);
         assertTrue(new UserInfoPreferences(app()).getBoolean("isLoging", false));
+        return next;
     }
 }
