@@ -52,12 +52,15 @@ public class BookingTest {
         coach.putInt("priceByHourYuan", 150);
         Flow.app().typeOfCoach = "1011";
         final SelectTimeFragment time = Flow.open(SelectTimeFragment.class, coach);
-        time.afterTimeView.performClick();
-        Flow.await(new Flow.Until() {
+        // today's times and venue counts first, as a user sees them before turning the day
+        Flow.Until loaded = new Flow.Until() {
             boolean done() {
-                return time.currentDayIndex == 1 && !time.activityHelper.isShowing();
+                return !time.activityHelper.isShowing();
             }
-        });
+        };
+        Flow.await(loaded);
+        time.afterTimeView.performClick();
+        Flow.await(loaded);
         return time;
     }
 

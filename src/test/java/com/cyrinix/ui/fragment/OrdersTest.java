@@ -281,6 +281,19 @@ public class OrdersTest {
         at.set(Calendar.HOUR_OF_DAY, 14);
         book("c101", 1001, at);
         signIn(USER);
+        ChangeTimeFragmentUserWithDwInfo a = changeTime(id, at);
+        // another user's 14:00 is refused; 16:00 for the order's hour is taken
+        clickTime(a.timeGridView, "14:00");
+        assertTrue(a.selectedValues.isEmpty());
+        clickTime(a.timeGridView, "16:00");
+        clickTime(a.timeGridView, "16:30");
+        // a driving coach's order has no 选择场地 row
+        assertTrue(!a.findViewById(R.id.ll_toselectsite_fragment_change_time_user_with_dwinfo).isShown());
+        submitMovesTo(a, id, at, "16:00");
+    }
+
+    /** The user's time-change screen of the order, opened from its detail and turned to the order's day. */
+    private static ChangeTimeFragmentUserWithDwInfo changeTime(String id, Calendar at) throws Exception {
         OrderDetailFragment detail = detail(id, "等待服务");
         detail.changeTimeButton.performClick();
         final ChangeTimeFragmentUserWithDwInfo a = Flow.next(detail, ChangeTimeFragmentUserWithDwInfo.class);
@@ -298,17 +311,17 @@ public class OrdersTest {
             VenuesTest.nextDay(a.findViewById(R.id.tv_after_time_fragment_change_time_user), a.timeGridView);
         }
         Flow.shown(a.findViewById(R.id.tv_pre_time_fragment_change_time_user));
-        // another user's 14:00 is refused; 16:00 for the order's hour is taken
-        clickTime(a.timeGridView, "14:00");
-        assertTrue(a.selectedValues.isEmpty());
-        clickTime(a.timeGridView, "16:00");
-        clickTime(a.timeGridView, "16:30");
-        // the 选择场地 row (shown to KTV, restaurant and bar companions only) opens the site list
-        a.findViewById(R.id.ll_toselectsite_fragment_change_time_user_with_dwinfo).performClick();
+        return a;
+    }
+
+    @Test
+    public void aBarCompanionsTimeChangeOffersTheCitysBarsThroughItsSiteRow() throws Exception {
+        Calendar at = weekday(20);
+        ChangeTimeFragmentUserWithDwInfo a = changeTime(book("c102", 1011, at), at);
+        Flow.shown(a.findViewById(R.id.ll_toselectsite_fragment_change_time_user_with_dwinfo)).performClick();
         Intent site = Flow.started(a);
         assertEquals(SiteListFragment.class.getName(), site.getComponent().getClassName());
         assertEquals(2, site.getBundleExtra("bundle").getInt("fromWhereEnter"));
-        submitMovesTo(a, id, at, "16:00");
     }
 
     @Test

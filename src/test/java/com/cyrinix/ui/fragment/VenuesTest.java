@@ -210,7 +210,7 @@ public class VenuesTest {
             });
         }
         // 选择场地, the venue, 选择包间, the room's 选择; then back on the time screen
-        time.findViewById(R.id.ll_toselectsite_fragment_selecttime).performClick();
+        Flow.shown(time.findViewById(R.id.ll_toselectsite_fragment_selecttime)).performClick();
         c.pause().stop();
         final SiteListFragment venues = Flow.next(time, SiteListFragment.class);
         Flow.await(new Flow.Until() {

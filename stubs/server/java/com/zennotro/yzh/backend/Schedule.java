@@ -103,6 +103,20 @@ class Schedule implements Backend.Area {
             }
             CoachWorkScheduleListResponse r = new CoachWorkScheduleListResponse();
             r.setCoachWorkSchedules(days);
+            // For the room booking: the city's venues of the coach's type, and whether the asked room's venue has a room free, each day.
+            int venues = 0;
+            for (Store.Venue v : s.venues) {
+                venues += String.valueOf(v.info.getVenueType()).equals(c.opt("coachtype"))
+                        && (c.opt("citycode") == null || c.opt("citycode").equals(String.valueOf(v.info.getCityCode()))) ? 1 : 0;
+            }
+            Store.Venue site = c.opt("siteid") == null ? null : s.venueOfRoom(c.opt("siteid"));
+            Map<String, String> size = new HashMap<String, String>(), status = new HashMap<String, String>();
+            for (CoachWorkSchedule d : days) {
+                size.put(d.getDateString(), String.valueOf(venues));
+                status.put(d.getDateString(), site != null && Venues.roomFree(s, site, d.getDate()) ? "1" : "0");
+            }
+            r.setVenueSize("1".equals(c.opt("venuesize")) ? size : null);
+            r.setVenueStatus(c.opt("siteid") != null ? status : null);
             return r;
         } else if (path.equals("/ypl/ride/setting/query")) {
             RideSettingResponse r = new RideSettingResponse();

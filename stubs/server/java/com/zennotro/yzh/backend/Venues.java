@@ -151,7 +151,6 @@ class Venues implements Backend.Area {
         if (v == null) {
             throw Call.fail(ZpmsResponseCodeEnum.ILLEGAL_REQUEST_PARAMETER);
         }
-        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
         List<SiteWorkSchedule> days = new ArrayList<SiteWorkSchedule>();
         for (int n = 0; n <= c.i("afterday", 1); n++) {
             Date d = new Date(day.getTime() + n * 86400000L);
@@ -160,28 +159,51 @@ class Venues implements Backend.Area {
             sw.setWorkDay(true);
             sw.setIntervalMinute(30);
             sw.setSiteState(1);
-            List<Map<String, String>> ranges = new ArrayList<Map<String, String>>();
-            ranges.add(Schedule.range(v.info.getStartTime(), v.info.getEndTime()));
-            ranges.add(Schedule.range(v.info.getStartTimeTwo(), v.info.getEndTimeTwo()));
-            sw.setWorkTime(ranges);
-            List<WorkTime> slots = new ArrayList<WorkTime>();
-            for (Map<String, String> range : ranges) {
-                for (String t : Schedule.slots(range.get("startTime"), range.get("endTime"))) {
-                    long at = Orders.date(fmt.format(d) + " " + hhmm(t)).getTime();
-                    WorkTime w = new WorkTime();
-                    w.setTime(t);
-                    w.setDate(fmt.format(d));
-                    w.setSiteId(siteId);
-                    w.setVenueId(v.info.getVenueId());
-                    w.setStatus(Orders.busy(s, null, at, at + 1800000L, siteId) ? "4" : "1");
-                    slots.add(w);
-                }
-            }
-            sw.setWorkTimes(slots);
+            sw.setWorkTime(ranges(v));
+            sw.setWorkTimes(slots(s, v, siteId, d));
             days.add(sw);
         }
         SiteWorkScheduleResponse r = new SiteWorkScheduleResponse();
         r.setWorkScheduleList(days);
         return r;
+    }
+
+    /** The venue's two opening ranges. */
+    private static List<Map<String, String>> ranges(Store.Venue v) {
+        List<Map<String, String>> ranges = new ArrayList<Map<String, String>>();
+        ranges.add(Schedule.range(v.info.getStartTime(), v.info.getEndTime()));
+        ranges.add(Schedule.range(v.info.getStartTimeTwo(), v.info.getEndTimeTwo()));
+        return ranges;
+    }
+
+    /** The room's half-hour slots of the venue's opening hours on the day: "1" free, "4" held by an order. */
+    private static List<WorkTime> slots(Store s, Store.Venue v, String siteId, Date d) throws Call.Fail {
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
+        List<WorkTime> slots = new ArrayList<WorkTime>();
+        for (Map<String, String> range : ranges(v)) {
+            for (String t : Schedule.slots(range.get("startTime"), range.get("endTime"))) {
+                long at = Orders.date(fmt.format(d) + " " + hhmm(t)).getTime();
+                WorkTime w = new WorkTime();
+                w.setTime(t);
+                w.setDate(fmt.format(d));
+                w.setSiteId(siteId);
+                w.setVenueId(v.info.getVenueId());
+                w.setStatus(Orders.busy(s, null, at, at + 1800000L, siteId) ? "4" : "1");
+                slots.add(w);
+            }
+        }
+        return slots;
+    }
+
+    /** Whether one of the venue's rooms has a half hour of its opening hours free on the day. */
+    static boolean roomFree(Store s, Store.Venue v, Date day) throws Call.Fail {
+        for (Store.Room r : v.rooms) {
+            for (WorkTime w : slots(s, v, r.info.getSiteId(), day)) {
+                if ("1".equals(w.getStatus())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
