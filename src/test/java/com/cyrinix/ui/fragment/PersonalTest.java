@@ -139,20 +139,22 @@ public class PersonalTest {
         assertTrue(page(shadowOf(intro.webView).getLastLoadedUrl()).contains("信用与钻石"));
     }
 
-    @Test
-    public void aCarCoachsJobRowOpensTheCarProfile() {
-        MyFragmentYn my = signIn("13800000101");
+    /** The screen that the only job row of the coach's personal centre opens. */
+    private static String jobRowOf(String mobile) {
+        MyFragmentYn my = signIn(mobile);
         assertEquals(1, my.workTimeListView.getCount());
         my.workTimeListView.performItemClick(null, 0, 0);
-        assertEquals(CoachCarFragment.class.getName(), screenOf(my));
+        return screenOf(my);
+    }
+
+    @Test
+    public void aCarCoachsJobRowOpensTheCarProfile() {
+        assertEquals(CoachCarFragment.class.getName(), jobRowOf("13800000101"));
     }
 
     @Test
     public void aYogaCoachsJobRowOpensItsProfile() {
-        MyFragmentYn my = signIn("13800000104");
-        assertEquals(1, my.workTimeListView.getCount());
-        my.workTimeListView.performItemClick(null, 0, 0);
-        assertEquals(CoachYogaFragment.class.getName(), screenOf(my));
+        assertEquals(CoachYogaFragment.class.getName(), jobRowOf("13800000104"));
     }
 
     @Test
