@@ -106,8 +106,7 @@ class Schedule implements Backend.Area {
             // For the room booking: the city's venues of the coach's type, and whether the asked room's venue has a room free, each day.
             int venues = 0;
             for (Store.Venue v : s.venues) {
-                venues += String.valueOf(v.info.getVenueType()).equals(c.opt("coachtype"))
-                        && (c.opt("citycode") == null || c.opt("citycode").equals(String.valueOf(v.info.getCityCode()))) ? 1 : 0;
+                venues += Venues.of(v.info, c.opt("citycode"), c.opt("coachtype")) ? 1 : 0;
             }
             Store.Venue site = c.opt("siteid") == null ? null : s.venueOfRoom(c.opt("siteid"));
             Map<String, String> size = new HashMap<String, String>(), status = new HashMap<String, String>();

@@ -110,6 +110,11 @@ class Venues implements Backend.Area {
         return d.substring(0, 2) + ":" + d.substring(2, 4) + ":00";
     }
 
+    /** Whether the venue is of the city and the type (a coach type code) asked; an absent one asks for any. */
+    static boolean of(VenueInfo i, String city, String type) {
+        return (city == null || city.equals(String.valueOf(i.getCityCode()))) && (type == null || type.equals(String.valueOf(i.getVenueType())));
+    }
+
     /** Venues of the city (and area, type, words) by distance (1), popularity (2) or price (3). */
     private static Object list(Store s, Call c) throws Call.Fail {
         final double lat = c.d("lati", -1), lng = c.d("longti", -1);
@@ -117,9 +122,8 @@ class Venues implements Backend.Area {
         List<VenueInfo> hits = new ArrayList<VenueInfo>();
         for (Store.Venue v : s.venues) {
             VenueInfo i = v.info;
-            boolean ok = c.opt("citycode") == null || c.opt("citycode").equals(String.valueOf(i.getCityCode()));
+            boolean ok = of(i, c.opt("citycode"), c.opt("venuetype"));
             ok &= c.opt("areacode") == null || c.opt("areacode").equals(String.valueOf(i.getCountyCode()));
-            ok &= c.opt("venuetype") == null || c.opt("venuetype").equals(String.valueOf(i.getVenueType()));
             ok &= c.opt("serachcontent") == null || (i.getVenueName() + i.getVenueAddress()).contains(c.opt("serachcontent"));
             if (ok) {
                 int d = lat == -1 || lng == -1 ? 0 : Store.meters(lat, lng, i.getLatitude(), i.getLongitude());
