@@ -110,6 +110,7 @@ public class CoachInfoFragment extends BaseActivity implements View.OnClickListe
 	public void initData() {
 		setTitleBar(0, 0, "陪练信息", 4, null);
 		goHomeButton.setVisibility(View.GONE);
+		goHomeText.setVisibility(View.GONE);
 		// toMakeOrderType 1 labels the button "选择" (select); every other flow labels it "预约"
 		// (book).
 		if (app.toMakeOrderType == 1) {

@@ -123,10 +123,13 @@ public class CoachInfoLoadTask extends BaseActivityNetworkTask {
 						// field CollectCoachTask later toggles.
 						coachFragment.loaded = coachinfo.isUserIsFav();
 						coachFragment.goHomeButton.setVisibility(0);
+						coachFragment.goHomeText.setVisibility(0);
 						if (coachFragment.loaded) {
 							coachFragment.goHomeButton.setImageResource(R.drawable.order_detail_collected);
+							coachFragment.goHomeText.setText("已收藏");
 						} else {
 							coachFragment.goHomeButton.setImageResource(R.drawable.order_detail_collect);
+							coachFragment.goHomeText.setText("收藏");
 						}
 						String s2;
 						String s1 = "";

@@ -57,10 +57,12 @@ class CollectCoachTask extends BaseActivityNetworkTask {
 				if ("1".equals(collectType)) {
 					coachFragment.loaded = true;
 					coachFragment.goHomeButton.setImageResource(R.drawable.order_detail_collected);
+					coachFragment.goHomeText.setText("已收藏");
 					ToastUtil.showToast(coachFragment.activityContext, "教练已收藏");
 				} else if ("2".equals(collectType)) {
 					coachFragment.loaded = false;
 					coachFragment.goHomeButton.setImageResource(R.drawable.order_detail_collect);
+					coachFragment.goHomeText.setText("收藏");
 					ToastUtil.showToast(coachFragment.activityContext, "教练已取消收藏");
 				}
 			} else {

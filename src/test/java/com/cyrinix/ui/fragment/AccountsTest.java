@@ -123,6 +123,7 @@ public class AccountsTest {
     /** The personal centre, opened from the program's main screen. */
     static MyFragmentYn my() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Flow.worded(main.findViewById(R.id.iv_entermy_activity_main), "我的");
         return open(click(main, R.id.iv_entermy_activity_main), MyFragmentYn.class);
     }
 

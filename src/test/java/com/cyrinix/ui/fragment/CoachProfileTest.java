@@ -176,6 +176,8 @@ public class CoachProfileTest {
             }
         });
         assertEquals("十年驾龄，陪练新手上路，耐心细致。", car.introductionEdit.getText().toString());
+        Flow.shown(car.rightTitleView);
+        assertTrue(!car.findViewById(R.id.tv_go_home_title_bar).isShown());
         car.rightTitleView.performClick();
         car.introductionEdit.setText("周末可约");
         car.frontImage.performClick();

@@ -182,6 +182,7 @@ public class CoachesTest {
                 return rows(comments) == 1;
             }
         });
+        assertTrue(!info.pages.get(2).getView().findViewById(R.id.tv_havano_comment_view_coach_comment).isShown());
 
         info.findViewById(R.id.but_sure_fragment_coach_info_all).performClick();
         Flow.next(info, SelectTimeFragment.class);
@@ -198,7 +199,7 @@ public class CoachesTest {
                 return "赵敏".equals(info.nameView.getText().toString());
             }
         });
-        info.goHomeButton.performClick();
+        Flow.worded(info.goHomeButton, "收藏").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_but_sure_view_notice_alert_dialog).performClick();
         assertEquals(UserLogingFragment.class.getName(), Flow.started(info).getComponent().getClassName());
         Intent back = Flow.login("13800000101");
@@ -212,6 +213,7 @@ public class CoachesTest {
                 return info.loaded;
             }
         });
+        Flow.worded(info.goHomeButton, "已收藏");
     }
 
     @Test
@@ -253,6 +255,8 @@ public class CoachesTest {
         types.performItemClick(null, 2, 2);
         SortCollectCoachFragment sport = Flow.next(sorted, SortCollectCoachFragment.class);
         assertEquals("300", sport.coachType);
+        Flow.worded(sorted.goHomeButton, "首页").performClick();
+        Flow.next(sorted, MainActivity.class);
 
         MyCollectFragment2 mine = Flow.open(MyCollectFragment2.class, null);
         final CoachCollectView page = (CoachCollectView) mineCollect(mine);
@@ -308,6 +312,9 @@ public class CoachesTest {
                 return companies.companies.size() == 1;
             }
         });
+        Flow.worded(companies.findViewById(R.id.iv_call_company_item_listview_companylist), "呼叫").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_but_sure_view_notice_alert_dialog).performClick();
+        assertEquals("tel:010-64000000", Flow.started(companies).getDataString());
         ListView rows = companies.companyListView.getRefreshableView();
         View row = rows.getAdapter().getView(0, null, rows);
         row.findViewById(R.id.iv_company_icon).performClick();

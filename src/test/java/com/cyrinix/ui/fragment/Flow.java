@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -96,6 +97,18 @@ final class Flow {
             assertTrue("no picture", ((ImageView) v).getDrawable() != null);
         }
         return v;
+    }
+
+    /** A placeholder button on the screen with the given word over it. */
+    static View worded(View v, String word) {
+        ViewGroup frame = (ViewGroup) shown(v).getParent();
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            View w = frame.getChildAt(i);
+            if (w instanceof TextView && w.isShown() && word.equals(((TextView) w).getText().toString())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no word " + word);
     }
 
     static void await(Until until) {

@@ -133,7 +133,8 @@ public class ScheduleTest {
 
         my.findViewById(R.id.tv_but_show_work_time_fragment_my_yn).performClick();
         final ShowWorkingTimeFragment table = Flow.next(my, ShowWorkingTimeFragment.class);
-        table.findViewById(R.id.work_time_next).performClick();
+        Flow.worded(table.findViewById(R.id.work_time_previous), "前一天");
+        Flow.worded(table.findViewById(R.id.work_time_next), "后一天").performClick();
         Flow.await(new Flow.Until() {
             boolean done() {
                 return table.timeSlots.size() == 48 && table.timeSlots.get(35).getStatus() == 1;

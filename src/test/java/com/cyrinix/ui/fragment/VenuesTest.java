@@ -96,7 +96,7 @@ public class VenuesTest {
         SiteInfoFragmentFromHead a = venue();
         assertEquals("约陪练体验馆", a.siteNameView.getText().toString());
         assertEquals("北京市朝阳区三里屯路19号", a.addressView.getText().toString());
-        a.findViewById(R.id.iv_call_fragment_siteinfo).performClick();
+        Flow.worded(a.findViewById(R.id.iv_call_fragment_siteinfo), "呼叫").performClick();
         a.callDialog.onSure();
         assertEquals("tel:010-65000000", shadowOf(a).getNextStartedActivity().getData().toString());
         a.showImagePopup(0);

@@ -66,6 +66,7 @@ public abstract class BaseActivity extends Activity {
 	public TextView rightTitleView;
 	public MyApplication app;
 	public ImageView goHomeButton;
+	public TextView goHomeText;
 	protected boolean enabled = true;
 	public Bundle argBundle;
 	public LinearLayout titleLayout;
@@ -139,6 +140,7 @@ public abstract class BaseActivity extends Activity {
 			} else {
 				goHomeButton.setVisibility(TextView.GONE);
 			}
+			goHomeText.setVisibility(goHomeButton.getVisibility());
 		}
 	}
 
@@ -323,6 +325,7 @@ public abstract class BaseActivity extends Activity {
 			middleTitleView = (TextView) findViewById(R.id.tv_middle_titlebar_login);
 			rightTitleView = (TextView) findViewById(R.id.tv_right_titlebar_login);
 			goHomeButton = (ImageView) findViewById(R.id.iv_go_home_titlebar_login);
+			goHomeText = (TextView) findViewById(R.id.tv_go_home_titlebar_login);
 		} else {
 			StatusBarHelper statusBar = new StatusBarHelper(this);
 			statusBar.setStatusBarBackground(R.drawable.shape_gradient_white2gray_up2down);
@@ -332,6 +335,7 @@ public abstract class BaseActivity extends Activity {
 			middleTitleView = (TextView) findViewById(R.id.tv_middle_titlebar);
 			rightTitleView = (TextView) findViewById(R.id.tv_right_titlebar);
 			goHomeButton = (ImageView) findViewById(R.id.iv_go_home_title_bar);
+			goHomeText = (TextView) findViewById(R.id.tv_go_home_title_bar);
 		}
 
 		backButton.setOnClickListener(new BackClickListener(this));
