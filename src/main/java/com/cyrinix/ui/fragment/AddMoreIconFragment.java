@@ -303,7 +303,7 @@ public class AddMoreIconFragment extends BaseActivity implements View.OnClickLis
 		// plus the selection [102, 103] gives "101,102,103".
 		for (String cf : selectedList) {
 			if ("".equals(iconIds.toString())) {
-				iconIds.append(cf + ",");
+				iconIds.append(cf);
 			} else {
 				iconIds.append("," + cf);
 			}
