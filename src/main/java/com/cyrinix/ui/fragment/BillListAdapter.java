@@ -118,8 +118,8 @@ class BillListAdapter extends BaseAdapter {
             String balancStr = DistanceFormatter.format(balance/100);
             holder.balanceView.setText("余额：" + balancStr + "元");
         }else if(type==3){
-            // Both lines are made visible first; a null coach name or mobile leaves the old text
-            // of a recycled row in place.
+            // Both lines are made visible first; a null coach name or mobile hides its line
+            // below.
             holder.coachNameView.setVisibility(View.VISIBLE);
             holder.coachContactView.setVisibility(View.VISIBLE);
             // For coupons the balance line holds a fixed label instead of an amount.
@@ -144,6 +144,8 @@ class BillListAdapter extends BaseAdapter {
             if(orderInfo !=null){
                 if(orderInfo.getCoachName()!=null){
                 holder.coachNameView.setText(notice + orderInfo.getCoachName());
+                }else{
+                    holder.coachNameView.setVisibility(View.GONE);
                 }
                 String coachMobile=orderInfo.getCoachMobile();
                 if(coachMobile!=null){
@@ -156,8 +158,13 @@ class BillListAdapter extends BaseAdapter {
                         holder.coachContactView.setVisibility(View.VISIBLE);
                         holder.coachContactView.setText("联系电话：" + coachMobile);
                     }
+                }else{
+                    holder.coachContactView.setVisibility(View.GONE);
                 }
 
+            }else{
+                holder.coachNameView.setVisibility(View.GONE);
+                holder.coachContactView.setVisibility(View.GONE);
             }
         }else{
             holder.coachNameView.setVisibility(View.GONE);
