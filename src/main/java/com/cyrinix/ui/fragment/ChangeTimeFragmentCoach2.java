@@ -730,7 +730,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
                 }
                 // Date.getDay is the day of the week. When start and end differ, the end is shown
                 // with 次日, meaning next day.
-                if (startTime.getDay() == endTime.getDay()) {
+                if (startTime == null || endTime == null || startTime.getDay() == endTime.getDay()) {
                     timeRangeView.setText(startString + "-" + endString);
                 } else {
                     timeRangeView.setText(startString + "-次日" + endString);
