@@ -567,7 +567,8 @@ public class ChangeTimeFragmentDw extends BaseActivity implements View.OnClickLi
                 }
                 // getDay returns the day of the week. If the end falls on a different weekday than
                 // the start, the end time gets the 次日 prefix.
-                if (appointStartTime.getDay() == appointEndTime.getDay()) {
+                if (appointStartTime == null || appointEndTime == null
+                        || appointStartTime.getDay() == appointEndTime.getDay()) {
                     oldTimeView.setText(startStr + "-" + endStr);
                 } else {
                     oldTimeView.setText(startStr + "-次日" + endStr);
