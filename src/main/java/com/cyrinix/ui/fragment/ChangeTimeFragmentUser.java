@@ -743,8 +743,8 @@ public class ChangeTimeFragmentUser extends BaseActivity implements View.OnClick
 				}
 
 				// getDay compares weekdays, not full dates. An end time on a different weekday is
-				// shown with the next-day prefix. Both times must be non-null at this point.
-				if(startTime.getDay() == endTime.getDay()) {
+				// shown with the next-day prefix. A missing time is shown without the prefix.
+				if(startTime == null || endTime == null || startTime.getDay() == endTime.getDay()) {
 					preTimeView.setText(startTimeStr + "-" + endTimeStr);
 				}else {
 					preTimeView.setText(startTimeStr + "-次日" + endTimeStr);
