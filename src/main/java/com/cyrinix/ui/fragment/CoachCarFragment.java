@@ -579,6 +579,7 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 		// Set for every returned result, including a cancelled picker, so onResume knows to
 		// re-read selectedImagePath for the slot in currentImageIndex.
 		pictureReturned = true;
+		selectedImagePath = "";
 		if (requestCode == 2 && data != null) {// gallery
 			Cursor cursor = managedQuery(data.getData(), new String[] { MediaStore.Images.Media.DATA }, null, null,
 					null);

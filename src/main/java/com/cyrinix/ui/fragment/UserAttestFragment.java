@@ -267,6 +267,7 @@ View.OnClickListener{
 	// 拍照或选择图片后返回
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		currentImagePath = "";
 		// The gallery returns a content URI, which is turned into a file path through the
 		// MediaStore DATA column.
 		if(requestCode == 2 && data != null){	//从本地文件中加载图片
