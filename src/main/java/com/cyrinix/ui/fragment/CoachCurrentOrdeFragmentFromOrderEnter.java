@@ -363,6 +363,14 @@ public class CoachCurrentOrdeFragmentFromOrderEnter extends BaseActivity
             payTask.cancel(true);
             payTask = null;
         }
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+        if (refreshTimerTask != null) {
+            refreshTimerTask.cancel();
+            refreshTimerTask = null;
+        }
 
         coachTypeData = null;
 
