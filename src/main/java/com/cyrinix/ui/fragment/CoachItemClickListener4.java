@@ -44,7 +44,7 @@ class CoachItemClickListener4 implements AdapterView.OnItemClickListener{
 			}
 			coachId = coach.getCoachId();
 			Bundle bundle = new Bundle();
-			bundle.putString("coachName", coach.getUserInfo().getDisplayName());
+			bundle.putString("coachName", coach.getUserInfo() == null ? null : coach.getUserInfo().getDisplayName());
 			bundle.putString("coachId", coachId);
 			// Service price is in hundredths; integer division gives whole yuan, so 15050 becomes
 			// 150.
