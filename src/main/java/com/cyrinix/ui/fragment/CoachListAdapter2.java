@@ -195,8 +195,8 @@ class CoachListAdapter2 extends BaseAdapter {
 			float grade = (float) (info.getScore()/5.0);
 
 			holder.distanceRating.setRating(grade);
-			// userInfo is read here without the null check used above.
-			if (userInfo.isAuthentication()) {
+			// userInfo is read here with the same null check used above.
+			if (userInfo != null && userInfo.isAuthentication()) {
 				holder.authenticationIcon.setVisibility(View.VISIBLE);
 			}else {
 				holder.authenticationIcon.setVisibility(View.INVISIBLE);
