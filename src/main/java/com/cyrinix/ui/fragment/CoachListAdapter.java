@@ -81,8 +81,7 @@ class CoachListAdapter extends BaseAdapter {
         if (coachInfo != null) {
             UserInfo userInfo = coachInfo.getUserInfo();
             if (userInfo != null) {
-                // When the portrait is null the head image is left as is, so a recycled row can
-                // keep the previous coach's picture.
+                // When the portrait is null the head image shows the default logo.
                 if (!(userInfo == null || userInfo.getPortraitUrl() == null)) {
                     Image image = userInfo.getPortraitUrl();
                     if (image.getUri() == null || StringUtils.isEmpty(image.getUri())) {
@@ -90,6 +89,8 @@ class CoachListAdapter extends BaseAdapter {
                     } else {
                         this.fragment.imageLoader.displayImage(image.getUri(), holder.ivCoachHead, this.fragment.imageOptions);
                     }
+                } else {
+                    holder.ivCoachHead.setImageResource(R.drawable.logo);
                 }
                 if (userInfo.getDisplayName() == null) {
                     holder.tvName.setText("");

@@ -87,13 +87,15 @@ class CoachListAdapter2 extends BaseAdapter {
 				if (userInfo != null && userInfo.getPortraitUrl() != null) {
 
 					Image image = userInfo.getPortraitUrl();
-					// An empty or missing portrait uri falls back to the logo; with no portrait
-					// object at all, the recycled image stays.
+					// An empty or missing portrait uri falls back to the logo, as does no portrait
+					// object at all.
 					if(image.getUri()!=null && !StringUtils.isEmpty(image.getUri())){
 						fragment.imageLoader.displayImage(image.getUri(), holder.headIcon, fragment.imageOptions);
 					}else{
 						holder.headIcon.setImageResource(R.drawable.logo);
 					}
+				}else{
+					holder.headIcon.setImageResource(R.drawable.logo);
 				}
 				//设置姓名
 				holder.nameText.setText(userInfo.getDisplayName() == null ? "" : userInfo.getDisplayName());

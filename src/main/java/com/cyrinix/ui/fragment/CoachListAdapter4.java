@@ -78,8 +78,7 @@ class CoachListAdapter4 extends BaseAdapter {
         if (coachinfo != null) {
             UserInfo userinfo = coachinfo.getUserInfo();
             if (userinfo != null) {
-                // The portrait is only set when a portrait object exists; otherwise a recycled row
-                // keeps the previous row's image.
+                // Without a portrait object the head icon shows the default logo.
                 if (userinfo != null && userinfo.getPortraitUrl() != null) {
                     Image image = userinfo.getPortraitUrl();
                     if (image.getUri() != null && !StringUtils.isEmpty(image.getUri())) {
@@ -87,6 +86,8 @@ class CoachListAdapter4 extends BaseAdapter {
                     } else {
                         coachviewholder3.headIcon.setImageResource(R.drawable.logo);
                     }
+                } else {
+                    coachviewholder3.headIcon.setImageResource(R.drawable.logo);
                 }
                 String s;
                 if (userinfo.getDisplayName() == null) {

@@ -96,8 +96,7 @@ class CoachListAdapter5 extends BaseAdapter {
 			UserInfo userInfo = tempCoachInfo.getUserInfo();
 			if(null!=userInfo){
 				
-				// Without a portrait object the head icon is not reset, so a recycled row may keep
-				// another coach's image.
+				// Without a portrait object the head icon shows the default logo.
 				if (userInfo != null && userInfo.getPortraitUrl() != null) {
 					Image portImage = userInfo.getPortraitUrl();
 					if (portImage.getUri() != null && !StringUtils.isEmpty(portImage.getUri())) {
@@ -106,6 +105,8 @@ class CoachListAdapter5 extends BaseAdapter {
 						holder.headIcon.setImageResource(R.drawable.logo);
 					}
 					
+				} else {
+					holder.headIcon.setImageResource(R.drawable.logo);
 				}
 				holder.nameText.setText(userInfo.getDisplayName() == null ? "" : userInfo.getDisplayName());
 				holder.ageText.setText(userInfo.getAge() + "岁");

@@ -99,6 +99,8 @@ class SearchCoachAdapter extends BaseAdapter {
                             } else {
                                 fragment.imageLoader.displayImage(image.getUri(), holder.headIcon, fragment.imageOptions);
                             }
+                        } else {
+                            holder.headIcon.setImageResource(R.drawable.logo);
                         }
                         holder.nameText.setText((userInfo.getDisplayName() == null ? "" : userInfo.getDisplayName()));
                         holder.ageText.setText(userInfo.getAge() + "岁");

@@ -97,14 +97,16 @@ class CoachListAdapter extends BaseAdapter {
                 if (user != null) {
                     if (user.getPortraitUrl() != null) {
                         Image portraitUrl = user.getPortraitUrl();
-                        // An empty or missing portrait URI shows the logo instead. A null portrait
-                        // object leaves the previous image.
+                        // An empty or missing portrait URI shows the logo instead, as does a null
+                        // portrait object.
                         if (portraitUrl.getUri() != null && !StringUtils.isEmpty(portraitUrl.getUri())) {
                             ((MyCollectFragment2)collectView.activity).imageLoader.displayImage(portraitUrl.getUri(),
                                     viewHolder.headIcon, ((MyCollectFragment2)collectView.activity).imageOptions);
                         }else{
                             viewHolder.headIcon.setImageResource(R.drawable.logo);
                         }
+                    } else {
+                        viewHolder.headIcon.setImageResource(R.drawable.logo);
                     }
                 }
                 viewHolder.nameText.setText(user.getDisplayName() == null ? "" : user.getDisplayName());
