@@ -66,6 +66,10 @@ class CoachListLoadMoreTask extends BaseActivityNetworkTask{
 		int code = msg.getCode();
 		CoachListResponse response =  (CoachListResponse) msg.getBizData();
 		if (code == 0) {
+			if (response == null) {
+				ToastUtil.showToast(fragment.activityContext, "服务器繁忙");
+				return;
+			}
 			fragment.selectedIndex = response.getTotalCount();
 			List<CoachInfo> responseCoachList=response.getCoachInfos();
 			if (responseCoachList!= null && responseCoachList.size() > 0) {

@@ -72,6 +72,10 @@ class CoachListRefreshTask extends BaseActivityNetworkTask {
 		int code = msg.getCode();
 		CoachListResponse response =  (CoachListResponse) msg.getBizData();
 		if (code == 0) {
+			if (response == null) {
+				ToastUtil.showToast(fragment.activityContext, "服务器繁忙");
+				return;
+			}
 			fragment.selectedIndex = response.getTotalCount();
 			// The fragment list is replaced by the response list, and a new adapter is built on
 			// it, so later appends and removals go through that list.

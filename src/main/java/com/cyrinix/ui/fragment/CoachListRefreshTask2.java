@@ -52,6 +52,10 @@ class CoachListRefreshTask2  extends BaseActivityNetworkTask{
 					.getBizData();
 			if(code==0)
 			{
+				if(null == coachListResponse){
+					ToastUtil.showToast(fragment.activityContext, "服务器繁忙");
+					return;
+				}
 				coachListResponse.getTotalCount();
 				fragment.listStateFlag = coachListResponse.getTotalCount();
 				// The list reference is replaced by the server's list, which may be null.
