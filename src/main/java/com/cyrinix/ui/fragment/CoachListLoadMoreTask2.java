@@ -52,6 +52,10 @@ class CoachListLoadMoreTask2 extends BaseActivityNetworkTask{
 					.getBizData();
 			if(code==0)
 			{
+				if (coachListResponse == null) {
+					ToastUtil.showToast(fragment.activityContext, "服务器繁忙");
+					return;
+				}
 				fragment.listStateFlag = coachListResponse.getTotalCount();
 				List<CoachInfo> tempCoachList = coachListResponse.getCoachInfos();
 				
