@@ -61,6 +61,9 @@ class CoachListRefreshTask extends BaseActivityNetworkTask {
 		// The old rows are cleared even on failure, so a failed refresh leaves the list empty.
 		if(fragment.coachList != null && fragment.coachList.size()>0){
 			fragment.coachList.clear();
+			if(fragment.swipeMenuHelper!=null){
+				fragment.swipeMenuHelper.notifyDataSetChanged();
+			}
 		}
 		fragment.wholeOrderListView.onPullDownRefreshComplete();
 		fragment.wholeOrderListView.setFooterViewNoticeHavaData();
