@@ -42,6 +42,10 @@ class CoachListRefreshTask2  extends BaseActivityNetworkTask{
 			// The old rows are cleared even when the request failed, so a failed refresh leaves
 			// the list empty.
 			fragment.coachList.clear();
+			if(null!=fragment.menuCreatorHolder)
+			{
+				fragment.menuCreatorHolder.notifyDataSetChanged();
+			}
 		}
 		// 停止下拉动画
 		fragment.orderListView.onPullDownRefreshComplete();
