@@ -301,6 +301,11 @@ public class CoachTimeSlotsLoadTask extends BaseActivityNetworkTask {
 						}}
 					}
 				}
+			} else {
+				List<WorkTime> waitingWorkTimes = new ArrayList<WorkTime>();
+				fragment.gridTime.setAdapter(new TimeSlotAdapter(fragment, waitingWorkTimes));
+				fragment.handleErrorCode(errorCode,
+						StringUtils.isEmpty(response.getErr()) ? "服务器繁忙" : response.getErr());
 			}
 		}
 	}
