@@ -1068,6 +1068,8 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 					}
 				}
 			}
+			pictureReturned = false;
+			selectedImagePath = "";
 		}
 		super.onResume();
 	}

@@ -935,8 +935,8 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
 	 */
 	@Override
 	public void onResume() {
-		// resultReturned is never reset here, so each later resume reapplies pickedPath to the
-		// current slot.
+		// resultReturned and pickedPath are reset after use, so a later resume does not reapply
+		// pickedPath to the current slot.
 		if(resultReturned){
 			if("0".equals(currentIndex)){
 				if(!StringUtils.isEmpty(pickedPath)){
@@ -1029,6 +1029,8 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
 	            	}
 	            }
 			}
+			resultReturned=false;
+			pickedPath="";
 		}
 		super.onResume();
 
