@@ -60,7 +60,7 @@ public class FetchUserInfoAfterLoginTask extends BaseActivityNetworkTask {
 		int code = res.getCode();
 		UserInfoResponse bizData = (UserInfoResponse) res.getBizData();
 		if (code == 0) {
-			UserInfo userInfo = bizData.getUserInfo();
+			UserInfo userInfo = bizData != null ? bizData.getUserInfo() : null;
 
 			// Null user info skips the local save, but login still completes.
 			if (userInfo != null) {
