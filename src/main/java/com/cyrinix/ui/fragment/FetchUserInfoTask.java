@@ -60,7 +60,9 @@ public class FetchUserInfoTask extends BaseActivityNetworkTask {
 		}
 		int code = res.getCode();
 		UserInfoResponse bizData = (UserInfoResponse) res.getBizData();
-		if (code == 0) {
+		if (code == 0 && (bizData == null || bizData.getUserInfo() == null)) {
+			fragment.showSaveSuccess("提交信息成功！");
+		} else if (code == 0) {
 			// A null portrait clears headPhotoUrl. An empty URI leaves the earlier value in place.
 			Image image = bizData.getUserInfo().getPortraitUrl();
 			if(image != null){
