@@ -47,7 +47,11 @@ public class InvoiceAmountTask extends BaseActivityNetworkTask {
         int errorLevelCode = response.getCode();
         UserCommonDataResponse commomDataResponse = (UserCommonDataResponse) response.getBizData();
         if (errorLevelCode == 0) {
-            // On success the biz data is used without a null check, unlike the list tasks.
+            // On success the biz data is checked for null, like the list tasks.
+            if (commomDataResponse == null) {
+                ToastUtil.showToast(this.fragment.activityContext, "服务器繁忙");
+                return;
+            }
             this.fragment.invoiceAmount = commomDataResponse.getCommonData();
             // amount is in cents
             this.fragment.canOutInvoiceText.setText("¥" + DistanceFormatter.format(((double) this.fragment.invoiceAmount) / 100.0d));
