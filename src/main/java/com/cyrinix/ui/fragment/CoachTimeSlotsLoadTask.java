@@ -92,14 +92,21 @@ public class CoachTimeSlotsLoadTask extends BaseActivityNetworkTask {
 					if (workScheduleList == null || workScheduleList.size() == 0) {
 						fragment.initNoNetworkDialog();
 					} else {
-						// Index 1 holds the next day's schedule; without it the grid is emptied
-						// and the error handler is called even though the code is 0.
+						// Index 1 holds the next day's schedule; without it only the selected
+						// day's schedule is shown.
 						if (workScheduleList.size() < 2 || workScheduleList.get(1) == null) {
-							List<WorkTime> waitingWorkTimes = new ArrayList<WorkTime>();
-							fragment.gridTime.setAdapter(new TimeSlotAdapter(fragment, waitingWorkTimes));
-							fragment.handleErrorCode(errorCode,
-									StringUtils.isEmpty(response.getErr()) ? "服务器繁忙" : response.getErr());
-						
+							CoachWorkSchedule coachWorkSchedule = workScheduleList.get(0);
+							if (coachWorkSchedule == null) {
+								fragment.initNoNetworkDialog();
+							} else {
+								List<WorkTime> workTimes = fragment.buildWorkTimes(coachWorkSchedule, fragment.currentSelection == 0,
+										fragment.dateList.get(fragment.currentSelection), false);
+								if (workTimes == null || workTimes.size() <= 0) {
+									fragment.initNoNetworkDialog();
+								} else {
+									fragment.showTimes(workTimes);
+								}
+							}
 						}else{
 						CoachWorkSchedule coachWorkSchedule2 = workScheduleList.get(1);
 						String tempRes = null;

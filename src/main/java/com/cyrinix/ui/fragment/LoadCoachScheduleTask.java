@@ -82,8 +82,15 @@ public class LoadCoachScheduleTask extends BaseActivityNetworkTask {
 		} else {
 			int code = msg.getCode();
 			CoachWorkScheduleListResponse response = (CoachWorkScheduleListResponse) msg.getBizData();
-			// A non-zero code reaches neither branch below, so nothing is shown and no error is
-			// reported for it.
+			// A non-zero code clears the grid and is reported through handleErrorCode.
+			if (code != 0) {
+				ArrayList<WorkTime> tlist = new ArrayList<WorkTime>();
+				TimeSlotAdapter3 adapter = new TimeSlotAdapter3(fragment, tlist);
+				fragment.timeGrid.setAdapter(adapter);
+				fragment.handleErrorCode(code, StringUtils.isEmpty(msg.getErr()) ? "服务器繁忙" : msg
+						.getErr());
+				return;
+			}
 			if (code == 0) {
 				fragment.mainLayout.setVisibility(View.VISIBLE);
 				if (response == null) {
@@ -97,7 +104,7 @@ public class LoadCoachScheduleTask extends BaseActivityNetworkTask {
 					} else {
 						List<WorkTime> times = null;
 						// The next-day schedule is handled only when a second entry exists;
-						// otherwise the error-code branch runs even though code is 0.
+						// otherwise only the selected day's schedule is shown.
 						if (schedules.size() >= 2 && schedules.get(1) != null) {
 							CoachWorkSchedule cws = schedules.get(1);
 							String nextDate = null;
@@ -332,11 +339,18 @@ public class LoadCoachScheduleTask extends BaseActivityNetworkTask {
 
 							}
 						} else {
-							ArrayList<WorkTime> tlist = new ArrayList<WorkTime>();
-							TimeSlotAdapter3 adapter = new TimeSlotAdapter3(fragment, tlist);
-							fragment.timeGrid.setAdapter(adapter);
-							fragment.handleErrorCode(code, StringUtils.isEmpty(msg.getErr()) ? "服务器繁忙" : msg
-									.getErr());
+							CoachWorkSchedule cws2 = schedules.get(0);
+							if (cws2 == null) {
+								fragment.initNoNetworkDialog();
+							} else {
+								times = fragment.buildTimeSlots(cws2, fragment.dayIndex == 0,
+										fragment.dateList.get(fragment.dayIndex), hasTomorrow);
+								if (times == null || times.size() <= 0) {
+									fragment.initNoNetworkDialog();
+								} else {
+									fragment.showWorkTimes(times);
+								}
+							}
 						}
 
 					}
