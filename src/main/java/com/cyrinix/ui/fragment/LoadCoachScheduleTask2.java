@@ -163,9 +163,9 @@ public class LoadCoachScheduleTask2 extends BaseActivityNetworkTask{
 				return;
 			}
 
-			//第二天
-			if(scheduleList.size() >= 2 && scheduleList.get(1) != null){
-				CoachWorkSchedule secondDaySchedule = scheduleList.get(1);
+			//第二天（只有一天时为空，直接显示第一天）
+			{
+				CoachWorkSchedule secondDaySchedule = (scheduleList.size() >= 2) ? scheduleList.get(1) : null;
 				String secondDateStrOfTime;
 				// The next date comes from dateList when it has one. Otherwise it is the current
 				// date plus one day as yyyy-MM-dd, with Calendar rolling over month and year, so
@@ -184,7 +184,7 @@ public class LoadCoachScheduleTask2 extends BaseActivityNetworkTask{
 				}
 				
 				//获取教练的第二天可用时间段
-				List<WorkTime> times_secondDay = fragment.buildWorkTimes(secondDaySchedule, false, secondDateStrOfTime, false);
+				List<WorkTime> times_secondDay = secondDaySchedule == null ? null : fragment.buildWorkTimes(secondDaySchedule, false, secondDateStrOfTime, false);
 				
 				List<WorkTime> times_secondDay_unique = new ArrayList<WorkTime>();
 				if (times_secondDay != null && times_secondDay.size() > 0) {
@@ -358,13 +358,13 @@ public class LoadCoachScheduleTask2 extends BaseActivityNetworkTask{
 					}
 					fragment.setTimeSlotAdapter(times);
 				}
-			}else{
-				// A non-zero code clears the grid, then passes the server's message, or a default
-				// text, to handleErrorCode.
-				List<WorkTime> timeList = new ArrayList<WorkTime>();
-				fragment.timeGrid.setAdapter(new TimeSlotAdapter5(fragment, timeList));
-				fragment.handleErrorCode(code, StringUtils.isEmpty(zpmsResponseMessage.getErr()) ? "服务器繁忙" : zpmsResponseMessage.getErr());
 			}
+		}else{
+			// A non-zero code clears the grid, then passes the server's message, or a default
+			// text, to handleErrorCode.
+			List<WorkTime> timeList = new ArrayList<WorkTime>();
+			fragment.timeGrid.setAdapter(new TimeSlotAdapter5(fragment, timeList));
+			fragment.handleErrorCode(code, StringUtils.isEmpty(zpmsResponseMessage.getErr()) ? "服务器繁忙" : zpmsResponseMessage.getErr());
 		}
 	}
 
