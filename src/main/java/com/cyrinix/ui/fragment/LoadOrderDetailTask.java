@@ -292,7 +292,9 @@ class LoadOrderDetailTask extends BaseActivityNetworkTask {
 
                             // currentIndex holds the coach's service price; the timer divides it
                             // by 100.
-                            fragment.currentIndex = coachInfo.getServicePrice();
+                            if (coachInfo != null) {
+                                fragment.currentIndex = coachInfo.getServicePrice();
+                            }
 
                             // Status 20 (in service) hides the finished block, shows the start
                             // time and calls clearLoginData. Other statuses hide the in-service
