@@ -158,9 +158,10 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
                         // after ten minutes of waiting the order moves on to the start-service state
                         if (current - firstWaitCall > 10 * 60 * 1000) {
                             // Recursive call: it runs cancelTimers and rewrites the preferences
-                            // and the UI for the start state, then this branch falls through and
-                            // overwrites the texts and background with the confirm state's values.
+                            // and the UI for the start state, then returns so the confirm state's
+                            // values are not applied.
                             setStatus(STATUS_START);
+                            return;
                         } else {
                             // A fresh handler is created after cancelTimers cleared the old one,
                             // so only one pending refresh exists per status change.
@@ -457,19 +458,22 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         setTitleBar(0, 0, "我的订单", View.INVISIBLE, null);
-        // Status query and the first page of orders run only when a reload is pending.
+        // Status query and the first page of orders run when a reload is pending; otherwise the
+        // status is queried again, which restarts the timers that onStop cancelled.
         if(needReload){
         	needReload = false;
         	initImageOptions();
             footerReset = true;
             clearLoginData();
+        } else {
+            initImageOptions();
         }
     }
 
     @Override
     public void onStop() {
-        // Timers stop whenever the screen is no longer visible; they are only restarted by a later
-        // status change.
+        // Timers stop whenever the screen is no longer visible; they are restarted on resume or by a
+        // later status change.
         cancelTimers();
         super.onStop();
     }
