@@ -361,6 +361,14 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 			detailTask.cancel(true);
 			detailTask = null;
 		}
+		if (serviceTimer != null) {
+			serviceTimer.cancel();
+			serviceTimer = null;
+		}
+		if (timerTask != null) {
+			timerTask.cancel();
+			timerTask = null;
+		}
 		orderBean = null;
 		// The GIF view's draw thread is stopped before the view reference is dropped.
 		gifHead.destoryDrawThread();
