@@ -341,8 +341,11 @@ public class OrderDetailFragment extends BaseActivity implements View.OnClickLis
                 		}
                 	}else{
                     CoachInfo coachInfo = orderInfo.getCoachInfo();
+                    if (coachInfo == null) {
+                        break;
+                    }
                     applyCoachType(orderInfo.getCoachType());
-                    // getCoachInfo() is used here without a null check.
+                    // getCoachInfo() has been checked for null above.
                     final String coachId = coachInfo.getCoachId();
                     Bundle bundle = new Bundle();
                     bundle.putString("coachName", coachNameText.getText().toString());
