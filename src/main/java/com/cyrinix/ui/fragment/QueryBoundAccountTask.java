@@ -60,8 +60,8 @@ public class QueryBoundAccountTask extends BaseActivityNetworkTask {
             QueryPaymentAccountResponse bean = (QueryPaymentAccountResponse) msgObj
                     .getBizData();
             if (retCode == 0) {
-                // Assumes the biz data is present whenever the code is 0.
-                List<PaymentAccountInfo> list = bean.getAccountInfo();
+                // Missing biz data with code 0 is treated like an empty list.
+                List<PaymentAccountInfo> list = bean == null ? null : bean.getAccountInfo();
                 // An empty or missing list means no account is bound, so the bind layout is shown.
                 if (list == null || list.size() == 0) {
                     fragment.boundAliLayout.setVisibility(View.VISIBLE);
