@@ -86,7 +86,7 @@ class CoachInfoSaveTask extends BaseActivityNetworkTask {
         MyApplication myApp = (MyApplication) fragment.getApplication();
 
         // Uses the stored company number when the coach already has a company or the field is
-        // empty; otherwise the field text must parse as an int or parseInt throws.
+        // empty; otherwise field text that is not an integer is sent as typed.
         if (fragment.companyLocked || StringUtils.isEmpty(fragment.companyEdit.getText().toString().trim())) {
             PracticeCompany company = new PracticeCompany();
             company.setCompanyNo(fragment.companyNo);
@@ -94,7 +94,12 @@ class CoachInfoSaveTask extends BaseActivityNetworkTask {
             coachInfo.setCompany(company);
         } else {
             PracticeCompany company = new PracticeCompany();
-            int companyNumber = Integer.parseInt(fragment.companyEdit.getText().toString().trim());
+            int companyNumber;
+            try {
+                companyNumber = Integer.parseInt(fragment.companyEdit.getText().toString().trim());
+            } catch (NumberFormatException nfe) {
+                companyNumber = -1;
+            }
 
             // 7 and the range 1000 to 3000 inclusive are all sent as company "1"; other numbers
             // are sent as typed.

@@ -108,9 +108,14 @@ class SaveCoachInfoTask extends BaseActivityNetworkTask {
         if (!fragment.companyLocked && !StringUtils.isEmpty(fragment.companyEdit.getText().toString().trim
                 ())) {
             PracticeCompany practiceCompany = new PracticeCompany();
-            // This throws NumberFormatException if the unlocked company text is not an integer.
+            // Text that is not an integer is sent as typed.
             // Input 7, or any number from 1000 to 3000, is sent as "1".
-            int inputId = Integer.parseInt(fragment.companyEdit.getText().toString().trim());
+            int inputId;
+            try {
+                inputId = Integer.parseInt(fragment.companyEdit.getText().toString().trim());
+            } catch (NumberFormatException nfe) {
+                inputId = -1;
+            }
             if (inputId != 7 && (inputId > 3000 || inputId < 1000)) {
                 practiceCompany.setCompanyNo(fragment.companyEdit.getText().toString().trim());
             } else {
