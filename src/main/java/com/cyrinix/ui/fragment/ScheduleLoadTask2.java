@@ -87,7 +87,7 @@ public class ScheduleLoadTask2 extends BaseActivityNetworkTask {
                if(scheduleList != null && scheduleList.size() != 0) {
                   ArrayList orderedSchedules = new ArrayList();
                   // The two returned days are reordered so the selected date comes first. With
-                  // only one day, orderedSchedules stays empty and nothing is shown.
+                  // only one day, that day is shown on its own.
                   if(scheduleList.size() >= 2) {
                      SiteWorkSchedule firstSchedule = (SiteWorkSchedule)scheduleList.get(0);
                      SiteWorkSchedule secondSchedule = (SiteWorkSchedule)scheduleList.get(1);
@@ -104,6 +104,8 @@ public class ScheduleLoadTask2 extends BaseActivityNetworkTask {
                         orderedSchedules.add(secondSchedule);
                         orderedSchedules.add(firstSchedule);
                      }
+                  } else {
+                     orderedSchedules.add(scheduleList.get(0));
                   }
 
                   if(orderedSchedules.size() != 0) {
