@@ -49,8 +49,8 @@ public class SearchCoachTask extends BaseActivityNetworkTask {
             // 设置经纬度
             if ((fragment.filterLatitude != -1) && (fragment.filterLongitude != -1)) {
                 // 经过筛选后的经纬度
-                urlParams.put("lati", fragment.filterLongitude + "");
-                urlParams.put("longti", fragment.filterLatitude + "");
+                urlParams.put("lati", fragment.filterLatitude + "");
+                urlParams.put("longti", fragment.filterLongitude + "");
             } else {
                 // 使用系统定位的经纬度
                 urlParams.put("lati", fragment.app.latitude + "");
