@@ -1006,6 +1006,11 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 	 */
 	final void clearLoginData() {
 
+		if (selectedPositions.size()==0) {
+			ToastUtil.showToast(activityContext, "请选择时间");
+			return;
+		}
+
 		Bundle openBD = new Bundle();
 		//场地
 		if (!StringUtils.isEmpty(roomId)) {
