@@ -86,9 +86,9 @@ public class ChangeTimeFragmentDw extends BaseActivity implements View.OnClickLi
                     int secondStartTime = Integer.parseInt(secondStart);
                     String secondEnd = secondMap.get("endTime");
                     int secondEndTime = Integer.parseInt(secondEnd);
-                    // This branch only runs when the two work periods do not overlap. The earlier
-                    // period's start and the later period's end are written into firstMap, so the
-                    // schedule object itself ends up holding one merged period.
+                    // When the two work periods do not overlap, the earlier period's start and the
+                    // later period's end are written into firstMap; overlapping or touching periods
+                    // widen firstMap to cover both. Either way the schedule holds one merged period.
                     if (firstEndTime < secondStartTime || firstStartTime > secondEndTime) {
                         int gapEnd;
                         int gapStart;
@@ -133,6 +133,9 @@ public class ChangeTimeFragmentDw extends BaseActivity implements View.OnClickLi
                                 }
                             }
                         }
+                    } else {
+                        firstMap.put("startTime", firstStartTime <= secondStartTime ? firstStart : secondStart);
+                        firstMap.put("endTime", firstEndTime >= secondEndTime ? firstEnd : secondEnd);
                     }
                 }
             }

@@ -270,11 +270,12 @@ public class SelectTimeOfRoomFragment extends BaseActivity implements View.OnCli
                     int startTime2 = Integer.parseInt(startTimeStr2);
                     String endTimeStr2 = workTimeMap2.get("endTime");
                     int endTime2 = Integer.parseInt(endTimeStr2);
-                    // Overlapping or touching periods, compared as HHMM integers, are left as they
-                    // are. Only the first map is used later, so the second period then has no
-                    // effect.
+                    // Overlapping or touching periods, compared as HHMM integers, are merged by
+                    // widening the first map to cover both, since only the first map is used later.
                     if ((endTime1 >= startTime2) && (startTime1 <= endTime2)) {
                         // 时间有交叉
+                        workTimeMap1.put("startTime", startTime1 <= startTime2 ? startTimeStr1 : startTimeStr2);
+                        workTimeMap1.put("endTime", endTime1 >= endTime2 ? endTimeStr1 : endTimeStr2);
                     } else {
                         int startIndex, endIndex;
                         // 时间无交叉,合并两段并把中间的空档补为状态4
