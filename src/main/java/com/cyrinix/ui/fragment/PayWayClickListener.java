@@ -60,10 +60,9 @@ class PayWayClickListener implements View.OnClickListener {
             // the same rule.
             if (this.fragment.app.toMakeOrderType == 4 || this.fragment.app.toMakeOrderType == 5) {
                 String pathRegion = rgDao.getParentRegionPath(this.fragment.app.serviceCityCodeOfCoach);
-                // A null path falls back to a fixed province code and name. The split length is
-                // never 0 for a non-null string, so the else branch reads index 1 and assumes the
-                // path holds at least a code and a name.
-                if (pathRegion == null || pathRegion.split(",").length <= 0) {
+                // A null path, or one without both a code and a name, falls back to a fixed
+                // province code and name.
+                if (pathRegion == null || pathRegion.split(",").length <= 1) {
                     province.setCode("110000");
                     province.setName("\u5317\u4eac\u5e02");
                 } else {
@@ -75,7 +74,7 @@ class PayWayClickListener implements View.OnClickListener {
                 city.setName(this.fragment.app.serviceCityOfCoach);
             } else {
                 String pathRegion = rgDao.getParentRegionPath(this.fragment.app.serviceCityCode);
-                if (pathRegion == null || pathRegion.split(",").length <= 0) {
+                if (pathRegion == null || pathRegion.split(",").length <= 1) {
                     province.setCode("110000");
                     province.setName("\u5317\u4eac\u5e02");
                 } else {

@@ -48,7 +48,7 @@ public class SubmitOrderTask2 extends BaseActivityNetworkTask {
       String regionPath = regionDao.getParentRegionPath(cityCode);
       // The region path is split as code,name, so at least two parts are needed. When no path is
       // found, the fixed default province is used instead.
-      if(regionPath != null && regionPath.split(",").length > 0) {
+      if(regionPath != null && regionPath.split(",").length > 1) {
          String[] regionParts = regionPath.split(",");
          province.setCode(regionParts[0]);
          province.setName(regionParts[1]);
