@@ -47,10 +47,10 @@ public class SubmitUserInfoTask extends BaseActivityNetworkTask {
 		userInfo.setDisplayName(fragment.nameEdit.getText().toString().trim());
 		String sex = fragment.sexText.getText().toString().trim();
 		GenderEnum gender = GenderEnum.UNKNOWN;
-		// Any text other than "男" is sent as FEMALE.
+		// "男" is sent as MALE, "女" as FEMALE, and any other text as UNKNOWN.
 		if ("男".equals(sex)) {
 			gender = GenderEnum.MALE;
-		} else {
+		} else if ("女".equals(sex)) {
 			gender = GenderEnum.FEMALE;
 		}
 		userInfo.setGender(gender);
