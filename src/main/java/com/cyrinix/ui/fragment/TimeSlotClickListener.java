@@ -106,7 +106,7 @@ class TimeSlotClickListener implements AdapterView.OnItemClickListener {
                         }
                     } else {
                         // 如果最左侧取消点击
-                        if (fragment.selectedPositions.get(0) == textView
+                        if (fragment.findMinValue(fragment.selectedPositions) == textView
                                 .getId()) {
                             // 判断此时间点是否属于次日，如果是使用次日的图片，否则使用普通的图片
                             if (workTimes.get(position) != null && ((WorkTime) workTimes.get(position)).isTomorrow()) {
@@ -114,7 +114,7 @@ class TimeSlotClickListener implements AdapterView.OnItemClickListener {
                             } else {
                                 view.setBackgroundResource(R.drawable.car_example_11);
                             }
-                            fragment.selectedPositions.remove(0);
+                            fragment.selectedPositions.remove(Integer.valueOf(textView.getId()));
                         } else {
                             // 中间点击
                             if (workTimes.get(position) != null && ((WorkTime) workTimes.get(position)).isTomorrow()) {

@@ -79,15 +79,15 @@ class TimeSlotClickListener2 implements AdapterView.OnItemClickListener {
 					
 				} else {
 				
-					// Tapping the first selected slot deselects only that slot.
-					if (((Integer) userFragment.selectedPositions.get(0)).intValue() == currentTextView.getId()) {
+					// Tapping the lowest selected slot deselects only that slot.
+					if (userFragment.minOf(userFragment.selectedPositions) == currentTextView.getId()) {
 						
 						if(workTimes.get(position)!=null && ((WorkTime)workTimes.get(position)).isTomorrow()){
 							v.setBackgroundResource((Integer) userFragment.drawableMap.get("type_nomal_secondday"));
 						}else{
 							v.setBackgroundResource((Integer) userFragment.drawableMap.get("type_nomal"));
 						}
-						userFragment.selectedPositions.remove(0);
+						userFragment.selectedPositions.remove(Integer.valueOf(currentTextView.getId()));
 						
 					} else {
 						

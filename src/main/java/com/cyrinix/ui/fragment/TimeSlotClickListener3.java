@@ -91,10 +91,8 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
                     }
                 }
             } else { // 如果用户再次点击，取消某个选中项，此时又分情况，如果是在中间，则极马上将在其前面的全部作下处理
-                // Index 0 is the first id added during the last rebuild, which is not always the
-                // lowest id.
-                int start = fragment.selectedValues.get(0);
-                // Clicking the first stored slot removes only that slot and restores its normal or
+                int start = fragment.minValue(fragment.selectedValues);
+                // Clicking the lowest selected slot removes only that slot and restores its normal or
                 // next-day colour.
                 if (start == timeSpace.getId()) {
                     if (times.get(position) != null && ((WorkTime) times.get(position)).isTomorrow()) {
@@ -102,7 +100,7 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
                     } else {
                         view.setBackgroundResource(fragment.typeDrawables.get("type_nomal"));
                     }
-                    fragment.selectedValues.remove(0);
+                    fragment.selectedValues.remove(Integer.valueOf(timeSpace.getId()));
                 } else { //在中间，因此要将当前时间段之后的全部变成中断状态，此外还要将之前的全部变成选中状态, 先得到集合的最大值和最小值
                     if (times.get(position) != null && ((WorkTime) times.get(position)).isTomorrow()) {
                         timeSpace.setBackgroundResource(fragment.typeDrawables.get("type_nomal_secondday"));

@@ -101,11 +101,11 @@ class TimeSlotClickListener4 implements OnItemClickListener {
 
 					else {// 此前已经选过时间，再次选择置灰改时间段（拆单选择）
 
-						// Tapping the first stored slot deselects only that slot.
-						if (fragment.selectedPositions.get(0) == textView.getId()) {
+						// Tapping the lowest selected slot deselects only that slot.
+						if (fragment.minIndex(fragment.selectedPositions) == textView.getId()) {
 
 							/*
-							 * 点击的是第一个已选时间时，只取消该时间
+							 * 点击的是最早的已选时间时，只取消该时间
 							 */
 							if (workTimes.get(pos) != null &&((WorkTime)workTimes.get(pos)).isTomorrow()) {// 次日的时间段使用次日样式
 								
@@ -117,7 +117,7 @@ class TimeSlotClickListener4 implements OnItemClickListener {
 								view.setBackgroundResource(fragment.drawableMap.get("type_nomal"));
 							}
 
-							fragment.selectedPositions.remove(0);
+							fragment.selectedPositions.remove(Integer.valueOf(textView.getId()));
 						}
 
 						else {

@@ -31,7 +31,7 @@ class TimeSlotClickListener5 implements AdapterView.OnItemClickListener {
             TextView clickedView = (TextView) this.fragment.timeTextViews.get(Integer.valueOf(position));
             if (this.fragment.maxSelectedPositions == null || !this.fragment.maxSelectedPositions.contains(Integer.valueOf(clickedView.getId()))) {
                 // With an existing selection, the tap either extends the run, trims it, or removes
-                // its first element; an empty selection just starts a new run.
+                // its lowest slot; an empty selection just starts a new run.
                 if (this.fragment.minSelectedPositions != null && this.fragment.minSelectedPositions.size() != 0) {
                     int minPosition;
                     int maxPosition;
@@ -79,14 +79,14 @@ class TimeSlotClickListener5 implements AdapterView.OnItemClickListener {
                                 ++index;
                             }
                         }
-                    } else if (((Integer) this.fragment.minSelectedPositions.get(0)).intValue() == clickedView.getId()) {
+                    } else if (this.fragment.findMinPosition(this.fragment.minSelectedPositions) == clickedView.getId()) {
                         if (this.workTimes.get(position) != null && ((WorkTime) this.workTimes.get(position)).isTomorrow()) {
                             view.setBackgroundResource(R.drawable.worktime_normal_secondday);
                         } else {
                             view.setBackgroundResource(R.drawable.worktime_normal);
                         }
 
-                        this.fragment.minSelectedPositions.remove(0);
+                        this.fragment.minSelectedPositions.remove(Integer.valueOf(clickedView.getId()));
                     } else {
                         // Tapping any other selected slot keeps the slots before it and clears the
                         // tapped slot and everything after it up to the old end.

@@ -44,14 +44,14 @@ class TimeSlotItemClickListener implements AdapterView.OnItemClickListener {
 				} else {
 					// 如果已经被选过，则去除标记重新设置
 					if (fragment.selectedMinutes.contains(itemSelected.getId())) {
-						// 如果是第一个选中的元素，则直接去除;否则，则去除当前元素至当前已选择的最大标号之间的所有元素
-						if (fragment.selectedMinutes.get(0).intValue() == itemSelected.getId()) {
+						// 如果是最小的选中元素，则直接去除;否则，则去除当前元素至当前已选择的最大标号之间的所有元素
+						if (fragment.findMin(fragment.selectedMinutes) == itemSelected.getId()) {
 							if(workTimes.get(position)!=null&&((WorkTime) workTimes.get(position)).isTomorrow()){
 								view.setBackgroundResource(R.drawable.worktime_normal_secondday);
 							}else {
 								view.setBackgroundResource(R.drawable.worktime_normal);
 							}
-							fragment.selectedMinutes.remove(0);
+							fragment.selectedMinutes.remove(Integer.valueOf(itemSelected.getId()));
 						} else {
 							if(workTimes.get(position)!=null&&((WorkTime) workTimes.get(position)).isTomorrow()){
 								itemSelected.setBackgroundResource(R.drawable.worktime_normal_secondday);
@@ -64,8 +64,8 @@ class TimeSlotItemClickListener implements AdapterView.OnItemClickListener {
 							int max = fragment.findMin(fragment.selectedMinutes);
 							int min = fragment.findMax(fragment.selectedMinutes);
 							int a = itemSelected.getId();
-							// Tapping a selected cell other than the first one deselects it and
-							// every cell after it, leaving the run from the first cell up to the
+							// Tapping a selected cell other than the lowest one deselects it and
+							// every cell after it, leaving the run from the lowest cell up to the
 							// one before the tap.
 							for (int i = a + 1; i <= min; i++) {
 								if(i>=0&&workTimes.size()>i){
