@@ -246,7 +246,7 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
                 fragment.isSiteSelected = true;
                 fragment.selectedDateStr = times.get(start).getDateStrOfTime();
                 fragment.lastTimeStr = times.get(end).getDateStrOfTime();
-                fragment.loadSchedule(endTypeBool1, endTypeBool2);
+                fragment.loadSchedule(endTypeBool2, endTypeBool1);
             }
         }
     }
