@@ -10,6 +10,8 @@ import com.zennotro.yzh.manager.UserInfoPreferences;
 import com.zennotro.yzh.ui.activity.BaseActivityNetworkTask;
 import com.zennotro.yzh.util.ImageUtil;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class PhotoUploadTask2 extends BaseActivityNetworkTask {
     final UserAttestFragment fragment;
 
@@ -61,6 +63,7 @@ public class PhotoUploadTask2 extends BaseActivityNetworkTask {
             else {
                 if ((fragment.activityHelper != null) && (fragment.activityHelper.isShowing()))
                     fragment.activityHelper.dismiss();
+                fragment.handleErrorCode(code, StringUtils.isEmpty(response.getErr()) ? "服务器繁忙" : response.getErr());
             }
         }
     }

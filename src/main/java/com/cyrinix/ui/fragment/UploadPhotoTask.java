@@ -9,6 +9,8 @@ import com.zennotro.yzh.manager.ToastUtil;
 import com.zennotro.yzh.ui.activity.BaseActivityNetworkTask;
 import com.zennotro.yzh.util.ImageUtil;
 
+import org.apache.commons.lang3.StringUtils;
+
 // 上传头像
 public class UploadPhotoTask extends BaseActivityNetworkTask{
 
@@ -54,6 +56,11 @@ public class UploadPhotoTask extends BaseActivityNetworkTask{
 		if (code == 0) {
 		    fragment.avatarKey = bizData.getUrl();
 			fragment.initNoNetworkDialog();
+		} else {
+		    if(fragment.activityHelper != null && fragment.activityHelper.isShowing()){
+                fragment.activityHelper.dismiss();
+            }
+			fragment.handleErrorCode(code, StringUtils.isEmpty(res.getErr()) ? "服务器繁忙" : res.getErr());
 		}
 	}
 	
