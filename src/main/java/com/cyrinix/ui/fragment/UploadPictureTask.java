@@ -52,6 +52,9 @@ class UploadPictureTask extends BaseActivityNetworkTask {
 
         ZpmsResponseMessage message = (ZpmsResponseMessage) result;
         if (message == null) {
+            if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
+                fragment.activityHelper.dismiss();
+            }
             ToastUtil.showToast(fragment.activityContext, "提交数据失败,请重新提交");
         } else {
 
