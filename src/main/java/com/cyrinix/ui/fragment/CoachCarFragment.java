@@ -583,9 +583,8 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 		if (requestCode == 2 && data != null) {// gallery
 			Cursor cursor = managedQuery(data.getData(), new String[] { MediaStore.Images.Media.DATA }, null, null,
 					null);
-			if (cursor != null) {
+			if (cursor != null && cursor.moveToFirst()) {
 				int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				cursor.moveToFirst();
 				selectedImagePath = cursor.getString(column_index);
 				if (selectedImagePath == null) {
 					selectedImagePath = "";
@@ -612,9 +611,8 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 		} else if (requestCode == 3 && data != null) {
 			Cursor cursor = managedQuery(data.getData(), new String[] { MediaStore.Video.Media.DATA }, null, null,
 					null);
-			if (cursor != null) {
+			if (cursor != null && cursor.moveToFirst()) {
 				int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-				cursor.moveToFirst();
 				String result_data = cursor.getString(column_index);
 				if (!StringUtils.isEmpty(result_data)) {
 					File file = new File(result_data);

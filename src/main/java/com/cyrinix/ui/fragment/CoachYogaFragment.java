@@ -558,9 +558,8 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
 		if (requestCode == 2 && data != null) {
 	        Cursor cursor = this.managedQuery(data.getData(), new String[] { android.provider.MediaStore.Images.Media.DATA }, null,
 	                null, null);
-	        if(cursor!=null){
+	        if(cursor!=null && cursor.moveToFirst()){
 	            int pathIndex = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA);
-	            cursor.moveToFirst();
 	            this.pickedPath = cursor.getString(pathIndex);
 	            if(this.pickedPath==null){
 	            	this.pickedPath="";
@@ -583,9 +582,8 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
 	    }else if (requestCode == 3 && data != null) {
 	        Cursor cursor = this.managedQuery(data.getData(), new String[] { android.provider.MediaStore.Images.Media.DATA }, null,
 	                null, null);
-	        if(cursor!=null){
+	        if(cursor!=null && cursor.moveToFirst()){
 	            int pathIndex = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA);
-	            cursor.moveToFirst();
 	            String path = cursor.getString(pathIndex);
 	            if(!StringUtils.isEmpty(path)){
 	            	File file=new File(path);

@@ -275,9 +275,8 @@ View.OnClickListener{
 			Uri uri = data.getData();
 			//查询
 			Cursor cursor = managedQuery(uri, new String[] {MediaStore.Images.Media.DATA},null, null, null);
-			if(cursor != null){
+			if(cursor != null && cursor.moveToFirst()){
 				//查询
-				cursor.moveToFirst();
 				String imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));	//图片的绝对地址
 				if(imagePath != null){
 					currentImagePath = imagePath;

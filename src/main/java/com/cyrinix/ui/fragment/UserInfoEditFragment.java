@@ -322,11 +322,10 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
             Cursor cursor = this.managedQuery(uri,
                     new String[] { MediaStore.Images.Media.DATA }, null,
                     null, null);
-            if (cursor != null) {
+            if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 // Only the first row is read. If the query fails, the path stays empty and nothing
                 // is applied.
-                cursor.moveToFirst();
                 selectedPath = cursor.getString(columnIndex);
                 if (selectedPath == null) {
                     selectedPath = "";
