@@ -293,7 +293,7 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
         cameraPath = Environment.getExternalStorageDirectory()
                 + "/myImage/" + System.currentTimeMillis() + ".jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        photoUri = Uri.parse("file://+" + cameraPath);
+        photoUri = Uri.fromFile(new File(cameraPath));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(intent, 1);
     }
