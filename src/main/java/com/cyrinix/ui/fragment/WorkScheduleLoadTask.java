@@ -108,9 +108,11 @@ public class WorkScheduleLoadTask extends BaseActivityNetworkTask {
 						rearrangedWorkScheduleList.add(secondDaySchedule);
 						rearrangedWorkScheduleList.add(firstDaySchedule);
 					}
+				} else {
+					rearrangedWorkScheduleList.add(workScheduleList.get(0));
 				}
-				// A response with exactly one schedule falls through to here with an empty list
-				// and returns without updating the grid.
+				// A response with exactly one schedule is used as the selected day, with no
+				// next day to continue into.
 				if(rearrangedWorkScheduleList.size() == 0){
 					// no data returned
 					return;
