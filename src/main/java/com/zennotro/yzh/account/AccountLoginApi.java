@@ -66,6 +66,7 @@ public class AccountLoginApi {
 				post.setRequestBody(requestParamUnicode);
 				
 				// The HTTP status is not checked; an error body still goes to the parser.
+				try {
 				httpClient.executeMethod(post);
 				
 				responseBodyAsString = post.getResponseBodyAsString();
@@ -74,9 +75,10 @@ public class AccountLoginApi {
 					responseHeaderToken = responseHeader.getValue();
 				}
 				
-				// Returns the connection to the shared pool. It is skipped if execution throws
-				// above, so that connection is not released.
+				} finally {
+				// Returns the connection to the shared pool, also when execution throws above.
 				post.releaseConnection();
+				}
 			}
 							
 			result = ZpmsResponseParser.parseResponse(responseBodyAsString, UserLoginResponse.class);
