@@ -73,16 +73,19 @@ public class AccountRegisterApi {
 			    post.setRequestHeader("Content-Type", c.CONTENTTYPE);
 			    post.setRequestBody(requestParamUnicode);
 			    
-			    httpClient.executeMethod(post);
-			    responseBodyAsString = post.getResponseBodyAsString();
-			    Header responseHeader = post.getResponseHeader("x-zpms-token");
-			    if (responseHeader != null) {
-			        responseHeaderToken = responseHeader.getValue();
-			    }
+			    try {
+			        httpClient.executeMethod(post);
+			        responseBodyAsString = post.getResponseBodyAsString();
+			        Header responseHeader = post.getResponseHeader("x-zpms-token");
+			        if (responseHeader != null) {
+			            responseHeaderToken = responseHeader.getValue();
+			        }
 			    
-			    // Skipped if executeMethod throws, so the pooled connection is not returned in
-			    // that case.
-			    post.releaseConnection();
+			    } finally {
+			        // Runs even if executeMethod throws, so the pooled connection is always
+			        // returned.
+			        post.releaseConnection();
+			    }
 			}
 							
 			// The HTTP status code is ignored; any response body is parsed as-is.
