@@ -60,8 +60,8 @@ public class AppStartupTask {
 		FileOutputStream os = null;
 		// 写入路径
 		File of = new File(context.getFilesDir(), assetname);
-		// A failed copy is only logged, which can leave a partial file that later launches will
-		// not replace.
+		// A failed copy is logged and its partial file removed, so a later launch copies it
+		// again.
 		try {
 			is = context.getAssets().open(assetname);
 			os = new FileOutputStream(of);
@@ -75,6 +75,7 @@ public class AppStartupTask {
 			}			
 		} catch (IOException e) {
 			e.printStackTrace();
+			of.delete();
 		} finally {
 			if (is != null) {
 				try {
