@@ -82,6 +82,7 @@ public class CityDateWheelHelper implements OnWheelChangedListener {
 		}
 		dayWheel.setViewAdapter(new ArrayWheelAdapter<String>(context, areas));
 		dayWheel.setCurrentItem(0);
+		selectedDistrict = areas[0];
 
 	}
 
