@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
+import java.util.List;
+
 import cn.evradex.yn1001.R;
 
 import com.zennotro.yzh.net.RegionCoachDao;
@@ -72,8 +74,7 @@ public abstract class DatePopupWindow {
 				return wheelHelper.getSelectedDistrict();
 
 			} else {
-				// A missing city or province code here, or an empty county list, makes get(0)
-				// throw.
+				// A missing or empty county list yields "".
 				RegionCoachDao mRegionCoachDao = new RegionCoachDao(context);
 				String city2 = wheelHelper.getSelectedProvince();
 				if (city2 == null || "".equals(city2)) {
@@ -82,8 +83,11 @@ public abstract class DatePopupWindow {
 				String code = mRegionCoachDao.getProvinceCode(city2);
 				String code2 = mRegionCoachDao.getCityCode(
 						wheelHelper.getSelectedCity(), code);
-				String result = (String) mRegionCoachDao
-						.getCountyNames(code2).get(0);
+				List<?> counties = mRegionCoachDao.getCountyNames(code2);
+				if (counties == null || counties.isEmpty()) {
+					return "";
+				}
+				String result = (String) counties.get(0);
 				return result;
 			}
 		} else if (wheelType == 6) {
