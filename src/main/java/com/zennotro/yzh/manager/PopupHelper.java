@@ -98,8 +98,8 @@ public abstract class PopupHelper {
 							wheelHelper.getSelectedCity(), provinceID);
 
 					List<String> xx = dao.getCountyNames(cityID);
-					// Throws if the city has no districts in the database.
-					x = xx.get(0);
+					// A city with no districts in the database gives "".
+					x = (xx == null || xx.isEmpty()) ? "" : xx.get(0);
 					
 				} else if (wheelHelper.getSelectedCity() == null) {
 					x = "";

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
+import java.util.List;
+
 import cn.evradex.yn1001.R;
 
 import com.zennotro.yzh.net.RegionCoachDao;
@@ -119,7 +121,7 @@ public abstract class WheelPopupWindow {
 			} else {
 				// With no third-level value, the result falls back to the first county for the
 				// chosen city and province, and uses a fixed default province when none is chosen;
-				// an empty county list throws.
+				// a missing or empty county list gives an empty result.
 				RegionCoachDao mRegionCoachDao = new RegionCoachDao(context);
 				String city2 = wheelHelper.getSelectedProvince();
 				if (city2 == null || "".equals(city2)) {
@@ -128,8 +130,11 @@ public abstract class WheelPopupWindow {
 				String code = mRegionCoachDao.getProvinceCode(city2);
 				String code2 = mRegionCoachDao.getCityCode(
 						wheelHelper.getSelectedCity(), code);
-				String result = (String) mRegionCoachDao
-						.getCountyNames(code2).get(0);
+				List<?> counties = mRegionCoachDao.getCountyNames(code2);
+				if (counties == null || counties.isEmpty()) {
+					return "";
+				}
+				String result = (String) counties.get(0);
 				return result;
 			}
 		} else if (wheelType == 6) {
