@@ -278,7 +278,7 @@ public final class Base64Util
                 result[outIndex++] = (byte) (decodeTable[c1] << 2 | decodeTable[c2] >> 4);
             }
 
-            else if (!isPadChar(c3) && isPadChar(c4))
+            else if (isBase64Char(c3) && isPadChar(c4))
             { // One PAD e.g. 3cQ[Pad]
                 b3 = decodeTable[c3];
                 // With one pad only two bytes are encoded, so the low 2 bits of c3 must be zero.
