@@ -104,8 +104,7 @@ import org.apache.commons.lang3.StringUtils;
 			if (bean != null) {
 				UserInfo userInfo = bean.getUserInfo();
 				if(userInfo != null){
-					// If the portrait is null the head icon is left alone and may still show a
-					// recycled row's image.
+					// If the portrait is null the head icon falls back to the default logo.
 					if (userInfo != null && userInfo.getPortraitUrl() != null) {
 						Image img = userInfo.getPortraitUrl();
 						if (img.getUri() != null && !StringUtils.isEmpty(img.getUri())) {
@@ -114,6 +113,8 @@ import org.apache.commons.lang3.StringUtils;
 						}else{
 							holder.headIcon.setImageResource(R.drawable.logo);
 						}
+					}else{
+						holder.headIcon.setImageResource(R.drawable.logo);
 					}
 					//加载教练名字
 					holder.nameText.setText(userInfo.getDisplayName()==null?"":userInfo.getDisplayName());
