@@ -81,6 +81,7 @@ public class BillListTask extends BaseActivityNetworkTask {
 		billListFragment.listView.setFooterViewNoticeHavaData();
 		ZpmsResponseMessage respMsg = (ZpmsResponseMessage) result;
 		if (respMsg == null) {
+			rollBackPage();
 			ToastUtil.showToast(billListFragment.activityContext, "服务器繁忙");
 		} else {
 			int errCode = respMsg.getCode();
@@ -101,6 +102,7 @@ public class BillListTask extends BaseActivityNetworkTask {
 				}
 				if (billListResp.getBusinessInfos() == null
 						|| billListResp.getBusinessInfos().size() == 0) {
+					rollBackPage();
 				} else {
 					billListFragment.listView.showHaveData();
 					if (billListFragment.canRefresh) { // 第一次进入已删除旧数据
@@ -142,8 +144,15 @@ public class BillListTask extends BaseActivityNetworkTask {
 				if (StringUtils.isEmpty(message)) {
 					message = "服务器繁忙";
 				}
+				rollBackPage();
 				billListFragment.handleErrorCode(errCode, message);
 			}
+		}
+	}
+
+	private void rollBackPage() {
+		if (!billListFragment.canRefresh && billListFragment.balanceItems != null && !billListFragment.balanceItems.isEmpty()) {
+			billListFragment.page--;
 		}
 	}
 	

@@ -105,6 +105,7 @@ public class CoachListLoadTask extends BaseActivityNetworkTask {
 	        coachFragment.listView.setFooterViewNoticeHavaData();
 	        ZpmsResponseMessage zpmsresponsemessage = (ZpmsResponseMessage)obj;
 	        if (zpmsresponsemessage == null) {
+	        	rollBackPage();
 	        	ToastUtil.showToast(coachFragment.activityContext, "\u670d\u52a1\u5668\u7e41\u5fd9");
 			} else {
 				int code = zpmsresponsemessage.getCode();
@@ -173,6 +174,8 @@ public class CoachListLoadTask extends BaseActivityNetworkTask {
                             } else {
                             	coachFragment.coachListAdapter.notifyDataSetChanged();
                             }
+						} else {
+							rollBackPage();
 						}
 					}
 				} else {
@@ -181,9 +184,16 @@ public class CoachListLoadTask extends BaseActivityNetworkTask {
                         err = "\u670d\u52a1\u5668\u7e41\u5fd9";
                     else
                         err = zpmsresponsemessage.getErr();
+                    rollBackPage();
                     coachFragment.handleErrorCode(code, err);
 				}
 			}
+	}
+
+	private void rollBackPage() {
+		if (!coachFragment.needRefresh && coachFragment.coachList != null && !coachFragment.coachList.isEmpty()) {
+			coachFragment.pageIndex--;
+		}
 	}
 
 }

@@ -90,6 +90,7 @@ public class FreeRideCoachListTask extends BaseActivityNetworkTask {
         fragment.coachListView.setFooterViewNoticeHavaData();
         ZpmsResponseMessage response = (ZpmsResponseMessage) result;
         if (response == null){
+            rollBackPage();
             ToastUtil.showToast(fragment.activityContext, "\u670d\u52a1\u5668\u7e41\u5fd9");
             return;
         }
@@ -107,6 +108,7 @@ public class FreeRideCoachListTask extends BaseActivityNetworkTask {
             else{
                 if(bizData.getCoachInfos() == null || bizData.getCoachInfos().size() == 0){
                     //没有数据的时候不用做修改
+                    rollBackPage();
                 }else{
                     fragment.coachListView.showHaveData();
 
@@ -151,7 +153,14 @@ public class FreeRideCoachListTask extends BaseActivityNetworkTask {
         else {
             String errMsg = StringUtils.isEmpty(response.getErr()) ? "\u670d\u52a1\u5668\u7e41\u5fd9"
                     : response.getErr();
+            rollBackPage();
             fragment.handleErrorCode(errorCode, errMsg);
+        }
+    }
+
+    private void rollBackPage() {
+        if (!fragment.needRefresh && fragment.coachList != null && !fragment.coachList.isEmpty()) {
+            fragment.pageIndex--;
         }
     }
 

@@ -65,6 +65,7 @@ public class FreeRideLoadTask extends BaseActivityNetworkTask {
         // A null result means no response was parsed, so a busy message is shown and the list is
         // left unchanged.
         if (response == null) {
+            rollBackPage();
             ToastUtil.showToast(this.fragment.activityContext, "服务器繁忙");
             return;
         }
@@ -84,6 +85,7 @@ public class FreeRideLoadTask extends BaseActivityNetworkTask {
                 this.fragment.noticeText.setVisibility(8);
                 this.fragment.listView.showNoData(this.fragment.bottomLayout);
             } else if (routeListResponse.getRouteInfos() == null || routeListResponse.getRouteInfos().size() == 0) {
+                rollBackPage();
                 this.fragment.noticeText.setVisibility(8);
                 this.fragment.listView.showNoData(this.fragment.bottomLayout);
             } else {
@@ -122,7 +124,14 @@ public class FreeRideLoadTask extends BaseActivityNetworkTask {
                 this.fragment.routeAdapter.notifyDataSetChanged();
             }
         } else {
+            rollBackPage();
             this.fragment.handleErrorCode(errorLevelCode, StringUtils.isEmpty(response.getErr()) ? "服务器繁忙" : response.getErr());
+        }
+    }
+
+    private void rollBackPage() {
+        if (!this.fragment.hasMore && this.fragment.routeList != null && !this.fragment.routeList.isEmpty()) {
+            this.fragment.pageNo--;
         }
     }
 }

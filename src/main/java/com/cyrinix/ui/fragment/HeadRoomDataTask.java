@@ -83,6 +83,7 @@ public class HeadRoomDataTask extends BaseActivityNetworkTask {
 
         ZpmsResponseMessage responseMsg = (ZpmsResponseMessage) result;
         if (responseMsg == null) {
+            rollBackPage();
             ToastUtil.showToast(fragment.activityContext, "");
         } else {
             int errCode = responseMsg.getCode();
@@ -120,6 +121,8 @@ public class HeadRoomDataTask extends BaseActivityNetworkTask {
                         } else {
                             fragment.tableTask.notifyDataSetChanged();
                         }
+                    } else {
+                        rollBackPage();
                     }
                 } else {
                     if (fragment.siteList != null) {
@@ -133,8 +136,15 @@ public class HeadRoomDataTask extends BaseActivityNetworkTask {
                 if (!StringUtils.isEmpty(responseMsg.getErr())) {
                     errDesc = responseMsg.getErr();
                 }
+                rollBackPage();
                 fragment.handleErrorCode(errCode, errDesc);
             }
+        }
+    }
+
+    private void rollBackPage() {
+        if (!fragment.hasMoreData && fragment.siteList != null && !fragment.siteList.isEmpty()) {
+            fragment.pageIndex--;
         }
     }
 }

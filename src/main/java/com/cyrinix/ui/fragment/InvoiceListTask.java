@@ -48,6 +48,7 @@ public class InvoiceListTask extends BaseActivityNetworkTask {
             this.fragment.activityHelper.dismiss();
         }
         if (response == null) {
+            rollBackPage();
             ToastUtil.showToast(this.fragment.activityContext, "服务器繁忙");
             return;
         }
@@ -93,9 +94,18 @@ public class InvoiceListTask extends BaseActivityNetworkTask {
                     return;
                 }
                 this.fragment.invoiceAdapter.notifyDataSetChanged();
+            } else {
+                rollBackPage();
             }
             return;
         }
+        rollBackPage();
         this.fragment.handleErrorCode(errorLevelCode, StringUtils.isEmpty(response.getErr()) ? "服务器繁忙" : response.getErr());
+    }
+
+    private void rollBackPage() {
+        if (!this.fragment.hasMore && this.fragment.invoiceList != null && !this.fragment.invoiceList.isEmpty()) {
+            this.fragment.pageNo--;
+        }
     }
 }

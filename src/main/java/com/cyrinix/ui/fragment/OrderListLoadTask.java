@@ -50,6 +50,7 @@ class OrderListLoadTask extends BaseActivityNetworkTask
         }
         final ZpmsResponseMessage zpmsResponseMessage = (ZpmsResponseMessage)result;
         if (zpmsResponseMessage == null) {
+            rollBackPage();
             ToastUtil.showToast(fragment.activityContext, "\u670d\u52a1\u5668\u7e41\u5fd9");
             // On failure the list is cleared only when a reset was requested; otherwise the loaded
             // pages stay visible.
@@ -70,6 +71,7 @@ class OrderListLoadTask extends BaseActivityNetworkTask
                 // A nonzero total with an empty page returns early, leaving the list and adapter
                 // as they were.
                 if (orderListResponse.getOrderList() == null || orderListResponse.getOrderList().size() == 0) {
+                    rollBackPage();
                     return;
                 }
                 // A reset clears the list and drops the adapter so a new one is attached below.
@@ -123,7 +125,14 @@ class OrderListLoadTask extends BaseActivityNetworkTask
             else {
                 message = zpmsResponseMessage.getErr();
             }
+            rollBackPage();
             fragment.handleErrorCode(code, message);
+        }
+    }
+
+    private void rollBackPage() {
+        if (!fragment.footerReset && fragment.orderList != null && !fragment.orderList.isEmpty()) {
+            fragment.pageIndex--;
         }
     }
 }

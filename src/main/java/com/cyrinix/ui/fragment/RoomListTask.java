@@ -92,6 +92,7 @@ public class RoomListTask extends BaseActivityNetworkTask {
 
         ZpmsResponseMessage responseMessage = (ZpmsResponseMessage) result;
         if (null == responseMessage) {
+            rollBackPage();
             ToastUtil.showToast(fragment.activityContext, "");
             return;
         }
@@ -119,6 +120,7 @@ public class RoomListTask extends BaseActivityNetworkTask {
 
                 servicelist = response.getSiteList();
                 if ((servicelist == null) || (servicelist.size() == 0)) {
+                    rollBackPage();
                     return;
                 }
 
@@ -159,8 +161,15 @@ public class RoomListTask extends BaseActivityNetworkTask {
                 break;
 
             default:
+                rollBackPage();
                 fragment.handleErrorCode(code, StringUtils.isEmpty(responseMessage.getErr()) ? "" : responseMessage.getErr());
                 break;
+        }
+    }
+
+    private void rollBackPage() {
+        if (!fragment.hasMoreData && fragment.siteList != null && !fragment.siteList.isEmpty()) {
+            fragment.pageIndex--;
         }
     }
 }

@@ -99,6 +99,7 @@ public class SearchCoachTask extends BaseActivityNetworkTask {
             ZpmsResponseMessage res = (ZpmsResponseMessage) result;
             // A null result means the request itself failed.
             if (res == null) {
+                rollBackPage();
                 ToastUtil.showToast(fragment.activityContext, "服务器繁忙");
             } else {
                 int code = res.getCode();
@@ -119,6 +120,7 @@ public class SearchCoachTask extends BaseActivityNetworkTask {
                         // 刷新列表
                         if ((response.getCoachInfos() == null) || (response.getCoachInfos().size() == 0)) {
                             // 不刷新列表
+                            rollBackPage();
                         } else {
                             fragment.coachListView.showHaveData();
                             // On a pull-down refresh the old rows and seen ids are cleared before
@@ -178,8 +180,15 @@ public class SearchCoachTask extends BaseActivityNetworkTask {
                 } else {
                     // A non-zero code goes to the error handler, with "服务器繁忙" when no message is
                     // given.
+                    rollBackPage();
                     fragment.handleErrorCode(code, StringUtils.isEmpty(res.getErr()) ? "服务器繁忙" : res.getErr());
                 }
+            }
+        }
+
+        private void rollBackPage() {
+            if (!fragment.needRefresh && fragment.coachList != null && !fragment.coachList.isEmpty()) {
+                fragment.pageIndex--;
             }
         }
     }

@@ -89,6 +89,7 @@ public class SiteListFragmentFromHeadLoadTask extends BaseActivityNetworkTask {
         head.siteListView.setFooterViewNoticeHavaData();
         ZpmsResponseMessage msg = (ZpmsResponseMessage) result;
         if (msg == null) {
+            rollBackPage();
             ToastUtil.showToast(head.activityContext, "服务器繁忙");
         } else {
             int errorCode = msg.getCode();
@@ -134,6 +135,8 @@ public class SiteListFragmentFromHeadLoadTask extends BaseActivityNetworkTask {
                         } else {
                             head.venueLoader.notifyDataSetChanged();
                         }
+                    } else {
+                        rollBackPage();
                     }
                 } else {
 
@@ -148,8 +151,15 @@ public class SiteListFragmentFromHeadLoadTask extends BaseActivityNetworkTask {
             } else {
                 // An empty server message falls back to "server busy".
                 String errorMsg = StringUtils.isEmpty(msg.getErr()) ? "服务器繁忙" : msg.getErr();
+                rollBackPage();
                 head.handleErrorCode(errorCode, errorMsg);
             }
+        }
+    }
+
+    private void rollBackPage() {
+        if (!head.sortEnabled && head.venueList != null && !head.venueList.isEmpty()) {
+            head.pageSize--;
         }
     }
 }

@@ -92,6 +92,7 @@ public class SiteListFragmentLoadTask extends BaseActivityNetworkTask {
         fragment.siteListView.setFooterViewNoticeHavaData();
         ZpmsResponseMessage msg = (ZpmsResponseMessage) result;
         if (msg == null) {
+            rollBackPage();
             ToastUtil.showToast(fragment.activityContext, "服务器繁忙");
         } else {
             int errorCode = msg.getCode();
@@ -138,6 +139,8 @@ public class SiteListFragmentLoadTask extends BaseActivityNetworkTask {
                         } else {
                             fragment.venueLoader.notifyDataSetChanged();
                         }
+                    } else {
+                        rollBackPage();
                     }
                 } else {
 
@@ -153,8 +156,15 @@ public class SiteListFragmentLoadTask extends BaseActivityNetworkTask {
             } else {
                 // An empty server message falls back to "server busy".
                 String errorMsg = StringUtils.isEmpty(msg.getErr()) ? "服务器繁忙" : msg.getErr();
+                rollBackPage();
                 fragment.handleErrorCode(errorCode, errorMsg);
             }
+        }
+    }
+
+    private void rollBackPage() {
+        if (!fragment.sortEnabled && fragment.venueList != null && !fragment.venueList.isEmpty()) {
+            fragment.pageSize--;
         }
     }
 }

@@ -50,9 +50,10 @@ public class VenueCommentLoadTask extends BaseActivityNetworkTask {
         (fragment.listView).onPullDownRefreshComplete();
         (fragment.listView).setFooterViewNoticeHavaData();
         ZpmsResponseMessage message = (ZpmsResponseMessage) result;
-        if (message == null)
+        if (message == null) {
+            rollBackPage();
             ToastUtil.showToast(fragment.activityContext, "");
-        else {
+        } else {
             int code = message.getCode();
             VenueCommentListResponse bizData = (VenueCommentListResponse) message.getBizData();
             if (code == 0) {
@@ -81,6 +82,8 @@ public class VenueCommentLoadTask extends BaseActivityNetworkTask {
                             fragment.moreCommentsTask.notifyDataSetChanged();
                             return;
                         }
+                    } else {
+                        rollBackPage();
                     }
                 } else {
                     if (fragment.comments != null) {
@@ -91,8 +94,15 @@ public class VenueCommentLoadTask extends BaseActivityNetworkTask {
                 }
             } else {
                 String errorMessage = StringUtils.isEmpty(message.getErr()) ? "" : message.getErr();
+                rollBackPage();
                 fragment.handleErrorCode(code, errorMessage);
             }
+        }
+    }
+
+    private void rollBackPage() {
+        if (!fragment.canLoadMore && fragment.comments != null && !fragment.comments.isEmpty()) {
+            fragment.pageIndex--;
         }
     }
 }

@@ -93,6 +93,7 @@ public class LoadCoachListTask extends NetworkAsyncTask {
 		activity3.coachListView.setFooterViewNoticeHavaData();
 		ZpmsResponseMessage res = (ZpmsResponseMessage) result;
 		if (res == null) {
+			rollBackPage();
 			ToastUtil.showToast(activity3, "服务器繁忙");
 		} else {
 			int code = res.getCode();
@@ -114,6 +115,7 @@ public class LoadCoachListTask extends NetworkAsyncTask {
 				} else { // data not null
 					if (data.getCoachInfos() == null
 							|| data.getCoachInfos().size() == 0) {
+						rollBackPage();
 					} else {
 						activity3.coachListView.showHaveData();
 						// On refresh the old list is dropped and the adapter is rebuilt below,
@@ -185,6 +187,7 @@ public class LoadCoachListTask extends NetworkAsyncTask {
 				}
 			} else {
 				String errorMsg = res.getErr();
+				rollBackPage();
 				if (StringUtils.isEmpty(errorMsg)) {
 					errorMsg = "服务器繁忙";
 				}
@@ -192,6 +195,12 @@ public class LoadCoachListTask extends NetworkAsyncTask {
 				// fallback.
 				activity3.handleErrorCode(code, errorMsg);
 			}
+		}
+	}
+
+	private void rollBackPage() {
+		if (!activity3.needRefresh && activity3.coachList != null && !activity3.coachList.isEmpty()) {
+			activity3.pageIndex--;
 		}
 	}
 }

@@ -56,9 +56,10 @@ public class CommentLoadTask extends NetworkTask2 {
 		owner2.listView.onPullDownRefreshComplete();
 
 		ZpmsResponseMessage zpmsResponse = (ZpmsResponseMessage) results;
-		if (zpmsResponse == null)
+		if (zpmsResponse == null) {
+			rollBackPage();
 			ToastUtil.showToast(owner2.activity, "服务器繁忙");
-		else {
+		} else {
 			int code = zpmsResponse.getCode();
 			UserCommentListResponse response = (UserCommentListResponse) zpmsResponse
 					.getBizData();
@@ -76,9 +77,10 @@ public class CommentLoadTask extends NetworkTask2 {
 					tv.setGravity(Gravity.CENTER);
 					owner2.listView.showNoData(tv);
 				} else {
-					// A non-zero total with an empty page changes nothing, and hasMoreData stays
-					// as it was.
+					// A non-zero total with an empty page only rolls back the page index; the list
+					// and hasMoreData stay as they were.
 					if (response.getUserComments() == null || response.getUserComments().size() == 0) {
+						rollBackPage();
 					} else {
 						// 显示数据
 						owner2.listView.showHaveData();
@@ -113,7 +115,15 @@ public class CommentLoadTask extends NetworkTask2 {
 						}
 					}
 				}
+			} else {
+				rollBackPage();
 			}
+		}
+	}
+
+	private void rollBackPage() {
+		if (!owner2.isRefreshing && owner2.comments != null && !owner2.comments.isEmpty()) {
+			owner2.pageIndex--;
 		}
 	}
 }

@@ -67,6 +67,7 @@ class LoadCoachListTask extends NetworkTask{
 
         ZpmsResponseMessage response = (ZpmsResponseMessage) result;
         if (null == response) {
+            rollBackPage();
             ToastUtil.showToast(collectView.activity, "服务器繁忙");
         } else {
             int code = response.getCode();
@@ -113,6 +114,8 @@ class LoadCoachListTask extends NetworkTask{
                         } else {
                             collectView.menuTask.notifyDataSetChanged();
                         }
+                    } else {
+                        rollBackPage();
                     }
                 } else {
                     if (collectView.coaches != null) {
@@ -126,9 +129,16 @@ class LoadCoachListTask extends NetworkTask{
                 // Falls back to a generic message when the server sends no error text.
                 info = StringUtils.isEmpty(response.getErr()) ? "服务器繁忙"
                         : response.getErr();
+                rollBackPage();
                 ((MyCollectFragment2) collectView.activity).handleErrorCode(
                         code, info);
             }
+        }
+    }
+
+    private void rollBackPage() {
+        if (!collectView.refreshing && collectView.coaches != null && !collectView.coaches.isEmpty()) {
+            collectView.page--;
         }
     }
 }
