@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import cn.evradex.yn1001.R;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zennotro.yzh.bean.SearchPoi;
 import com.zennotro.yzh.bean.SearchPoiRespose;
 import com.zennotro.yzh.manager.ToastUtil;
@@ -90,8 +91,13 @@ public class PoiResultListener extends AsyncTask<String, String, Object> {
             ToastUtil.showToast(activity, "请求数据失败，请重试");
         } else {
             Gson gson = new Gson();
-            SearchPoiRespose response = gson.fromJson(searchResult,
-                    SearchPoiRespose.class);
+            SearchPoiRespose response = null;
+            try {
+                response = gson.fromJson(searchResult,
+                        SearchPoiRespose.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+            }
             if (response != null) {
                 int status = response.getStatus();
                 // Only status 0 is treated as a usable response.
