@@ -36,7 +36,7 @@ class PoiSearchResultListener implements OnGetPoiSearchResultListener {
                         // Name and address are joined with CRLF, so they show on two lines in the
                         // row.
                         String address = poi.name + "\r\n" + poi.address;
-                        if (!StringUtils.isEmpty(address)) {
+                        if (!StringUtils.isEmpty(address) && poi.location != null) {
                             LatLng location = poi.location;
                             double longitude = location.longitude;
                             double latitude = location.latitude;
