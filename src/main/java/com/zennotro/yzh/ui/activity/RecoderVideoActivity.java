@@ -31,6 +31,7 @@ public class RecoderVideoActivity extends Activity implements OnClickListener {
 	private String outputPath = "/storage/emulated/0/recoder2.mp4";
 	SeekBar seekBar;
 	private MediaRecorder mediaRecorder;
+	private Camera camera;
 	private final int STATE_RECORDING = 1;
 	private final int STATE_STOPPED = 2;
 	private int recordState = STATE_STOPPED;
@@ -51,17 +52,32 @@ public class RecoderVideoActivity extends Activity implements OnClickListener {
 			mediaRecorder.release();
 			mediaRecorder = null;
 		}
+		releaseCamera();
+	}
+
+	private void releaseCamera() {
+		if (null != camera) {
+			camera.release();
+			camera = null;
+		}
+	}
+
+	private void releaseAfterFailure() {
+		recordState = STATE_STOPPED;
+		mediaRecorder.release();
+		mediaRecorder = null;
+		releaseCamera();
 	}
 
 	private boolean recording = false;
 
 	/**
-	 * The state is set to recording before setup, so it stays STATE_RECORDING even when prepare or
+	 * The state is set to recording before setup and is reset to STATE_STOPPED if prepare or
 	 * start fails.
 	 */
 	private void startRecording(String videoPath) {
 		recordState = STATE_RECORDING;
-		Camera camera = null;// 初始化
+		camera = null;// 初始化
 		try {
 			// If the camera cannot be opened, camera stays null and the recorder is still set up
 			// without it.
@@ -91,10 +107,12 @@ public class RecoderVideoActivity extends Activity implements OnClickListener {
 		try {
 			mediaRecorder.prepare();
 			mediaRecorder.start();
-		} catch (IllegalStateException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
+			releaseAfterFailure();
 		} catch (IOException e) {
 			e.printStackTrace();
+			releaseAfterFailure();
 		}
 	}
 
@@ -146,6 +164,9 @@ public class RecoderVideoActivity extends Activity implements OnClickListener {
 		boolean handled = false;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
+			if (recordState == STATE_RECORDING) {
+				stopRecording();
+			}
 			finish();
 			overridePendingTransition(0, 0);
 			handled = true;
