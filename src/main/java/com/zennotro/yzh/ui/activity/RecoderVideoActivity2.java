@@ -262,6 +262,10 @@ public class RecoderVideoActivity2 extends Activity implements OnClickListener,
 	protected void onStart() {
 
 		// A new recorder is prepared on every onStart, including each return from the background.
+		// Any previous recorder is released first so that the camera is free again.
+		if (recorder != null) {
+			recorder.release();
+		}
 		prepareRecorder();
 		super.onStart();
 	}
