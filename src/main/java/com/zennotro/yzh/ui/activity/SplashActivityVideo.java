@@ -167,9 +167,9 @@ public class SplashActivityVideo extends Activity implements
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		// A fresh player is created on every focus gain. onPause has already released the previous
-		// one, so the saved position resumes the video.
-		if (hasFocus) {
+		// A fresh player is created on focus gain when none exists. onPause has already released
+		// the previous one, so the saved position resumes the video.
+		if (hasFocus && mediaPlayer == null) {
 			if (resumePosition > 0) {
 				playVideo(resumePosition);
 			} else {
