@@ -198,7 +198,7 @@ public class CoachBaseInfo extends BaseView {
 			}
 			
 			//设置简介
-			if (getQualDesc(map, "introduction") != null) {
+			if (map != null && getQualDesc(map, "introduction") != null) {
 				String introStr = (String) getQualDesc(map, "introduction");
 				if (StringUtils.isEmpty(introStr)) {
 					introText.setText("暂无简介");
