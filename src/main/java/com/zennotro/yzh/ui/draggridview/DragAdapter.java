@@ -121,7 +121,7 @@ public class DragAdapter extends BaseAdapter implements DragCallback, StickyGrid
 	 */
 	public Object getItem(int position) {
 
-		return list.get(position);
+		return list.get(position > 5 ? position - 1 : position);
 	}
 
 	/**
