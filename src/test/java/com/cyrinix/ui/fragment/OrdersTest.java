@@ -340,6 +340,12 @@ public class OrdersTest {
         while (!a.dateList.get(a.currentSelection).equals(String.format("%tF", at))) {
             VenuesTest.nextDay(a.nextDayView, a.gridTime);
         }
+        // an hour picked from its end keeps its second half when its first is taken off
+        clickTime(a.gridTime, "15:30");
+        clickTime(a.gridTime, "15:00");
+        clickTime(a.gridTime, "15:00");
+        assertEquals(1, a.selectedPositions.size());
+        clickTime(a.gridTime, "15:30");
         // half an hour is not the order's hour
         clickTime(a.gridTime, "15:00");
         a.findViewById(R.id.but_submit_fragment_change_time_user).performClick();
@@ -375,6 +381,23 @@ public class OrdersTest {
         });
         signIn(USER);
         detail(id, "已取消");
+    }
+
+    @Test
+    public void aCallAwaitedTenMinutesLeavesTheCoachToStartTheService() throws Exception {
+        book("c104", 302, weekday(10));
+        signIn("13800000104");
+        // the wait to call the user began eleven minutes ago
+        UserInfoPreferences p = new UserInfoPreferences(Flow.app());
+        p.saveString("firstWaitCallSeconds", String.valueOf(System.currentTimeMillis() - 11 * 60 * 1000));
+        p.commitEdits();
+        final MyOrderFragment status = Flow.open(MyOrderFragment.class, null);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return status.currentStatus == 4;
+            }
+        });
+        assertEquals("点击开始服务", status.operateButton.getText().toString());
     }
 
     @Test

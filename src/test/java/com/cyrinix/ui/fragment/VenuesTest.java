@@ -16,6 +16,7 @@ import cn.evradex.yn1001.R;
 
 import com.zennotro.yzh.backend.Backend;
 import com.zennotro.yzh.manager.RedirectRouter;
+import com.zennotro.yzh.net.RegionCoachDao;
 import com.zennotro.yzh.ui.activity.SpaceImageDetailActivity;
 
 import org.junit.Before;
@@ -139,6 +140,8 @@ public class VenuesTest {
         OrdersTest.clickTime(times.timeGridView, "10:00");
         OrdersTest.clickTime(times.timeGridView, "12:30");
         assertEquals(3.0, times.selectedHours, 0);
+        // the city switched to by its located name, as the switch prompt stores it: Beijing's province row
+        Flow.app().serviceCityCode = new RegionCoachDao(Flow.app()).getAreaCodeByName("北京市");
         times.findViewById(R.id.but_submit_order_fragment_select_time_ofroom).performClick();
         Flow.await(new Flow.Until() {
             boolean done() {
