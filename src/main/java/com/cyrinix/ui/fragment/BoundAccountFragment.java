@@ -51,7 +51,7 @@ public class BoundAccountFragment extends BaseActivity implements View.OnClickLi
     /**
      * 确认后解除绑定
      */
-    void clearLoginData() {
+    void unbindAccount() {
         if (activityHelper != null && !activityHelper.isShowing()) {
             activityHelper.show();
         }

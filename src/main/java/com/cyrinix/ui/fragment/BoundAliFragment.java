@@ -33,7 +33,7 @@ public class BoundAliFragment extends BaseActivity {
     /**
      * 提交绑定
      */
-    void initImageOptions() {
+    void bindAliAccount() {
         if (activityHelper != null && !activityHelper.isShowing()) {
             activityHelper.show();
         }

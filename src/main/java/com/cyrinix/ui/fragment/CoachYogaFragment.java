@@ -221,8 +221,8 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
     			coachType=argBundle.getString("coachType")==null?"1001":argBundle.getString("coachType");
     			coachName=argBundle.getString("coachName")==null?"":argBundle.getString("coachName");
     	}
-    	// Fields start read-only; clearLoginData re-enables them once the user taps "编辑".
-    	initImageOptions();
+    	// Fields start read-only; enableEditing re-enables them once the user taps "编辑".
+    	disableEditing();
 		
     	localPaths=new HashMap<String,String>();
     	uploadPaths=new HashMap<String,String>();;
@@ -247,7 +247,7 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
 					editing=true;
 					rightTitleView.setText("保存");
 					
-					clearLoginData();
+					enableEditing();
 				}else{
 					if(StringUtils.isEmpty(startTeachText.getText().toString())){
 						ToastUtil.showToast(activityContext, "请选择准备开始聘任的时间");
@@ -304,7 +304,7 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
 			public void onClick(View arg0) {
 
 				if("保存".equals(rightTitleView.getText().toString().trim())){
-					initNoNetworkDialog();
+					showDiscardDialog();
 				}else if("编辑".equals(rightTitleView.getText().toString().trim())){
 					hideKeyboard();
 					openActivity(MyFragmentYn.class, null);
@@ -380,7 +380,7 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
 		uploadTask.execute(localPath,imageIndex);
 	}
 	
-	public void initImageOptions(){
+	public void disableEditing(){
 		
 		startTeachLayout.setClickable(false);
 		playDegreeLayout.setClickable(false);
@@ -395,7 +395,7 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
 	 * Re-enables editing. The price stays read-only when priceEditable is false, and the company
 	 * code stays read-only while companyLocked is true.
 	 */
-	public void clearLoginData(){
+	public void enableEditing(){
 
 		startTeachLayout.setClickable(true);
 		playDegreeLayout.setClickable(true);
@@ -412,7 +412,7 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
 		introductionEdit.setEnabled(true);
 		introductionLayout.setClickable(true);
 	}
-	public void initNoNetworkDialog(){
+	public void showDiscardDialog(){
 		discardDialog=new ConfirmNavigateDialog(this, activityContext, "是否放弃本次编辑", "放弃", "继续编辑");
 		discardDialog.show();
 	}
@@ -767,7 +767,7 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
 			}
 			break;
 		// The degree pickers do not check the editing flag here; their layouts are made
-		// non-clickable by initImageOptions outside edit mode.
+		// non-clickable by disableEditing outside edit mode.
 		case R.id.ll_degree_play_fragment_coach_yoga_info:
 			showDegreePopup(DISCATE_QITHZP);
 			break;
@@ -915,7 +915,7 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(KeyEvent.KEYCODE_BACK==keyCode){
 			if("保存".equals(rightTitleView.getText().toString().trim())){
-				initNoNetworkDialog();
+				showDiscardDialog();
 			}else if("编辑".equals(rightTitleView.getText().toString().trim())){
 				hideKeyboard();
 				openActivity(MyFragmentYn.class, null);

@@ -3,7 +3,7 @@ package com.cyrinix.ui.fragment;
 import android.view.View;
 
 /**
- * Click handler that only refreshes the fragment's image options.
+ * Click handler that submits the Alipay account binding.
  */
 class ConfirmAliClickListener implements View.OnClickListener {
     final BoundAliFragment fragment;
@@ -14,7 +14,7 @@ class ConfirmAliClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.initImageOptions();
+        fragment.bindAliAccount();
 
     }
 }

@@ -21,7 +21,7 @@ class EditSaveClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         this.fragment.hideKeyboard();
         if ("编辑".equals(this.fragment.rightTitleView.getText().toString())) {
-            this.fragment.clearLoginData();
+            this.fragment.enableEditing();
             ToastUtil.showToast(this.fragment.activityContext, "进入编辑模式");
             this.fragment.editing = true;
             this.fragment.rightTitleView.setText("保存");

@@ -56,7 +56,7 @@ class FinishOrderTask2 extends BaseActivityNetworkTask
         if (code == 0) {
             // On success the list is reloaded even when no order details come back, so the
             // settlement screen is optional.
-            fragment.initImageOptions();
+            fragment.queryCoachStatus();
             (fragment.orderListLoader = new OrderListLoadTask(fragment)).startTask();
             // Open the settlement screen for the finished order
             if (orderCompleteResponse != null && orderCompleteResponse.getOrderInfo() != null) {

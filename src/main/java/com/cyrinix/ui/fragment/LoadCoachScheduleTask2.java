@@ -106,7 +106,7 @@ public class LoadCoachScheduleTask2 extends BaseActivityNetworkTask{
 		if (code == 0) {
 			fragment.mainLayout.setVisibility(View.VISIBLE);
 			if (bizData == null) {
-				fragment.initNoNetworkDialog();
+				fragment.showNoTimeNotice();
 				return;
 			}
 			
@@ -159,7 +159,7 @@ public class LoadCoachScheduleTask2 extends BaseActivityNetworkTask{
 
 			List<CoachWorkSchedule> scheduleList = bizData.getCoachWorkSchedules();
 			if (scheduleList == null || scheduleList.size() == 0) {
-				fragment.initNoNetworkDialog();
+				fragment.showNoTimeNotice();
 				return;
 			}
 
@@ -328,7 +328,7 @@ public class LoadCoachScheduleTask2 extends BaseActivityNetworkTask{
 						if(hasPreDayTimeSlot && times_secondDay_unique.size() > 0) {
 							fragment.setTimeSlotAdapter(times_secondDay_unique);
 						} else {
-							fragment.initNoNetworkDialog();
+							fragment.showNoTimeNotice();
 						}
 					} else {
 						if (hasPreDayTimeSlot && times_previousDays_all.size() > 0) {
@@ -342,7 +342,7 @@ public class LoadCoachScheduleTask2 extends BaseActivityNetworkTask{
 					// The second day produced no slots, so the first day is shown on its own.
 					CoachWorkSchedule schedule1stDay = scheduleList.get(0);
 					if(schedule1stDay == null){
-						fragment.initNoNetworkDialog();
+						fragment.showNoTimeNotice();
 						return;
 					}
 					List<WorkTime> times = new ArrayList<WorkTime>();
@@ -353,7 +353,7 @@ public class LoadCoachScheduleTask2 extends BaseActivityNetworkTask{
 						times = fragment.buildWorkTimes(schedule1stDay, false, fragment.dateList.get(fragment.currentDayIndex), false);
 					}
 					if(times == null || times.size() <= 0){
-						fragment.initNoNetworkDialog();
+						fragment.showNoTimeNotice();
 						return;
 					}
 					fragment.setTimeSlotAdapter(times);

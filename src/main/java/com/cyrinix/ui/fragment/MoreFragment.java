@@ -49,7 +49,7 @@ public class MoreFragment extends BaseActivity implements View.OnClickListener{
     /**
      * 根据当天记录的结果决定是否重新检测版本更新
      */
-    private void initNoNetworkDialog() {
+    private void checkVersionUpdate() {
     	// The stored value is a day of the year (1 to 366), so 0 means no check has been recorded
     	// yet and the first branch always runs a fresh check.
     	int day = sharedPrefs.getInt("getHaveOrNotForceUpdataDay", 0);
@@ -126,7 +126,7 @@ public class MoreFragment extends BaseActivity implements View.OnClickListener{
     private void startVersionCheck()
     {
     	// Runs the check in the background; its result is what fills the day and isForce values
-    	// read by initNoNetworkDialog.
+    	// read by checkVersionUpdate.
     	new VersionCheckTask(this).startTask(new Object[0]);
     }
 
@@ -148,7 +148,7 @@ public class MoreFragment extends BaseActivity implements View.OnClickListener{
         
         // 版本号
         versionNameView = (TextView) view.findViewById(R.id.tv_version_name);
-        // Created with the views so initNoNetworkDialog can read the cached update result later.
+        // Created with the views so checkVersionUpdate can read the cached update result later.
         sharedPrefs = new UserInfoPreferences(this.getApplicationContext());
         return view;
     }
@@ -176,7 +176,7 @@ public class MoreFragment extends BaseActivity implements View.OnClickListener{
 		}
     }
     
-    public void initImageOptions() {
+    public void showLatestVersionDialog() {
 		// Shows a dialog with only the confirm button, used to tell the user the app is already up
 		// to date.
 		versionDialog= new MoreInfoDialog (this,activityContext, "当前已是最新版本","确定", "取消");
@@ -184,7 +184,7 @@ public class MoreFragment extends BaseActivity implements View.OnClickListener{
 		versionDialog.show();
 	}
     
-    public void clearLoginData(){
+    public void showLogoutDialog(){
 		// The logout itself waits for the user to confirm in this dialog; showing it clears
 		// nothing.
 		logoutDialog = new LogoutConfirmDialog (this,activityContext, "您确定要退出?", "确定", "取消");
@@ -225,7 +225,7 @@ public class MoreFragment extends BaseActivity implements View.OnClickListener{
                     if (activityHelper!=null&&!activityHelper.isShowing()) {
                     	activityHelper.show();
                 	}
-                	initNoNetworkDialog();
+                	checkVersionUpdate();
                     
                 } else {
                     // With no network, no check starts, so the row is made clickable again at
@@ -235,7 +235,7 @@ public class MoreFragment extends BaseActivity implements View.OnClickListener{
                 }
             	break;
             case R.id.ll_out_login_fragment_more:
-                clearLoginData();
+                showLogoutDialog();
                 break;
         }
     }

@@ -230,7 +230,7 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
      * Always restarts paging from the first page and shows the progress dialog if it is hidden,
      * then loads the list for the current tabType.
      */
-    final void clearLoginData() {
+    final void loadOrders() {
         loading = true;
         pageIndex = 1;
         if (activityHelper != null && !activityHelper.isShowing()) {
@@ -249,7 +249,7 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
      * Chooses the dialog for the operate button from currentStatus; any open dialog is dismissed
      * first so only one is shown at a time.
      */
-    private void initNoNetworkDialog() {
+    private void showOperateDialog() {
         switch (currentStatus) {
             case STATUS_WAIT_CALL:
                 if (currentDialog != null && currentDialog.isShowing()) {
@@ -385,7 +385,7 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
                 .setOnItemClickListener(new OrderItemClickListener(this));
     }
 
-    public void initImageOptions() {
+    public void queryCoachStatus() {
         locationRefresher = new QueryCoachStatusTask(this);
         locationRefresher.startTask();
     }
@@ -394,7 +394,7 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv2_but_oprate_order_status_fragment_my_order:
-                initNoNetworkDialog();
+                showOperateDialog();
                 break;
             case R.id.tv4_but_upload_location_fragment_my_order:
                 MyApplication application = (MyApplication) getApplicationContext();
@@ -425,7 +425,7 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
                 // footer and reloads from page one.
                 tabType = 1;
                 footerReset = true;
-                clearLoginData();
+                loadOrders();
                 break;
             case R.id.rb_hava_complete_order_fragment_my_order:
                 notCompleteRadio.setTextColor(Color.parseColor("#505050"));
@@ -435,7 +435,7 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
                 orderListView.setFoorterViewVisible(false);
                 tabType = 2;
                 footerReset = true;
-                clearLoginData();
+                loadOrders();
                 break;
             default:
                 break;
@@ -462,11 +462,11 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
         // status is queried again, which restarts the timers that onStop cancelled.
         if(needReload){
         	needReload = false;
-        	initImageOptions();
+        	queryCoachStatus();
             footerReset = true;
-            clearLoginData();
+            loadOrders();
         } else {
-            initImageOptions();
+            queryCoachStatus();
         }
     }
 

@@ -45,7 +45,7 @@ class NextDateClickListener2 implements View.OnClickListener{
 			fragment.hourCountView.setText("");
 			//清空预约学时
 			fragment.selectedHours = 0.0;
-			// The selection is reset before initImageOptions runs, so hours from the previous date
+			// The selection is reset before loadSchedule runs, so hours from the previous date
 			// are not carried over.
 			fragment.loadSchedule();
 		}

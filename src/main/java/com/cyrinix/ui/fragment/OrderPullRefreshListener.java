@@ -22,7 +22,7 @@ class OrderPullRefreshListener implements OnRefreshListener<ListView> {
 		fragment.orderListView.setLastUpdatedLabel(DateUtil.getCurrentTime());
 		fragment.orderListView.setFoorterViewVisible(false);
 		fragment.footerReset = true;
-		fragment.clearLoginData();
+		fragment.loadOrders();
 	}
 
 	@Override

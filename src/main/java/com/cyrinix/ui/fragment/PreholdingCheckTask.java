@@ -98,9 +98,9 @@ class PreholdingCheckTask extends BaseActivityNetworkTask {
 				}
 				return;
 			}
-			// Only a value of 1 goes on to clearLoginData. Any other value is reported as booked.
+			// Only a value of 1 goes on to openPayment. Any other value is reported as booked.
 			if (bizData.getWhetherPreholding() == 1) {
-				fragment.clearLoginData();
+				fragment.openPayment();
 			}else{
 				// Site and room names are included only when both are non-empty.
 				if(!StringUtils.isEmpty(fragment.roomName) && !StringUtils.isEmpty(fragment.siteName)){

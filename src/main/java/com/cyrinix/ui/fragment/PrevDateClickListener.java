@@ -45,7 +45,7 @@ class PrevDateClickListener implements View.OnClickListener{
 			fragment.hourCountView.setText("");
 			//清空预约学时
 			fragment.selectedHours = 0.0;
-			// The selected time and hours are cleared before initImageOptions runs for the new
+			// The selected time and hours are cleared before loadSchedule runs for the new
 			// date.
 			fragment.loadSchedule();
 		}

@@ -16,7 +16,7 @@ class SaveOrEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ("保存".equals(this.fragment.rightTitleView.getText().toString().trim())) {
-            this.fragment.initNoNetworkDialog();
+            this.fragment.showDiscardDialog();
         } else if ("编辑".equals(this.fragment.rightTitleView.getText().toString().trim())) {
             this.fragment.hideKeyboard();
             this.fragment.openActivity(MyFragmentYn.class, null);

@@ -44,7 +44,7 @@ class SaveWorkTimeTask2 extends BaseActivityNetworkTask {
 		mSetWorkTimeRequest.setCity(areaCode);
 		// With no days selected the work day field is sent as an empty string, not as null.
 		if (fragment.selectedDays != null && fragment.selectedDays.size() > 0) {
-			mSetWorkTimeRequest.setWorkDay(fragment.initImageOptions());
+			mSetWorkTimeRequest.setWorkDay(fragment.joinSelectedDays());
 		} else {
 			mSetWorkTimeRequest.setWorkDay("");
 		}

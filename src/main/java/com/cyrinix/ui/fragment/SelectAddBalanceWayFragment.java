@@ -60,7 +60,7 @@ public class SelectAddBalanceWayFragment extends BaseActivity implements View.On
     /**
      * 本机IPv4地址（微信下单的spbill_create_ip），取不到时为null
      */
-    String initImageOptions() {
+    String getLocalIpAddress() {
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(ni.getInetAddresses())) {

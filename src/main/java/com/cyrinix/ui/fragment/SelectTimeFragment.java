@@ -868,7 +868,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 	 * Runs when the order button is pressed. The checks run in order: login, selected time,
 	 * minimum duration, and then address. Each failure shows a message and stops.
 	 */
-	private void initImageOptions() {
+	private void submitOrder() {
 		//用户是否已登录
 		boolean isLoging = new UserInfoPreferences(getApplicationContext()).getBoolean("isLoging", false);
 		if (!isLoging) {
@@ -937,7 +937,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 
 					// An empty selection skips the hold check.
 					if (selectedPositions.size()==0) {
-						clearLoginData();
+						openPayment();
 						return;
 					}
 
@@ -947,14 +947,14 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 					if (selectedIndex>=0&&workTimes.size()>selectedIndex&&workTimes.get(selectedIndex)!=null&&workTimes.get(selectedIndex).getDateStrOfTime()!=null&&workTimes.get(selectedIndex).getTime()!=null) {
 
 					}else {
-						clearLoginData();
+						openPayment();
 						return;
 					}
 
 					if (selectedLast>=0&&workTimes.size()>selectedLast&&workTimes.get(selectedLast)!=null&&workTimes.get(selectedLast).getDateStrOfTime()!=null) {
 
 					}else {
-						clearLoginData();
+						openPayment();
 						return;
 					}
 
@@ -985,7 +985,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 
 				}
 
-				clearLoginData();
+				openPayment();
 				return;
 		}
 		
@@ -1004,7 +1004,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 	/**
 	 * 整理订单参数并进入支付页面
 	 */
-	final void clearLoginData() {
+	final void openPayment() {
 
 		if (selectedPositions.size()==0) {
 			ToastUtil.showToast(activityContext, "请选择时间");
@@ -1105,7 +1105,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 	/**
 	 * 清空时间列表并显示当天无可约时间的提示
 	 */
-	final void initNoNetworkDialog() {
+	final void showNoTimeNotice() {
 		// An empty adapter clears any earlier day's slots before the notice is shown.
 		List<WorkTime> workSortFatherSign = new ArrayList<WorkTime>();
 		timeGrid.setAdapter(new TimeSlotAdapter5(this,workSortFatherSign));
@@ -1132,7 +1132,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.but_submit_order_fragment_select_time:
-			initImageOptions();
+			submitOrder();
 			break;
 
 		case R.id.et_address:

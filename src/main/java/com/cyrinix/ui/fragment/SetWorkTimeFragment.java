@@ -62,7 +62,7 @@ public class SetWorkTimeFragment extends BaseActivity implements View.OnClickLis
 
     /**
      * Weekday codes "0" to "6", where "0" is checkboxSeven. The set is rebuilt from the checkboxes
-     * by clearLoginData before each comparison.
+     * by collectSelectedDays before each comparison.
      */
     HashSet<String> selectedDays = new HashSet<>();//已选择的天数
 
@@ -207,7 +207,7 @@ public class SetWorkTimeFragment extends BaseActivity implements View.OnClickLis
     /**
      * 把已选择的天数用逗号连接成字符串
      */
-    public String initImageOptions() {
+    public String joinSelectedDays() {
         String strDay;
         if (selectedDays != null && selectedDays.size() > 0) {
             StringBuilder sb = new StringBuilder();
@@ -226,7 +226,7 @@ public class SetWorkTimeFragment extends BaseActivity implements View.OnClickLis
     /**
      * Despite its name, this rebuilds selectedDays from the current checkbox states.
      */
-    public void clearLoginData() {
+    public void collectSelectedDays() {
         if (selectedDays != null) {
             selectedDays.clear();
         }
@@ -259,11 +259,11 @@ public class SetWorkTimeFragment extends BaseActivity implements View.OnClickLis
      *
      * @return true:提示，“信息没有修改，无需保存”
      */
-    public boolean initNoNetworkDialog() {
+    public boolean isDataUnchanged() {
         boolean isAllDataChange = false;
         if (selectedDay.equals(savedDay) && startTime.equals(startTimeText.getText().toString().trim()) &&
-                endTime.equals(endTimeText.getText().toString().trim()) && savedDays.equals(initImageOptions())) {
-            Log.i("strDay", "isAllDataChange: " + initImageOptions());
+                endTime.equals(endTimeText.getText().toString().trim()) && savedDays.equals(joinSelectedDays())) {
+            Log.i("strDay", "isAllDataChange: " + joinSelectedDays());
             isAllDataChange = true;
         }
         return isAllDataChange;
@@ -278,8 +278,8 @@ public class SetWorkTimeFragment extends BaseActivity implements View.OnClickLis
         endTime = endTimeText.getText().toString().trim();
         // Refreshes the weekday set from the checkboxes so that savedDays reflects what is on
         // screen now.
-        clearLoginData();
-        savedDays = initImageOptions();
+        collectSelectedDays();
+        savedDays = joinSelectedDays();
     }
 
     @Override
@@ -335,8 +335,8 @@ public class SetWorkTimeFragment extends BaseActivity implements View.OnClickLis
                 }
                 // The weekday set must be rebuilt before the unchanged check, because that check
                 // compares the joined weekdays.
-                clearLoginData();
-                if (initNoNetworkDialog()) {
+                collectSelectedDays();
+                if (isDataUnchanged()) {
                     if (selectedDays != null && selectedDays.size() > 0) {
                         // On "no change" the set is cleared again. The next save rebuilds it from
                         // the checkboxes anyway.

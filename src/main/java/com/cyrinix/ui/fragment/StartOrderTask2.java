@@ -49,7 +49,7 @@ class StartOrderTask2 extends BaseActivityNetworkTask
         final String err = zpmsResponseMessage.getErr();
         // The response body is not read; a code of 0 alone triggers the reload.
         if (code == 0) {
-            fragment.initImageOptions();
+            fragment.queryCoachStatus();
             (fragment.orderListLoader = new OrderListLoadTask(fragment)).startTask();
         }
         else {

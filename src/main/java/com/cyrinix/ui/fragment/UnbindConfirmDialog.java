@@ -18,8 +18,8 @@ class UnbindConfirmDialog extends NoticeDialog {
     @Override
     public void onSure() {
         fragment.unbindDialog.dismiss();
-        // Dismisses first, then clears the stored login data.
-        fragment.clearLoginData();
+        // Dismisses first, then unbinds the account.
+        fragment.unbindAccount();
     }
 
     @Override

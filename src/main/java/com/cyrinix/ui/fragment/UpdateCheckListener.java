@@ -29,7 +29,7 @@ class UpdateCheckListener implements UmengUpdateListener {
             fragment.versionLayout.setClickable(true);
             // Status 1 refreshes the screen; status 3 reports a network problem.
             if (updateStatus == 1) {
-                fragment.initImageOptions();
+                fragment.showLatestVersionDialog();
             } else if (updateStatus == 3) {
                 ToastUtil.showToast(fragment.activityContext, "请检查您的网络状况");
             }

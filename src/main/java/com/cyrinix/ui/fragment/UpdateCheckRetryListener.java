@@ -26,7 +26,7 @@ class UpdateCheckRetryListener implements UmengUpdateListener {
             fragment.versionLayout.setClickable(true);
             // Status 1 refreshes; status 3 shows the network notice.
             if (updateStatus == 1) {
-                fragment.initImageOptions();
+                fragment.showLatestVersionDialog();
             } else if (updateStatus == 3) {
                 ToastUtil.showToast(fragment.activityContext, "请检查您的网络状况");
             }

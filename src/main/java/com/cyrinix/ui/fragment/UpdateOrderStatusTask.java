@@ -47,11 +47,11 @@ class UpdateOrderStatusTask extends BaseActivityNetworkTask
         final int code = zpmsResponseMessage.getCode();
         final CoachStatusQueryResponse coachStatusQueryResponse = (CoachStatusQueryResponse)zpmsResponseMessage.getBizData();
         final String err = zpmsResponseMessage.getErr();
-        // On success only the image options are re-initialised; the response body and current
+        // On success only the coach status is queried again; the response body and current
         // status have no effect.
         if (code == 0) {
             if (fragment.currentStatus == 1) {}
-            fragment.initImageOptions();
+            fragment.queryCoachStatus();
         }
         else {
             String message;

@@ -33,7 +33,7 @@ public class WechatPayOrderTask extends BaseActivityNetworkTask{
 		UserInfoPreferences userInfoPreferences=new UserInfoPreferences(selectAddBalanceWayFragment.getApplicationContext());
 		req.setUserId(userInfoPreferences.getString("userId",""));
 		req.setRequestType("5");
-		String ipStr = selectAddBalanceWayFragment.initImageOptions();
+		String ipStr = selectAddBalanceWayFragment.getLocalIpAddress();
 		// A null address is sent as an empty string rather than omitted.
 		req.setSpbill_create_ip(ipStr==null?"":ipStr);
 		return ZpmsApi.postWithAuth(req,WechatPaymenResponse.class,

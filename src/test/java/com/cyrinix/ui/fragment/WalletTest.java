@@ -342,7 +342,7 @@ public class WalletTest {
         BoundAccountFragment bound = click(wallet(), R.id.ll_enter_bound_account_fragment_user_wallet,
                 BoundAccountFragment.class);
         awaitText(bound.accountText, "test@example.c...");
-        bound.clearLoginData();
+        bound.unbindAccount();
         awaitToast("解除绑定成功");
 
         // The backend refuses (code 121), and the screen asks to bind an account.
