@@ -16,7 +16,7 @@ class ActionButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if("\u4fdd\u5b58".equals(this.fragment.rightTitleView.getText().toString().trim())) {
             // In edit mode it asks before leaving instead of dropping edits.
-            this.fragment.initNoNetworkDialog();
+            this.fragment.showDiscardDialog();
         } else if("\u7f16\u8f91".equals(this.fragment.rightTitleView.getText().toString().trim())) {
             // Outside edit mode it returns straight to MyFragmentYn.
             this.fragment.hideKeyboard();

@@ -357,8 +357,8 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 			coachType = argBundle.getString("coachType") == null ? "1001" : argBundle.getString("coachType");
 			coachName = argBundle.getString("coachName") == null ? "" : argBundle.getString("coachName");
 		}
-		// The screen always starts read-only. Editing is enabled later through clearLoginData.
-		initImageOptions();
+		// The screen always starts read-only. Editing is enabled later through enableEditing.
+		disableEditing();
 		imagePaths = new HashMap<String, String>();
 		uploadPaths = new HashMap<String, String>();
 		apiClient = new RegionCoachDao(this.getApplicationContext());
@@ -384,7 +384,7 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 	}
 
 	// 设置为不可编辑状态
-	public void initImageOptions() {
+	public void disableEditing() {
 		startDriverLayout.setClickable(false);
 		startTeachLayout.setClickable(false);
 		setServiceTimeEditable(false);
@@ -405,7 +405,7 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 		inviteCodeLayout.setVisibility(View.GONE);
 	}
 	// 设置为可编辑状态
-	public void clearLoginData() {
+	public void enableEditing() {
 		startDriverLayout.setClickable(true);
 		startTeachLayout.setClickable(true);
 		setServiceTimeEditable(true);
@@ -436,7 +436,7 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 		}
 	}
 
-	public void initNoNetworkDialog() {
+	public void showDiscardDialog() {
 		noticeDialog = new CoachCarDialogCallback(this,activityContext, "是否放弃本次编辑",
 				"放弃", "继续编辑");
 		noticeDialog.show();
@@ -949,7 +949,7 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 			// The title button text acts as the mode flag. "保存" means unsaved edits, so a discard
 			// prompt is shown. "编辑" means view mode, so the screen returns to the main page.
 			if ("保存".equals(rightTitleView.getText().toString().trim())) {
-				initNoNetworkDialog();
+				showDiscardDialog();
 			} else if ("编辑".equals(rightTitleView.getText().toString().trim())) {
 				hideKeyboard();
 				openActivity(MyFragmentYn.class, null);

@@ -19,7 +19,7 @@ class CoachInfoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		UserInfoPreferences preferences = new UserInfoPreferences(fragment.getApplicationContext());
 		if (!preferences.getBoolean("isLoging", false)) {
-			fragment.initImageOptions();
+			fragment.showLoginDialog();
 			return;
 		}
 		if (fragment.activityHelper != null && !fragment.activityHelper.isShowing()) {

@@ -122,9 +122,9 @@ public class CoachInfoFragment extends BaseActivity implements View.OnClickListe
 
 		goHomeButton.setOnClickListener(new CoachInfoClickListener(this));
 
-		// Despite its name, this builds the three tab pages and connects the pager and its
+		// This builds the three tab pages and connects the pager and its
 		// indicator.
-		clearLoginData();
+		initTabPages();
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class CoachInfoFragment extends BaseActivity implements View.OnClickListe
 				if (instance.getBoolean("isLoging", false)) {
 					openActivity(PayWayFragment.class, argBundle);
 				} else {
-					initImageOptions();
+					showLoginDialog();
 				}
 			} else {
 				openActivity(SelectTimeFragment.class, argBundle);
@@ -178,7 +178,7 @@ public class CoachInfoFragment extends BaseActivity implements View.OnClickListe
 	/**
 	 * 显示未登录提示框
 	 */
-	final void initImageOptions() {
+	final void showLoginDialog() {
 		// The dialog is created once and reused; the isShowing check prevents showing it twice on
 		// repeated taps.
 		if (loginDialog == null) {
@@ -193,7 +193,7 @@ public class CoachInfoFragment extends BaseActivity implements View.OnClickListe
 	 * 初始化tab页面及viewpager
 	 *
 	 */
-	private void clearLoginData() {
+	private void initTabPages() {
 		pages = new ArrayList<>();
 		pages.add(new CoachBaseInfo(this));
 		pages.add(new CoachPicsView(this));
@@ -210,7 +210,7 @@ public class CoachInfoFragment extends BaseActivity implements View.OnClickListe
 	 * 加载教练详细信息
 	 *
 	 */
-	private void initNoNetworkDialog() {
+	private void loadCoachInfo() {
 		if (activityHelper != null && !activityHelper.isShowing()) {
 			activityHelper.show();
 		}
@@ -240,7 +240,7 @@ public class CoachInfoFragment extends BaseActivity implements View.OnClickListe
 		// Coach details load only on the first resume, not every time the screen comes back.
 		if (firstLoad) {
 			firstLoad = false;
-			initNoNetworkDialog();
+			loadCoachInfo();
 		}
 		super.onResume();
 	}

@@ -22,8 +22,8 @@ class EditSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.fragment.hideKeyboard();
         if("\u7f16\u8f91".equals(this.fragment.rightTitleView.getText().toString())) {
-            // Entering edit mode clears login data before the fields become editable.
-            this.fragment.clearLoginData();
+            // Entering edit mode calls enableEditing to make the fields editable.
+            this.fragment.enableEditing();
             ToastUtil.showToast(this.fragment.activityContext, "\u8fdb\u5165\u7f16\u8f91\u6a21\u5f0f");
             this.fragment.inEditMode = true;
             this.fragment.rightTitleView.setText("\u4fdd\u5b58");

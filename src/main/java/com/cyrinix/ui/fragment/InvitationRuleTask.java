@@ -50,7 +50,7 @@ public class InvitationRuleTask extends com.zennotro.yzh.ui.activity.BaseActivit
                     fragment.defaultUrl = responseInfo.getIntroduction();
                     fragment.subtitle = responseInfo.getTitle();
                     //获取到了分享所要的数据
-                    fragment.initImageOptions();
+                    fragment.initWebView();
                 }
             } else {
                 // An empty server message is replaced with a fixed text, so the error handler

@@ -54,8 +54,8 @@ public class LoginTask extends BaseActivityNetworkTask {
 					.getUserId();
 			fragment.prefs.putString("userId", userId);
 			fragment.prefs.commit();
-			// The next login step continues through initImageOptions.
-			fragment.initImageOptions();
+			// The next login step continues through fetchUserInfo.
+			fragment.fetchUserInfo();
 
 		} else {
 			

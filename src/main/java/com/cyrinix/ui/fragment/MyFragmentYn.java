@@ -98,13 +98,13 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
     /**
      * 初始化列表监听并在需要时提交推送注册ID
      */
-    private void clearLoginData() {
+    private void initListAndSubmitPushId() {
 
         DeleteMenuCreator localDeletePub = new DeleteMenuCreator(this);
 
         workTimeListView.setMenuCreator(localDeletePub, 0);
 
-        initNoNetworkDialog();
+        showUserInfo();
 
         workTimeListView.setOnMenuItemClickListener(new DeleteMenuItemListener(this));
 
@@ -132,7 +132,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
      * credit, diamonds and the job list; the other branch resets to the guest layout and collapses
      * the job row.
      */
-    private void initNoNetworkDialog() {
+    private void showUserInfo() {
 
         // Selects which diamond bar is shown: 1 keeps the blue bar, 2 switches to the yellow bar.
         // Only integral values of 10,000 or more set it to 2.
@@ -384,7 +384,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
      * Shows the unread message count from the application object; zero or below keeps the badge
      * space but hides it.
      */
-    public void initImageOptions() {
+    public void showUnreadMsgCount() {
 
         if (app == null) {
             app = (MyApplication) getApplication();
@@ -512,13 +512,13 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
 
         // The refresh runs before the title bar is hidden and before super.onResume, so the views
         // are up to date when the screen becomes visible.
-        clearLoginData();
+        initListAndSubmitPushId();
 
 
         titleLayout.setVisibility(View.GONE);
 
         // 刷新未读消息数
-        initImageOptions();
+        showUnreadMsgCount();
 
 
         super.onResume();

@@ -11,10 +11,10 @@ class SaveClickListener implements View.OnClickListener {
     }
 
     /**
-     * Saving starts through the fragment's initImageOptions. No state is changed here.
+     * Saving starts through the fragment's saveUserInfo. No state is changed here.
      */
     @Override
     public void onClick(View v) {
-        fragment.initImageOptions();
+        fragment.saveUserInfo();
     }
 }

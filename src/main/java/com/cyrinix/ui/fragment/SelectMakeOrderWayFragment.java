@@ -138,14 +138,14 @@ public class SelectMakeOrderWayFragment extends BaseActivity implements
 
 		initIcons();
 
-		initImageOptions();
+		initCarousel();
 
-		clearLoginData();
+		startAutoScroll();
 
 	}
 
 	// 初始化轮播图
-	public void initImageOptions() {
+	public void initCarousel() {
 		PicturesDao dao = new PicturesDao(getApplicationContext());
 		List<CarouselPhoto> photos = dao.getCarouselPhotos(app.typeOfCoach);
 		// With no stored photos, one built-in picture is used so the pager is never empty.
@@ -185,16 +185,16 @@ public class SelectMakeOrderWayFragment extends BaseActivity implements
 	}
 
 	// 启动轮播定时任务
-	public void clearLoginData() {
+	public void startAutoScroll() {
 		handler = new Handler();
 		autoScrollTask = new CarouselAutoScroller(this);
 		handler.postDelayed(autoScrollTask, 5000);
 	}
 
 	/**
-	 * Despite its name, this stops the carousel. Clearing the handler makes a second call a no-op.
+	 * Stops the carousel. Clearing the handler makes a second call a no-op.
 	 */
-	public void initNoNetworkDialog() {
+	public void stopAutoScroll() {
 		if (handler != null) {
 			handler.removeCallbacks(autoScrollTask);
 			handler = null;
@@ -245,7 +245,7 @@ public class SelectMakeOrderWayFragment extends BaseActivity implements
 	protected void onDestroy() {
 		// Stops the scroll callbacks before teardown so they don't run against a destroyed
 		// activity.
-		initNoNetworkDialog();
+		stopAutoScroll();
 		if (initTask != null) {
 			initTask.cancel(true);
 			initTask = null;

@@ -55,7 +55,7 @@ public class UploadPhotoTask extends BaseActivityNetworkTask{
 		// new portrait.
 		if (code == 0) {
 		    fragment.avatarKey = bizData.getUrl();
-			fragment.initNoNetworkDialog();
+			fragment.submitUserInfo();
 		} else {
 		    if(fragment.activityHelper != null && fragment.activityHelper.isShowing()){
                 fragment.activityHelper.dismiss();

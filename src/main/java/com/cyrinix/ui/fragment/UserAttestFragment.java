@@ -113,8 +113,8 @@ View.OnClickListener{
 		//设置点击事件
 		rightTitleView.setOnClickListener(this);
 		// Clears currentImagePath, then starts loading any existing verification data.
-		initNoNetworkDialog();
-		initImageOptions();
+		clearCurrentImagePath();
+		loadAttestInfo();
 	}
 
 	//显示上传图片的弹出框
@@ -241,7 +241,7 @@ View.OnClickListener{
         startActivityForResult(localIntent,2);
 	}
 	
-		public void initImageOptions() {	//启动加载认证信息的任务
+		public void loadAttestInfo() {	//启动加载认证信息的任务
 			if(activityHelper!=null&&!activityHelper.isShowing()){
 				activityHelper.show();
 			}
@@ -254,12 +254,12 @@ View.OnClickListener{
 	 * 获取当前图片路径
 	 * @return
 	 */
-	public String clearLoginData() {
+	public String getCurrentImagePath() {
 		return currentImagePath;
 	}
 
 	//清空当前图片路径
-	public void initNoNetworkDialog() {
+	public void clearCurrentImagePath() {
 		// 清空参数
 		currentImagePath = "";
 	}
@@ -298,7 +298,7 @@ View.OnClickListener{
 		if (!file.exists()) {
 			currentImagePath = "";
 		}
-		String path = clearLoginData();
+		String path = getCurrentImagePath();
 		
 		if (!"".equals(path)) {
 			//显示选择的图片并记录路径

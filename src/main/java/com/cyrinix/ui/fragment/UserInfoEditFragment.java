@@ -79,7 +79,7 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
      * Fills the form from saved preferences. "hava_no" is the default for a missing photo URL, and
      * both it and an empty URL fall back to the logo.
      */
-    @SuppressWarnings("deprecation") private void clearLoginData() {
+    @SuppressWarnings("deprecation") private void fillUserInfo() {
         if (!"hava_no".equals(prefs.getString("headPhotoUrl", "hava_no"))
                 && !"".equals(prefs.getString("headPhotoUrl", "hava_no"))) {
             String headPhotoLink = prefs.getString("headPhotoUrl", "hava_no");
@@ -127,10 +127,10 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
     /**
      * 提交修改的个人信息，没有改动时提示并关闭
      */
-    final void initNoNetworkDialog() {
+    final void submitUserInfo() {
 
         // Rebuilds the saved values as display text so the form can be compared with them. An
-        // empty or missing birthday maps to "未设定", the same as in clearLoginData.
+        // empty or missing birthday maps to "未设定", the same as in fillUserInfo.
         int gender = prefs.getInt("genderCode", 1);
         String sex = "";
         if (gender == 1)
@@ -266,7 +266,7 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
         createExitDialog();
         backButton.setOnClickListener(new ShowDialogClickListener(this));
 
-        clearLoginData();
+        fillUserInfo();
     }
 
     public int pickSource = 1;
@@ -440,7 +440,7 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
     /**
      * 校验输入后保存，有新头像时先上传头像
      */
-    public void initImageOptions() {
+    public void saveUserInfo() {
         // Checks the fields in order and stops at the first failure. With no new photo it goes
         // straight to the change check; otherwise it uploads the photo first.
         if (StringUtils.isEmpty(nameEdit.getText().toString()
@@ -464,7 +464,7 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
             return;
         }
         if (uploadedPhotoPath == null || "".equals(uploadedPhotoPath)) {
-            initNoNetworkDialog();
+            submitUserInfo();
             return;
         }
         if (activityHelper != null && !activityHelper.isShowing())

@@ -58,7 +58,7 @@ public class UserLogingFragment extends BaseActivity implements
      * Starts fetching the user's profile. The shown code does not call it; presumably a callback
      * after login does.
      */
-    final void initImageOptions() {
+    final void fetchUserInfo() {
         loadTask = new FetchUserInfoAfterLoginTask(this);
         loadTask.startTask(new Object[0]);
     }

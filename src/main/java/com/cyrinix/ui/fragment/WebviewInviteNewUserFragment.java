@@ -25,7 +25,7 @@ public class WebviewInviteNewUserFragment extends BaseActivity {
     String subtitle;
     String defaultUrl;
 
-    final void initImageOptions() {
+    final void initWebView() {
 
         if (argBundle != null) {
             title = argBundle.getString("titleName");
