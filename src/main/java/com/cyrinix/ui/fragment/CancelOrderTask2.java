@@ -58,23 +58,23 @@ class CancelOrderTask2 extends BaseActivityNetworkTask {
                 // again.
                 fragment.app.needBackToRefresh = 1;
                 ToastUtil.showToast(fragment.activityContext, "\u53d6\u6d88\u670d\u52a1\u6210\u529f");
-                fragment.initImageOptions();
+                fragment.loadOrderDetail();
                 break;
 
             // Codes 407 to 409 mean the server rejected the cancel; the order is not reloaded.
             case 407:
                 ToastUtil.showToast(fragment.activityContext, "\u91cd\u590d\u7684\u8ba2\u5355\u64cd\u4f5c");
-                fragment.initImageOptions();
+                fragment.loadOrderDetail();
                 break;
 
             case 408:
                 ToastUtil.showToast(fragment.activityContext, "\u8ba2\u5355\u5f00\u59cb\u65f6\u95f4\u592a\u957f\u4e0d\u80fd\u53d6\u6d88");
-                fragment.initImageOptions();
+                fragment.loadOrderDetail();
                 break;
 
             case 409:
                 ToastUtil.showToast(fragment.activityContext, "\u5f53\u524d\u72b6\u6001\u8ba2\u5355\u4e0d\u80fd\u53d6\u6d88");
-                fragment.initImageOptions();
+                fragment.loadOrderDetail();
                 break;
 
             default:

@@ -599,7 +599,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
     /**
      * 描述: 单击时判断是否可以点击，不能点击也会给出提示
      */
-    private void clearLoginData() {
+    private void submitTimeChange() {
         // Checks run in this order: a time must be selected, the new duration must equal the
         // original, and it must be at least one hour. Only then is the change submitted.
         if (durationHours == 0) {
@@ -649,7 +649,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
     /**
      * An empty adapter clears the grid, and the notice tells the user the day has no times.
      */
-    final void initNoNetworkDialog() {
+    final void clearTimeGrid() {
         List<WorkTime> _views = new ArrayList<WorkTime>();
         TimeSlotAdapter adapter = new TimeSlotAdapter(ChangeTimeFragmentCoach2.this, _views);
         gridTime.setAdapter(adapter);
@@ -772,7 +772,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
         preDayView.setEnabled(false);
         preDayView.setOnClickListener(new PrevDayClickListener(this));
         nextDayView.setOnClickListener(new NextDayClickListener(this));
-        initImageOptions();
+        loadCoachSchedule();
     }
 
     /**
@@ -796,7 +796,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
      * The progress indicator is shown first, then the coach's schedule is requested by coach id.
      * Without an order or coach id, no request is started.
      */
-    public void initImageOptions() {
+    public void loadCoachSchedule() {
         if (activityHelper != null && !activityHelper.isShowing()) {
             activityHelper.show();
         }
@@ -816,7 +816,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.but_submit_fragment_change_time_user:
-                clearLoginData();
+                submitTimeChange();
                 break;
 
             default:

@@ -418,7 +418,7 @@ public class ChangeTimeFragmentDw extends BaseActivity implements View.OnClickLi
     }
 
 
-    private void clearLoginData() {
+    private void submitTimeChange() {
         // Zero means nothing has been picked yet.
         if (selectedDuration == 0) {
             ToastUtil.showToast(activityContext, "请选择时间");
@@ -465,7 +465,7 @@ public class ChangeTimeFragmentDw extends BaseActivity implements View.OnClickLi
     }
 
     //内容上的提示（显示）
-    final void initNoNetworkDialog() {
+    final void clearTimeGrid() {
         // An empty adapter clears the grid while the no-time notice is displayed.
         List<WorkTime> workTimes = new ArrayList<WorkTime>();
         //直接更新MyGridView
@@ -615,7 +615,7 @@ public class ChangeTimeFragmentDw extends BaseActivity implements View.OnClickLi
         preTimeView.setOnClickListener(new PreviousDayClickListener(this));
         afterTimeView.setOnClickListener(new NextDayClickListener2(this));
         //加载该天的可用时间段数据。
-        initImageOptions();
+        loadWorkSchedule();
     }
 
     /**
@@ -638,7 +638,7 @@ public class ChangeTimeFragmentDw extends BaseActivity implements View.OnClickLi
      * Loads the schedule for the current date in the background, with the progress dialog shown
      * while it runs.
      */
-    public void initImageOptions() {
+    public void loadWorkSchedule() {
         if (activityHelper != null && !activityHelper.isShowing()) {
             activityHelper.show();
         }
@@ -652,7 +652,7 @@ public class ChangeTimeFragmentDw extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             //提交
             case R.id.but_submit_fragment_changetime_dw:
-                clearLoginData();
+                submitTimeChange();
                 break;
             default:
                 break;

@@ -383,7 +383,7 @@ public class ChangeTimeFragmentUser extends BaseActivity implements View.OnClick
 	 * Submits the change only when a duration is selected, it equals the original order's
 	 * estimated duration, and it is at least one hour.
 	 */
-	private void clearLoginData() {
+	private void submitTimeChange() {
 		if(selectedDuration == 0){
 			ToastUtil.showToast(activityContext, "请选择时间");
 		}else{
@@ -430,7 +430,7 @@ public class ChangeTimeFragmentUser extends BaseActivity implements View.OnClick
 		}
 	}
 
-	final void initNoNetworkDialog() {
+	final void clearTimeGrid() {
 
 		List<WorkTime> dataList = new ArrayList<WorkTime>();
 		TimeSlotAdapter3 timeAdapter = new TimeSlotAdapter3(this, dataList);
@@ -790,7 +790,7 @@ public class ChangeTimeFragmentUser extends BaseActivity implements View.OnClick
 		afterDayView.setOnClickListener(new NextDayClickListener3(this));
 
 		// Starts loading the coach schedule. The loading dialog is shown before the task starts.
-		initImageOptions();
+		loadCoachSchedule();
 
 	}
 
@@ -812,7 +812,7 @@ public class ChangeTimeFragmentUser extends BaseActivity implements View.OnClick
 		return max;
 	}
 
-	public void initImageOptions() {
+	public void loadCoachSchedule() {
 		if(activityHelper != null && !activityHelper.isShowing()) {
 			activityHelper.show();
 		}
@@ -835,7 +835,7 @@ public class ChangeTimeFragmentUser extends BaseActivity implements View.OnClick
 		switch (v.getId()) {
 
 		case R.id.but_submit_fragment_change_time_user:
-			clearLoginData();
+			submitTimeChange();
 			break;
 
 		default:

@@ -220,7 +220,7 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 		PriceCalculator calculator = new PriceCalculator(getApplicationContext());
 		isDwOpen = calculator.getInt("isOpenDw");
 
-		initNoNetworkDialog();// 初始化各教练类型的时间段背景
+		initTypeDrawables();// 初始化各教练类型的时间段背景
 
 		// 参数
 		if (argBundle != null) {
@@ -773,7 +773,7 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 	 * at least one hour was picked, and an address is present. Only after all of them pass is the
 	 * change task started.
 	 */
-	private void initImageOptions() {
+	private void submitTimeChange() {
 
 		if (duration == 0) {
 			ToastUtil.showToast(activityContext, "请选择时间");
@@ -813,7 +813,7 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.but_submit_fragment_change_time_user:// 提交事件
-			initImageOptions();
+			submitTimeChange();
 			break;
 		case R.id.et_address_change_time_user_with_dwinfo:// 地址输入
 			startActivityForResult(new Intent(this, InputAddressNoticeActivity.class), 0);
@@ -852,7 +852,7 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 	}
 
 	// 清除数据
-	final void clearLoginData() {
+	final void clearTimeGrid() {
 		List<WorkTime> tempList = new ArrayList<WorkTime>();
 		timeGridView.setAdapter(new TimeSlotAdapter4(this, tempList));
 		noTimeNoticeView.setVisibility(View.VISIBLE);
@@ -862,7 +862,7 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 	 * Chooses the slot backgrounds for the current coach type. Each map has the same five keys,
 	 * which the slot adapter looks up.
 	 */
-	private void initNoNetworkDialog() {
+	private void initTypeDrawables() {
 		Map<String, Map<String, Integer>> allDrawableMap = new HashMap<String, Map<String, Integer>>();
 		Map<String, Integer> drawableMap;
 

@@ -63,24 +63,24 @@ class CoachRefuseOrderTask extends BaseActivityNetworkTask {
                 // Marks that the previous screen should reload once this one is left.
                 fragment.app.needBackToRefresh = 1;
                 ToastUtil.showToast(fragment.activityContext, "\u62d2\u5355\u6210\u529f");
-                fragment.initImageOptions();
+                fragment.loadOrderDetail();
                 break;
 
             // Codes 407, 408 and 409 are refusals by the server; the order is left as is and only
-            // the image options are set up again.
+            // the order detail is loaded again.
             case 407:
                 ToastUtil.showToast(fragment.activityContext, "\u91cd\u590d\u7684\u8ba2\u5355\u64cd\u4f5c");
-                fragment.initImageOptions();
+                fragment.loadOrderDetail();
                 break;
 
             case 408:
                 ToastUtil.showToast(fragment.activityContext, "\u8ba2\u5355\u5f00\u59cb\u65f6\u95f4\u592a\u957f\u4e0d\u80fd\u53d6\u6d88");
-                fragment.initImageOptions();
+                fragment.loadOrderDetail();
                 break;
 
             case 409:
                 ToastUtil.showToast(fragment.activityContext, "\u5f53\u524d\u72b6\u6001\u8ba2\u5355\u4e0d\u80fd\u53d6\u6d88");
-                fragment.initImageOptions();
+                fragment.loadOrderDetail();
                 break;
 
             default:

@@ -58,12 +58,12 @@ class CoachStartOrderTask extends BaseActivityNetworkTask {
             // On success the previous screen is marked for reload, and no toast is shown.
             case 0:
                 fragment.app.needBackToRefresh = 1;
-                fragment.initImageOptions();
+                fragment.loadOrderDetail();
                 break;
 
             case 407:
                 ToastUtil.showToast(fragment.activityContext, "\u91cd\u590d\u7684\u8ba2\u5355\u64cd\u4f5c");
-                fragment.initImageOptions();
+                fragment.loadOrderDetail();
                 break;
 
             default:

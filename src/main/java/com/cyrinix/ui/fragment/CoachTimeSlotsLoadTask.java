@@ -86,23 +86,23 @@ public class CoachTimeSlotsLoadTask extends BaseActivityNetworkTask {
 			if (errorCode == 0) {
 				fragment.mainLayout.setVisibility(View.VISIBLE);
 				if (workSchedules == null) {
-					fragment.initNoNetworkDialog();
+					fragment.clearTimeGrid();
 				} else {
 					List<CoachWorkSchedule> workScheduleList = workSchedules.getCoachWorkSchedules();
 					if (workScheduleList == null || workScheduleList.size() == 0) {
-						fragment.initNoNetworkDialog();
+						fragment.clearTimeGrid();
 					} else {
 						// Index 1 holds the next day's schedule; without it only the selected
 						// day's schedule is shown.
 						if (workScheduleList.size() < 2 || workScheduleList.get(1) == null) {
 							CoachWorkSchedule coachWorkSchedule = workScheduleList.get(0);
 							if (coachWorkSchedule == null) {
-								fragment.initNoNetworkDialog();
+								fragment.clearTimeGrid();
 							} else {
 								List<WorkTime> workTimes = fragment.buildWorkTimes(coachWorkSchedule, fragment.currentSelection == 0,
 										fragment.dateList.get(fragment.currentSelection), false);
 								if (workTimes == null || workTimes.size() <= 0) {
-									fragment.initNoNetworkDialog();
+									fragment.clearTimeGrid();
 								} else {
 									fragment.showTimes(workTimes);
 								}
@@ -284,13 +284,13 @@ public class CoachTimeSlotsLoadTask extends BaseActivityNetworkTask {
 								if (addToShowQueue && nW.size() > 0) {
 									fragment.showTimes(nW);
 								} else {
-									fragment.initNoNetworkDialog();
+									fragment.clearTimeGrid();
 								}
 							}
 						} else {
 							CoachWorkSchedule coachWorkSchedule = workScheduleList.get(0);
 							if (coachWorkSchedule == null) {
-								fragment.initNoNetworkDialog();
+								fragment.clearTimeGrid();
 							} else {
 								List<WorkTime> workTimes = new ArrayList<WorkTime>();
 								if (fragment.currentSelection == 0) {
@@ -300,7 +300,7 @@ public class CoachTimeSlotsLoadTask extends BaseActivityNetworkTask {
 								}
 
 								if (workTimes == null || !(workTimes.size() > 0)) {
-									fragment.initNoNetworkDialog();
+									fragment.clearTimeGrid();
 								} else {
 									fragment.showTimes(workTimes);
 								}

@@ -59,7 +59,7 @@ class FinishOrderTask3 extends BaseActivityNetworkTask {
 
                     // When the response carries order info, needLoadOrder is set, the settle
                     // screen opens with that info and this screen finishes. Without it, the screen
-                    // stays and only resets its image options.
+                    // stays and only loads the order detail again.
                     if (response != null && response.getOrderInfo() != null) {
                         OrderDetailCocahFragment.needLoadOrder = true;
                         Bundle bundle = new Bundle();
@@ -67,13 +67,13 @@ class FinishOrderTask3 extends BaseActivityNetworkTask {
                         fragment.openActivity(SettleAccountFragment.class, bundle);
                         fragment.finish();
                     } else
-                        fragment.initImageOptions();
+                        fragment.loadOrderDetail();
                     break;
                 // Code 407 means the operation was already done; the user is told and the screen
                 // stays open.
                 case 407:
                     ToastUtil.showToast(fragment.activityContext, "重复的订单操作");
-                    fragment.initImageOptions();
+                    fragment.loadOrderDetail();
                     break;
 
                 // Any other code goes to the shared error handler with the server's message, or

@@ -94,13 +94,13 @@ public class LoadCoachScheduleTask extends BaseActivityNetworkTask {
 			if (code == 0) {
 				fragment.mainLayout.setVisibility(View.VISIBLE);
 				if (response == null) {
-					fragment.initNoNetworkDialog();
+					fragment.clearTimeGrid();
 				} else {
 					boolean hasTomorrow = false;
 					boolean isToday = false;
 					List<CoachWorkSchedule> schedules = response.getCoachWorkSchedules();
 					if (schedules == null || schedules.size() == 0) {
-						fragment.initNoNetworkDialog();
+						fragment.clearTimeGrid();
 					} else {
 						List<WorkTime> times = null;
 						// The next-day schedule is handled only when a second entry exists;
@@ -130,7 +130,7 @@ public class LoadCoachScheduleTask extends BaseActivityNetworkTask {
 							if (tlist == null || tlist.size() <= 0) {
 								CoachWorkSchedule cws2 = schedules.get(0);
 								if (cws2 == null) {
-									fragment.initNoNetworkDialog();
+									fragment.clearTimeGrid();
 								} else {
 									times = null;
 									if (fragment.dayIndex == 0) {
@@ -142,7 +142,7 @@ public class LoadCoachScheduleTask extends BaseActivityNetworkTask {
 									}
 
 									if (times == null || times.size() <= 0) {
-										fragment.initNoNetworkDialog();
+										fragment.clearTimeGrid();
 									} else {
 										fragment.showWorkTimes(times);
 									}
@@ -320,7 +320,7 @@ public class LoadCoachScheduleTask extends BaseActivityNetworkTask {
 									if (hasTomorrow && targetList.size() > 0) {
 										fragment.showWorkTimes(targetList);
 									} else {
-										fragment.initNoNetworkDialog();
+										fragment.clearTimeGrid();
 									}
 								} else {
 									// 请求成功，有合适的排班
@@ -341,12 +341,12 @@ public class LoadCoachScheduleTask extends BaseActivityNetworkTask {
 						} else {
 							CoachWorkSchedule cws2 = schedules.get(0);
 							if (cws2 == null) {
-								fragment.initNoNetworkDialog();
+								fragment.clearTimeGrid();
 							} else {
 								times = fragment.buildTimeSlots(cws2, fragment.dayIndex == 0,
 										fragment.dateList.get(fragment.dayIndex), hasTomorrow);
 								if (times == null || times.size() <= 0) {
-									fragment.initNoNetworkDialog();
+									fragment.clearTimeGrid();
 								} else {
 									fragment.showWorkTimes(times);
 								}

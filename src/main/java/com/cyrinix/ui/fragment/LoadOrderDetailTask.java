@@ -297,7 +297,7 @@ class LoadOrderDetailTask extends BaseActivityNetworkTask {
                             }
 
                             // Status 20 (in service) hides the finished block, shows the start
-                            // time and calls clearLoginData. Other statuses hide the in-service
+                            // time and calls refreshServiceTimer. Other statuses hide the in-service
                             // block, and only 30 shows the finished block.
                             if (orderStatus.getCode() == 20) {
                                 fragment.haveServicedLayout.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ class LoadOrderDetailTask extends BaseActivityNetworkTask {
                                     fragment.startHourMinuteText.setText(dateFormat3.format(fragment.serviceStartDate));
 
                                 }
-                                fragment.clearLoginData();
+                                fragment.refreshServiceTimer();
                             } else {
                                 fragment.servicingLayout.setVisibility(View.GONE);
                                 if (orderStatus.getCode() == 30) {

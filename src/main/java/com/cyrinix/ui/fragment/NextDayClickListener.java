@@ -35,7 +35,7 @@ class NextDayClickListener implements View.OnClickListener {
             fragment.changeTimeView.setText("");
             // The chosen time range and duration are reset for the new day.
             fragment.durationHours = 0;
-            fragment.initImageOptions();
+            fragment.loadCoachSchedule();
         }
     }
 

@@ -33,9 +33,9 @@ class NextDayClickListener2 implements View.OnClickListener {
 					.showPrimaryNotice(selectedDate));
 			fragment.newTimeView.setText("");
 			fragment.selectedDuration = 0.0;
-			// initImageOptions rebuilds the grid for the new date after the previous choice has
+			// loadWorkSchedule rebuilds the grid for the new date after the previous choice has
 			// been cleared.
-			fragment.initImageOptions();
+			fragment.loadWorkSchedule();
 		}
 	}
 

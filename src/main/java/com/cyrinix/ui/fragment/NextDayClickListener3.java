@@ -34,7 +34,7 @@ class NextDayClickListener3 implements View.OnClickListener {
 			// The previous day's selection is discarded so a duration from another date is never
 			// submitted.
 			fragment.selectedDuration = 0;
-			fragment.initImageOptions();
+			fragment.loadCoachSchedule();
 		}
 	}
 

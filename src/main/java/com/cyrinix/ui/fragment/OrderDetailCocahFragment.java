@@ -116,7 +116,7 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 	 * is shown only if it exists and is not already showing, which avoids a second show on a
 	 * repeated load.
 	 */
-	final void initImageOptions() {
+	final void loadOrderDetail() {
 		if (!StringUtils.isEmpty(orderId)) {
 			if (activityHelper != null && !activityHelper.isShowing()) {
 				activityHelper.show();
@@ -130,7 +130,7 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 	 * Stops any running duration timer and its task, drops the load thread reference, then shows
 	 * or hides the in-service panel depending on whether a service start time is set.
 	 */
-	final void clearLoginData() {
+	final void refreshServiceTimer() {
 		if (serviceTimer != null) {
 			serviceTimer.cancel();
 			serviceTimer = null;
@@ -237,7 +237,7 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 	public void initData() {
 		orderBean = new CoachTypeCatalog();
 		if (argBundle != null) {
-			// orderId stays "" when there is no argument bundle, which makes initImageOptions skip
+			// orderId stays "" when there is no argument bundle, which makes loadOrderDetail skip
 			// loading.
 			orderId = argBundle.getString("orderid");
 		}
@@ -380,7 +380,7 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 
 	Date serviceStartDate;
 	/**
-	 * -1 means no index is set, and in that state clearLoginData hides the in-service panel.
+	 * -1 means no index is set, and in that state refreshServiceTimer hides the in-service panel.
 	 */
 	int currentIndex = -1;
 
@@ -391,7 +391,7 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 		// change-time click, so the order reloads on the first resume and again after returning
 		// from the change-time screen, but not on every resume.
 		if (needLoadOrder) {
-			initImageOptions();
+			loadOrderDetail();
 			// Cleared after the load starts so later resumes skip the reload until something sets
 			// the flag again.
 			needLoadOrder = false;

@@ -263,7 +263,7 @@ public class OrderDetailFragment extends BaseActivity implements View.OnClickLis
 
 	
 	// 加载订单详情
-	final void initImageOptions()
+	final void loadOrderDetail()
 	{ 
 		// With no order id there is nothing to load, so neither the progress dialog nor the task
 		// is started.
@@ -276,7 +276,7 @@ public class OrderDetailFragment extends BaseActivity implements View.OnClickLis
 	}
 
 	// 停止计时,服务中时每分钟重新计时
-	final void clearLoginData() 
+	final void refreshServiceTimer() 
 	{
 		if (refreshTimer != null) 
 		{
@@ -502,7 +502,7 @@ public class OrderDetailFragment extends BaseActivity implements View.OnClickLis
 		super.onResume();
 		//订单详情更改时所需刷新页面
 		if (needRefresh) {
-		initImageOptions();
+		loadOrderDetail();
 		needRefresh = false;
 		}
 	}

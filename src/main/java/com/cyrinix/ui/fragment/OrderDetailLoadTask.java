@@ -450,7 +450,7 @@ class OrderDetailLoadTask extends BaseActivityNetworkTask {
 						}
 
 						// Status 20 hides the finished layout, fills the start hour and minute,
-						// and calls clearLoginData; any other status hides the in-service layout,
+						// and calls refreshServiceTimer; any other status hides the in-service layout,
 						// and only status 30 shows the finished layout.
 						if (orderStatus.getCode() == 20) {
 							orderFragment.haveServicedLayout.setVisibility(View.GONE);
@@ -461,7 +461,7 @@ class OrderDetailLoadTask extends BaseActivityNetworkTask {
 										.format(orderFragment.startTime);
 								orderFragment.actualStartHourMinuteText.setText(startTimeHourMinuteString);
 							}
-							orderFragment.clearLoginData();
+							orderFragment.refreshServiceTimer();
 						} else {
 							orderFragment.servicingLayout.setVisibility(View.GONE);
 							if (orderStatus.getCode() == 30) {

@@ -34,7 +34,7 @@ class PrevDayClickListener implements View.OnClickListener {
             fragment.changeTimeView.setText("");
             // Changing day clears the chosen time and duration.
             fragment.durationHours = 0;
-            fragment.initImageOptions();
+            fragment.loadCoachSchedule();
         }
     }
 

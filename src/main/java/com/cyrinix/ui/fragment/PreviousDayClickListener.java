@@ -37,7 +37,7 @@ class PreviousDayClickListener implements View.OnClickListener {
 			// The chosen slots do not carry over to another date, so the duration and the label
 			// are reset before the grid is rebuilt.
 			fragment.selectedDuration = 0.0;
-			fragment.initImageOptions();
+			fragment.loadWorkSchedule();
 		}
 
 	}

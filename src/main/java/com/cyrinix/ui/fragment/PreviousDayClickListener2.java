@@ -31,7 +31,7 @@ class PreviousDayClickListener2 implements View.OnClickListener {
 			fragment.changeTimeView.setText("");
 			// Changing day clears the selection text and duration before the options are rebuilt.
 			fragment.selectedDuration = 0;
-			fragment.initImageOptions();
+			fragment.loadCoachSchedule();
 		}
 	}
 

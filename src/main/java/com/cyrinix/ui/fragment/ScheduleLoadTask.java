@@ -114,7 +114,7 @@ public class ScheduleLoadTask extends BaseActivityNetworkTask {
         if (respStatus == 0) {
             fragment.mainLayout.setVisibility(View.VISIBLE);
             if (coachWorkTimes == null) {
-                fragment.clearLoginData();
+                fragment.clearTimeGrid();
                 return;
             }
 
@@ -183,13 +183,13 @@ public class ScheduleLoadTask extends BaseActivityNetworkTask {
 
                 List coachWorkSchedules = coachWorkTimes.getCoachWorkSchedules();
                 if (coachWorkSchedules == null || coachWorkSchedules.size() == 0) {
-                    fragment.clearLoginData();
+                    fragment.clearTimeGrid();
                     return;
                 }
 
                 CoachWorkSchedule workTimesResponse = (CoachWorkSchedule) coachWorkSchedules.get(0);
                 if (workTimesResponse == null) {
-                    fragment.clearLoginData();
+                    fragment.clearTimeGrid();
                     return;
                 }
 
@@ -204,7 +204,7 @@ public class ScheduleLoadTask extends BaseActivityNetworkTask {
                 }
 
                 if (tmpList == null || tmpList.size() <= 0) {
-                    fragment.clearLoginData();
+                    fragment.clearTimeGrid();
                     return;
                 }
 

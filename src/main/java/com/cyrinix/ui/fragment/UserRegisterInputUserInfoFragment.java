@@ -76,10 +76,10 @@ public class UserRegisterInputUserInfoFragment extends BaseActivity implements V
     @Override
     public void initData() {
         registerInfo = new AccountRegisterApi();
-        initImageOptions();
+        showProtocolLinks();
     }
 
-    public void initImageOptions() {
+    public void showProtocolLinks() {
         String content = "《会员注册协议》和《支付授权协议》";
         protocolText.setMovementMethod(LinkMovementMethod.getInstance());
         protocolText.setText(showPrimaryNotice(content), TextView.BufferType.SPANNABLE);

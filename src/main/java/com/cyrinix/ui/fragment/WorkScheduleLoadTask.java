@@ -85,13 +85,13 @@ public class WorkScheduleLoadTask extends BaseActivityNetworkTask {
 				fragment.mainLayout.setVisibility(View.VISIBLE);
 
 				if (response == null) {
-					fragment.initNoNetworkDialog();
+					fragment.clearTimeGrid();
 					return;
 					
 				}
 				List<SiteWorkSchedule> workScheduleList = response.getWorkScheduleList();
 				if(workScheduleList == null || workScheduleList.size() == 0){
-					fragment.initNoNetworkDialog();
+					fragment.clearTimeGrid();
 					return;
 				}
 				List<SiteWorkSchedule> rearrangedWorkScheduleList = new ArrayList<SiteWorkSchedule>();
@@ -124,7 +124,7 @@ public class WorkScheduleLoadTask extends BaseActivityNetworkTask {
 				SiteWorkSchedule firstWorkSchedule = rearrangedWorkScheduleList.get(0);
 				
 				if(firstWorkSchedule == null){
-					fragment.initNoNetworkDialog();
+					fragment.clearTimeGrid();
 					return;
 				}
 				
@@ -148,7 +148,7 @@ public class WorkScheduleLoadTask extends BaseActivityNetworkTask {
 						}
 					}
 				}else{
-					fragment.initNoNetworkDialog();
+					fragment.clearTimeGrid();
 					return;
 				}
 				
