@@ -281,7 +281,7 @@ public class CoachCurrentOrdeFragmentFromOrderEnter extends BaseActivity
     /**
      * 加载当前订单
      */
-    final void initImageOptions() {
+    final void loadCurrentOrder() {
 
         // Shows the progress indicator only when it is not already visible, because this runs on
         // every resume.
@@ -297,7 +297,7 @@ public class CoachCurrentOrdeFragmentFromOrderEnter extends BaseActivity
     /**
      * 根据服务状态显示服务中栏并每分钟刷新
      */
-    final void clearLoginData() {
+    final void updateServicingBar() {
         // The old timer and task are cancelled first. Without this, each reload would add another
         // once-a-minute refresh running next to the old one.
         if (refreshTimer != null) {
@@ -327,7 +327,7 @@ public class CoachCurrentOrdeFragmentFromOrderEnter extends BaseActivity
     /**
      * 显示订单内容，隐藏无结果提示
      */
-    final void initNoNetworkDialog() {
+    final void showOrderContent() {
         noResultLayout.setVisibility(View.GONE);
         currentOrderRoot.setVisibility(View.VISIBLE);
     }
@@ -386,7 +386,7 @@ public class CoachCurrentOrdeFragmentFromOrderEnter extends BaseActivity
         // The order is reloaded on every resume, so returning from the time-change screen shows
         // fresh data.
         setTitleBar(0, 0, "当前订单", 4, null);
-        initImageOptions();
+        loadCurrentOrder();
         super.onResume();
     }
 

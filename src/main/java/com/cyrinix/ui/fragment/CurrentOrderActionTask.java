@@ -32,7 +32,7 @@ abstract class CurrentOrderActionTask extends BaseActivityNetworkTask {
 
     /** Runs after a successful action: loads the order again. */
     void done(Object bizData) {
-        fragment.initImageOptions();
+        fragment.loadCurrentOrder();
     }
 
     @Override

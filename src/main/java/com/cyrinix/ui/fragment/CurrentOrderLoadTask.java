@@ -59,11 +59,11 @@ class CurrentOrderLoadTask extends BaseActivityNetworkTask {
         fragment.orderInfo = order;
         if (order == null) {
             fragment.serviceStartDate = null;
-            fragment.clearLoginData();
+            fragment.updateServicingBar();
             fragment.showNoResult();
             return;
         }
-        fragment.initNoNetworkDialog();
+        fragment.showOrderContent();
         fragment.selectedDate = order.getOrderId();
         fragment.orderStatus = order.getOrderStatus();
         fragment.statusText = order.getCoachInfo() == null ? "" : order.getCoachInfo().getCoachId();
@@ -94,6 +94,6 @@ class CurrentOrderLoadTask extends BaseActivityNetworkTask {
         fragment.endButton.setVisibility(inService ? View.VISIBLE : View.GONE);
         // The confirm time is when the service started; the bar runs only while in service.
         fragment.serviceStartDate = inService ? order.getConfirmTime() : null;
-        fragment.clearLoginData();
+        fragment.updateServicingBar();
     }
 }

@@ -15,11 +15,11 @@ class FilterPopupClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // With no popup built yet, clearLoginData is called instead of showing one.
+        // With no popup built yet, showFilterPopup is called instead of showing one.
         if (null == fragment.optionsPopup)
         {
             // 加载布局
-            fragment.clearLoginData();
+            fragment.showFilterPopup();
         }
         else
         {

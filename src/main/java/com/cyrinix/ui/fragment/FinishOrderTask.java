@@ -32,7 +32,7 @@ class FinishOrderTask extends CurrentOrderActionTask {
             fragment.openActivity(SettleAccountFragment.class, bundle);
             fragment.finish();
         } else {
-            fragment.initImageOptions();
+            fragment.loadCurrentOrder();
         }
     }
 }

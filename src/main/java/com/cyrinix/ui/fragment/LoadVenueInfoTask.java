@@ -91,8 +91,8 @@ public class LoadVenueInfoTask extends BaseActivityNetworkTask {
 						if (images == null || images.size() <= 0) {
 							if (!(StringUtils.isEmpty(fragment.logoUrl))) {
 								fragment.imageUrls.add(fragment.logoUrl);
-								fragment.initImageOptions();
-								fragment.clearLoginData();
+								fragment.setupBannerPager();
+								fragment.addBannerPoints();
 							}
 						} else {
 							for (Image path : images) {
@@ -108,13 +108,13 @@ public class LoadVenueInfoTask extends BaseActivityNetworkTask {
 									|| fragment.imageUrls.size() <= 0) {
 								if (!(StringUtils.isEmpty(fragment.logoUrl))) {
 									fragment.imageUrls.add(fragment.logoUrl);
-									fragment.initImageOptions();
-									fragment.clearLoginData();
+									fragment.setupBannerPager();
+									fragment.addBannerPoints();
 								}
 
 							} else {
-								fragment.initImageOptions();
-								fragment.clearLoginData();
+								fragment.setupBannerPager();
+								fragment.addBannerPoints();
 							}
 						}
 

@@ -65,7 +65,7 @@ class LoadWorkTimeTask extends BaseActivityNetworkTask {
 				fragment.rootLayout7.setVisibility(View.VISIBLE);
 				// The form and both text fields are reset before the new data is applied, so stale
 				// picks never mix with the reloaded day.
-				fragment.clearLoginData();
+				fragment.clearTimeSlots();
 				fragment.workTimeText.setText("");
 				fragment.restTimeText.setText("");
 				// With no payload the grid is rebuilt from an emptied list, so earlier slots never
@@ -73,7 +73,7 @@ class LoadWorkTimeTask extends BaseActivityNetworkTask {
 				if (content == null) {// 无数据
 					if (fragment.timeSlotItems != null)
 						fragment.timeSlotItems.clear();
-					fragment.initImageOptions();
+					fragment.buildTimeSlotItems();
 					if (fragment.timeAdapter == null) {
 						fragment.timeAdapter = new WorkTimeAdapter(fragment);
 						fragment.timeGridView.setAdapter(fragment.timeAdapter);
@@ -204,7 +204,7 @@ class LoadWorkTimeTask extends BaseActivityNetworkTask {
 						} else {// 开始与结束时间有为空的
 							if (fragment.timeSlotItems != null)
 								fragment.timeSlotItems.clear();
-							fragment.initImageOptions();
+							fragment.buildTimeSlotItems();
 							if (fragment.timeAdapter == null) {
 								fragment.timeAdapter = new WorkTimeAdapter(fragment);
 								fragment.timeGridView.setAdapter(fragment.timeAdapter);
@@ -215,7 +215,7 @@ class LoadWorkTimeTask extends BaseActivityNetworkTask {
 					} else {// 无数据
 						if (fragment.timeSlotItems != null)
 							fragment.timeSlotItems.clear();
-						fragment.initImageOptions();
+						fragment.buildTimeSlotItems();
 						if (fragment.timeAdapter == null) {
 							fragment.timeAdapter = new WorkTimeAdapter(fragment);
 							fragment.timeGridView.setAdapter(fragment.timeAdapter);
@@ -294,8 +294,8 @@ class LoadWorkTimeTask extends BaseActivityNetworkTask {
 						}
 					}
 				}
-				fragment.initImageOptions();
-				// The notice shows only when initImageOptions leaves no items; the adapter is not
+				fragment.buildTimeSlotItems();
+				// The notice shows only when buildTimeSlotItems leaves no items; the adapter is not
 				// refreshed in that case.
 				if (fragment.timeSlotItems != null && fragment.timeSlotItems.size() > 0) {
 					fragment.noticeText.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ class PopupOpenClickListener implements OnClickListener {
 
         // 选项菜单为空时另行处理 否则直接弹出
         if (head.optionsPopup == null) {
-            head.clearLoginData();
+            head.showFilterPopup();
         } else {
 
             head.optionsPopup.showAsDropDown(head.titleLayout);

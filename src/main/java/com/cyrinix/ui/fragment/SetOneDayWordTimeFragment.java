@@ -203,7 +203,7 @@ public class SetOneDayWordTimeFragment extends BaseActivity implements View.OnCl
     /**
      * 生成当天各时间点的数据，今天已过去的时间点不显示
      */
-    public void initImageOptions() {
+    public void buildTimeSlotItems() {
         allTimeSlots = DistanceFormatter.getTimeSlots();
         for (int idxs = 0; idxs < 48; idxs++) {
             WorkTimeItem workTimeItem = new WorkTimeItem(this);
@@ -276,7 +276,7 @@ public class SetOneDayWordTimeFragment extends BaseActivity implements View.OnCl
     /**
      * 清空本地的时间数据
      */
-    public void clearLoginData() {
+    public void clearTimeSlots() {
         if (allTimeSlots != null && allTimeSlots.size() > 0) {
             allTimeSlots.clear();
         }

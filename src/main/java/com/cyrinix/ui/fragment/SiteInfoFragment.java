@@ -112,7 +112,7 @@ public class SiteInfoFragment extends BaseActivity implements View.OnClickListen
         // Created before the load starts, and dropped again in onDestroy.
         siteBean = new CoachTypeCatalog();
         //调用网络获取数据
-        initNoNetworkDialog();
+        loadVenueInfo();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class SiteInfoFragment extends BaseActivity implements View.OnClickListen
     /**
      * Gives the banner its adapter and page listener. imageUrls should be set first.
      */
-    final void initImageOptions()
+    final void setupBannerPager()
     {
         SiteInfoPhotoAdapter adapter = new SiteInfoPhotoAdapter(this,imageUrls);
         bannerPager.setAdapter(adapter);
@@ -255,7 +255,7 @@ public class SiteInfoFragment extends BaseActivity implements View.OnClickListen
      * Rebuilds one dot per image, with only the first enabled. imageUrls must be non-null, and an
      * empty list leaves no dots.
      */
-    final void clearLoginData()
+    final void addBannerPoints()
     {
         pointsLayout.removeAllViews();
         // 循环加入点点
@@ -281,7 +281,7 @@ public class SiteInfoFragment extends BaseActivity implements View.OnClickListen
         }
     }
     
-    private void initNoNetworkDialog() {
+    private void loadVenueInfo() {
         // The progress dialog is shown only if it is not already up, so repeated calls do not
         // stack it.
         if(activityHelper != null && !activityHelper.isShowing()){

@@ -110,7 +110,7 @@ public class SiteInfoFragmentFromHead extends BaseActivity implements View.OnCli
     {
         siteBean = new CoachTypeCatalog();
         //调用网络获取数据
-        initNoNetworkDialog();
+        loadVenueInfo();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class SiteInfoFragmentFromHead extends BaseActivity implements View.OnCli
     /**
      * imageUrls needs to be filled before this is called, because the adapter reads it.
      */
-    final void initImageOptions()
+    final void setupBannerPager()
     {
         SiteHeadPhotoAdapter adapter = new SiteHeadPhotoAdapter(this,imageUrls);
         bannerPager.setAdapter(adapter);
@@ -247,7 +247,7 @@ public class SiteInfoFragmentFromHead extends BaseActivity implements View.OnCli
      * One dot per image, with only the first enabled. It needs a non-null imageUrls, and an empty
      * list leaves the row blank.
      */
-    final void clearLoginData()
+    final void addBannerPoints()
     {
         pointsLayout.removeAllViews();
         // 循环加入点点
@@ -273,7 +273,7 @@ public class SiteInfoFragmentFromHead extends BaseActivity implements View.OnCli
         }
     }
     
-    private void initNoNetworkDialog() {
+    private void loadVenueInfo() {
         // The dialog is shown only when it is not already showing, so a second load does not stack
         // it.
         if(activityHelper != null && !activityHelper.isShowing()){

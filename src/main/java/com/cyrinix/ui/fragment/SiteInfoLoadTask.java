@@ -119,15 +119,15 @@ public class SiteInfoLoadTask extends BaseActivityNetworkTask
                             // Otherwise the logo URL stands in as the single image.
                             if(head.imageUrls!=null&& head.imageUrls.size()>0){
                                 // 轮播
-                                head.initImageOptions();
-                                head.clearLoginData();
+                                head.setupBannerPager();
+                                head.addBannerPoints();
                             }else{
                                 if (!StringUtils.isEmpty(head.logoUrl))
                                 {
                                     head.imageUrls.add(head.logoUrl);
                                     // 轮播
-                                    head.initImageOptions();
-                                    head.clearLoginData();
+                                    head.setupBannerPager();
+                                    head.addBannerPoints();
                                 }
 
                             }
@@ -138,8 +138,8 @@ public class SiteInfoLoadTask extends BaseActivityNetworkTask
                             {
                                 head.imageUrls.add(head.logoUrl);
                                 // 轮播
-                                head.initImageOptions();
-                                head.clearLoginData();
+                                head.setupBannerPager();
+                                head.addBannerPoints();
                             }
 
                         }

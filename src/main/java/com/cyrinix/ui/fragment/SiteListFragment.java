@@ -89,11 +89,11 @@ public class SiteListFragment extends BaseActivity implements View.OnClickListen
     PopupWindow optionsPopup;
 
     /**
-     * Despite the name, this builds and shows the county picker popup. The first entry "全部" sits
+     * Builds and shows the county picker popup. The first entry "全部" sits
      * at index 0, so the item listener receives the same list to map positions back to names and
      * codes.
      */
-    private void initImageOptions() {
+    private void showCountyPopup() {
 
         RegionCoachDao localRegionDao = new RegionCoachDao(getApplicationContext());
         Map<String, String> countyList = localRegionDao.getChildRegionCodes(app.serviceCityCode);
@@ -176,10 +176,10 @@ public class SiteListFragment extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Despite the name, this builds and shows the full-screen filter popup. The confirm button
+     * Builds and shows the full-screen filter popup. The confirm button
      * starts disabled; the radio and seek-bar listeners receive it so a choice can enable it.
      */
-    final void clearLoginData() {
+    final void showFilterPopup() {
         View view = View.inflate(activityContext, R.layout.pupop_window_options_selectsitelist, null);
 
         leftLayout = (LinearLayout) view.findViewById(R.id.ll_left_pupop_window_options_selectsitelist);
@@ -321,7 +321,7 @@ public class SiteListFragment extends BaseActivity implements View.OnClickListen
         }
         switch (v.getId()) {
             case R.id.tv_but1_change_sorttype_fragment_sitelist:
-                initImageOptions();
+                showCountyPopup();
                 break;
             case R.id.tv_but2_change_sorttype_fragment_sitelist:
                 sortType = 2;

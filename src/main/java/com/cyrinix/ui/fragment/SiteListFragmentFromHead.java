@@ -88,10 +88,10 @@ public class SiteListFragmentFromHead extends BaseActivity implements View.OnCli
     PopupWindow optionsPopup;
 
     /**
-     * Despite the name, this builds and shows the county picker popup. "全部" stays at index 0 so
+     * Builds and shows the county picker popup. "全部" stays at index 0 so
      * the item listener can map positions through the list it receives.
      */
-    private void initImageOptions() {
+    private void showCountyPopup() {
 
         RegionCoachDao localRegionDao = new RegionCoachDao(getApplicationContext());
         Map<String, String> countyList = localRegionDao.getChildRegionCodes(app.serviceCityCode);
@@ -168,10 +168,10 @@ public class SiteListFragmentFromHead extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Despite the name, this builds and shows the filter panel. The confirm button starts disabled
+     * Builds and shows the filter panel. The confirm button starts disabled
      * and is passed to every option listener so a selection can enable it.
      */
-    final void clearLoginData() {
+    final void showFilterPopup() {
         View view = View.inflate(activityContext, R.layout.pupop_window_options_selectsitelist, null);
 
         leftLayout = (LinearLayout) view.findViewById(R.id.ll_left_pupop_window_options_selectsitelist);
@@ -307,7 +307,7 @@ public class SiteListFragmentFromHead extends BaseActivity implements View.OnCli
         }
         switch (v.getId()) {
             case R.id.tv_but1_change_sorttype_fragment_sitelist:
-                initImageOptions();
+                showCountyPopup();
                 break;
             case R.id.tv_but2_change_sorttype_fragment_sitelist:
                 sortType = 2;

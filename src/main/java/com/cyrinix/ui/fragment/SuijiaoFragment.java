@@ -55,7 +55,7 @@ View.OnClickListener{
 	PopupWindow popupWindow;	//选择器弹出框
 	
 	/**
-	 * Passed to the wheel picker on every open, so it must be set before initImageOptions runs.
+	 * Passed to the wheel picker on every open, so it must be set before showWheelPicker runs.
 	 */
 	int selectType;	//选择类型：1为时间，2为时长
 	
@@ -183,7 +183,7 @@ View.OnClickListener{
 	}
 	
 	//初始化并显示选择器
-	private void initImageOptions() {
+	private void showWheelPicker() {
 		// Each open builds a new picker from the current selectType; the checks in onClick prevent
 		// stacking a second one while one is showing.
 		popupHelper = new SuijiaoDialogCallback(this, activityContext, selectType, 
@@ -234,7 +234,7 @@ View.OnClickListener{
 			if (popupWindow != null && popupWindow.isShowing()) {
 				return;
 			}
-			initImageOptions();
+			showWheelPicker();
 			break;
 		case R.id.ll_select_duration_fragment_suilian:
 			//选择训练时长
@@ -242,7 +242,7 @@ View.OnClickListener{
 			if (popupWindow != null && popupWindow.isShowing()) {
 				return;
 			}
-			initImageOptions();
+			showWheelPicker();
 			break;
 		case R.id.but_enter_select_coach_fragment_suilian:
 			//进入选择教练的页面

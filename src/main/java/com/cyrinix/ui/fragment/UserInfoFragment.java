@@ -36,7 +36,7 @@ public class UserInfoFragment extends BaseActivity implements OnClickListener {
      * Loads the profile from preferences into the views. It is called again on resume when
      * needReload is set.
      */
-    private void initImageOptions() {
+    private void loadUserInfo() {
         prefs = new UserInfoPreferences(getApplicationContext());
         // The driveLevel value is read, but neither this branch nor onResume uses it.
         int driveLevel = prefs.getInt("driveLevel", 0);
@@ -94,7 +94,7 @@ public class UserInfoFragment extends BaseActivity implements OnClickListener {
 
     @Override
     public void initData() {
-        initImageOptions();
+        loadUserInfo();
         rightTitleView.setOnClickListener(new EditUserInfoClickListener(this));
     }
 
@@ -141,7 +141,7 @@ public class UserInfoFragment extends BaseActivity implements OnClickListener {
         // Reload once, only when something set the flag, then clear it.
         if (needReload) {
             needReload = false;
-            initImageOptions();
+            loadUserInfo();
         }
         // Ensures prefs exists even if onResume runs before initData.
         if (prefs == null) {
