@@ -25,7 +25,7 @@ public class MyCollectFragment2 extends BaseActivity {
     // viewpager的各个页面
     private List<BaseView> pagerFragments;
 
-    private void initImageOptions() {
+    private void initPages() {
         pagerFragments = new ArrayList<BaseView>();
 
         // Only the coach page is added even though tabTitles has two titles, so index 0 is always
@@ -47,7 +47,7 @@ public class MyCollectFragment2 extends BaseActivity {
     public void initData() {
         // Must run before initList below, which reads the page at index 0 from the list built
         // here.
-        initImageOptions();
+        initPages();
         ((CoachCollectView) pagerFragments.get(0)).initList();
     }
 

@@ -40,7 +40,7 @@ public class OutBalanceFragment extends BaseActivity
 	}
 
 	// 显示加载框并启动加载任务
-	private void initImageOptions() {
+	private void loadBalance() {
 
 		if (activityHelper != null && !activityHelper.isShowing())
 			activityHelper.show();
@@ -53,7 +53,7 @@ public class OutBalanceFragment extends BaseActivity
 	{		
 		// The balance load starts before the listeners are attached, and the progress dialog is
 		// shown only when it is not already up.
-		initImageOptions();
+		loadBalance();
 		//获取提现金额
 		amountEdit.addTextChangedListener(new OutBalanceAmountWatcher(this));		 
 		//提现按钮通知后台操作

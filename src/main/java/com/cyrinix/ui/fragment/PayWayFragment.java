@@ -89,7 +89,7 @@ public class PayWayFragment extends BaseActivity implements View.OnClickListener
 	 * Shows the shared progress helper only if it is not already visible, then starts
 	 * PayWayDataTask.
 	 */
-	private void initImageOptions() {
+	private void loadUserCommonData() {
 
 		if (activityHelper != null && !activityHelper.isShowing()) {
 			activityHelper.show();
@@ -175,7 +175,7 @@ public class PayWayFragment extends BaseActivity implements View.OnClickListener
 		}
 		payWayTask = new FetchOrderPriceTask(this);
 		payWayTask.startTask();
-		initImageOptions();
+		loadUserCommonData();
 		super.onResume();
 	}
 

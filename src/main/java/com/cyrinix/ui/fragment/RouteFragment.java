@@ -90,7 +90,7 @@ public class RouteFragment extends BaseActivity implements View.OnClickListener 
     /**
      * 初始化时间选择控件
      */
-    private void initImageOptions() {
+    private void showTimePicker() {
         // The popup is built once on first tap and then reused; later taps only show the existing
         // window again.
         popupHelper = new TimePickerCallback(this, activityContext, 13, -1, LayoutParams.WRAP_CONTENT);
@@ -173,7 +173,7 @@ public class RouteFragment extends BaseActivity implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.tv_starttime_fragment_route:// 时间选择器
                 if (timePopup == null) {
-                    initImageOptions();
+                    showTimePicker();
                 }
                 else {
                     timePopup.showAtLocation(rootLayout6, Gravity.BOTTOM, 0, 0);

@@ -46,7 +46,7 @@ public class RouteOrderSettingFragment extends BaseActivity implements View.OnCl
 	/**
 	 * 查询接单设置
 	 */
-	private void initImageOptions() {
+	private void loadOrderSettings() {
 		// Shows the progress dialog only if it exists and is not already showing, then starts the
 		// settings query.
 		if (activityHelper!= null && !activityHelper.isShowing()) {
@@ -100,7 +100,7 @@ public class RouteOrderSettingFragment extends BaseActivity implements View.OnCl
 		// refreshes the values.
 		if (needLoad) {
 			needLoad = false;
-			initImageOptions();
+			loadOrderSettings();
 		}
 		super.onResume();
 	}

@@ -85,7 +85,7 @@ public class SetFreeRideDaysFragment extends BaseActivity implements View.OnClic
 	}
 
 
-	private void initImageOptions(){
+	private void loadFreeRideDays(){
 		if(activityHelper != null && !activityHelper.isShowing()){
 			activityHelper.show();
 		}
@@ -96,7 +96,7 @@ public class SetFreeRideDaysFragment extends BaseActivity implements View.OnClic
 
 	@Override
 	public void initData() {
-		initImageOptions();
+		loadFreeRideDays();
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class SetFreeRideDegreeFragment extends BaseActivity implements View.OnCl
 	}
 
 
-	private void initImageOptions(){
+	private void loadFreeRideDegree(){
 		if(activityHelper != null && !activityHelper.isShowing()){
 			activityHelper.show();
 		}
@@ -75,7 +75,7 @@ public class SetFreeRideDegreeFragment extends BaseActivity implements View.OnCl
 
 	@Override
 	public void initData() {
-		initImageOptions();
+		loadFreeRideDegree();
 	}
 
 	@Override

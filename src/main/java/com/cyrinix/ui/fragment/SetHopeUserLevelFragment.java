@@ -136,7 +136,7 @@ public class SetHopeUserLevelFragment extends BaseActivity implements View.OnCli
 		}
    }
    
-	private void initImageOptions(){
+	private void loadHopeLevel(){
 		if(activityHelper != null && !activityHelper.isShowing()){
 			activityHelper.show();
 		}
@@ -193,7 +193,7 @@ public class SetHopeUserLevelFragment extends BaseActivity implements View.OnCli
 		}else if(opType == 2){
 			setTitleBar(0, 0, "期望下单用户驾驶水平",4,null);
 			noticeText.setVisibility(View.VISIBLE);
-			initImageOptions();
+			loadHopeLevel();
 		}
 		}else{
 			setTitleBar(0, 0, "期望下单用户驾驶水平",4,null);
