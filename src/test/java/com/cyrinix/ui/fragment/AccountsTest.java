@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: register, log in, reset a password and read the agreements, against the backend replacement. */
+/** Register, log in, reset a password and read the agreements, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private static final AtomicInteger PENDING = new AtomicInteger();

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 10: booking a coach's time, paying by balance, WeChat's answer, and free-ride orders. */
+/** Booking a coach's time, paying by balance, WeChat's answer, and free-ride orders. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
-/** Issue 9: finding coaches, a coach's info, collections and companies, against the backend replacement. */
+/** Finding coaches, a coach's info, collections and companies, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachesTest {
 

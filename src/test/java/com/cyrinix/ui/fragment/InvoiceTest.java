@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: invoices, from the main screen's "my" page on. */
+/** Invoices, from the main screen's "my" page on. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
 

@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 12: order lists, the user's detail (cancel, delete, comment), a time change, the coach's side. */
+/** Order lists, the user's detail (cancel, delete, comment), a time change, the coach's side. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     static final String USER = "13800000000";

@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 8: personal centre, more, messages, service city, search, home extras and sharing. */
+/** Personal centre, more, messages, service city, search, home extras and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
     private MyApplication app;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Issue 15: the coach's work times, free-ride settings, online status and location. */
+/** The coach's work times, free-ride settings, online status and location. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: finding a venue, its details, pictures and comments, booking a room's time and moving it. */
+/** Finding a venue, its details, pictures and comments, booking a room's time and moving it. */
 @RunWith(RobolectricTestRunner.class)
 public class VenuesTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: wallet and bills, recharge, withdrawal and bound accounts; each from the main screen on. */
+/** Wallet and bills, recharge, withdrawal and bound accounts; each from the main screen on. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
