@@ -22,8 +22,8 @@ class CancelConfirmDialog extends NoticeDialog {
             listener.fragment.activityHelper.show();
         }
         // The task is stored on the fragment so the running request can be reached from there.
-        listener.fragment.detailTask = new CancelOrderTask2(listener.fragment);
-        listener.fragment.detailTask.startTask();
+        listener.fragment.cancelOrderTask = new CancelOrderTask2(listener.fragment);
+        listener.fragment.cancelOrderTask.startTask();
     }
 
     @Override

@@ -15,8 +15,8 @@ class CancelOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Without an order id in statusLabel there is nothing to cancel, so the click is ignored.
-        if (fragment.statusLabel == null) {
+        // Without an order id in loadedOrderId there is nothing to cancel, so the click is ignored.
+        if (fragment.loadedOrderId == null) {
             return;
         } else {
             // The dialog is kept in a field so CancelConfirmDialog can dismiss it through this

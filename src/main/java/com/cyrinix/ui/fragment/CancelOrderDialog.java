@@ -25,13 +25,12 @@ class CancelOrderDialog extends NoticeDialog {
     @Override
     public void onSure() {
         orderFragment.cancelDialog.dismiss();
-        // selectedDate acts as the order id check here, and the toast says the order ID does not
-        // exist.
-        if (orderFragment.selectedDate == null) {
+        // Without a loaded orderId the toast says the order ID does not exist.
+        if (orderFragment.orderId == null) {
             ToastUtil.showToast(orderFragment.activityContext, "订单ID不存在");
         } else {
-            orderFragment.loadTask = new CancelOrderTask(orderFragment);
-            orderFragment.loadTask.startTask();
+            orderFragment.cancelOrderTask = new CancelOrderTask(orderFragment);
+            orderFragment.cancelOrderTask.startTask();
         }
     }
 

@@ -6,17 +6,17 @@ import com.zennotro.yzh.manager.NoticeDialog;
 
 /**
  * Confirmation dialog for deleting an order. Both buttons close host.adapter.dialog; only "sure"
- * starts the delete request, carrying the reason given at construction.
+ * starts the delete request, carrying the order id given at construction.
  */
 class CancelOrderDialog2 extends NoticeDialog {
     final DeleteOrderClickListener host;
-    final String reason;
+    final String orderId;
 
-    CancelOrderDialog2(DeleteOrderClickListener listener, Context context, String content, String sureText, String cancelText, String reason) {
+    CancelOrderDialog2(DeleteOrderClickListener listener, Context context, String content, String sureText, String cancelText, String orderId) {
         super(context, content, sureText, cancelText);
 
         this.host = listener;
-        this.reason = reason;
+        this.orderId = orderId;
     }
 
     @Override
@@ -30,7 +30,7 @@ class CancelOrderDialog2 extends NoticeDialog {
         new DeleteOrderTask(
                 host.adapter.fragment,
                 host.position
-        ).startTask(reason);
+        ).startTask(orderId);
 
         host.adapter.helper.dismiss();
     }

@@ -8,7 +8,7 @@ import com.zennotro.yzh.network.ZpmsApi;
 import java.util.HashMap;
 
 /**
- * Cancels the current order (its id is in selectedDate) for the signed-in user.
+ * Cancels the current order (its id is in orderId) for the signed-in user.
  */
 class CancelOrderTask extends CurrentOrderActionTask {
 
@@ -20,7 +20,7 @@ class CancelOrderTask extends CurrentOrderActionTask {
     protected Object doInBackground(Object... params) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("userid", new UserInfoPreferences(fragment.getApplicationContext()).getString("userId", ""));
-        map.put("orderid", fragment.selectedDate);
+        map.put("orderid", fragment.orderId);
         return ZpmsApi.fetchNewWithAuth(CancelOrderResponse.class,
                 ((MyApplication) fragment.getApplicationContext()).URL_USER_CANCLE_ORDER, map, fragment.getApplicationContext());
     }

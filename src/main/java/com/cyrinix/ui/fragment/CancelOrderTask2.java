@@ -26,9 +26,9 @@ class CancelOrderTask2 extends BaseActivityNetworkTask {
         UserInfoPreferences userPreferences = new UserInfoPreferences(fragment.getApplicationContext());
         HashMap<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("userid", userPreferences.getString("userId", ""));
-        // The order id is taken from statusLabel, the same field the click listener checks before
+        // The order id is taken from loadedOrderId, the same field the click listener checks before
         // showing the dialog.
-        paramMap.put("orderid", fragment.statusLabel);
+        paramMap.put("orderid", fragment.loadedOrderId);
         Object obj = ZpmsApi.fetchNewWithAuth(CancelOrderResponse.class,
                 ((MyApplication) fragment.getApplicationContext()).URL_USER_CANCLE_ORDER, paramMap, fragment.getApplicationContext());
         return obj;

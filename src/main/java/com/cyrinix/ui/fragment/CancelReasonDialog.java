@@ -25,8 +25,8 @@ class CancelReasonDialog extends EditDialog {
             if (orderFragment.activityHelper != null && !orderFragment.activityHelper.isShowing()) {
                 orderFragment.activityHelper.show();
             }
-            orderFragment.payTask = new RefuseOrderTask(orderFragment);
-            orderFragment.payTask.startTask(orderFragment.refuseDialog.getResult());
+            orderFragment.refuseOrderTask = new RefuseOrderTask(orderFragment);
+            orderFragment.refuseOrderTask.startTask(orderFragment.refuseDialog.getResult());
         } else {
             ToastUtil.showToast(orderFragment.activityContext, "请输入取消服务理由");
         }

@@ -33,7 +33,7 @@ public class ChangeOrderTimeTask2 extends BaseActivityNetworkTask {
 		String[] dateStrings = ((String) params[1]).split("-");
 		// The start time is the "HH:mm" text on the earliest selected cell, so timeViewMap must
 		// still hold that view.
-		String[] split = ((TextView) fragment.timeViewMap.get(fragment.findMin(fragment.selectedMinutes))).getText().toString().trim().split(":");
+		String[] split = ((TextView) fragment.timeViewMap.get(fragment.findMin(fragment.selectedPositions))).getText().toString().trim().split(":");
 		// The deprecated Date constructor takes year-1900 and a zero-based month, in the device's
 		// time zone.
 		request.setStartTime(new Date(Integer.parseInt(dateStrings[0]) - 1900, Integer.parseInt(dateStrings[1]) - 1, Integer.parseInt(dateStrings[2]), Integer

@@ -49,7 +49,7 @@ public class ChangeOrderTimeTask4 extends	BaseActivityNetworkTask {
 		
 		// The start slot is the time view keyed by the smallest selected value, so a multi-slot
 		// selection starts at its earliest slot.
-		TextView selectTextView2 = (TextView) fragment.timeViewMap.get(fragment.minValue(fragment.selectedValues));
+		TextView selectTextView2 = (TextView) fragment.timeViewMap.get(fragment.minValue(fragment.selectedPositions));
 		String selectedTime = selectTextView2.getText().toString().trim();
 		// The slot label must read "HH:mm"; a label without a colon makes the parse below throw.
 		String[] split2 = selectedTime.split(":");
@@ -107,31 +107,31 @@ public class ChangeOrderTimeTask4 extends	BaseActivityNetworkTask {
                 fragment.app.needBackToRefresh = 1;
 				String changeTime = fragment.changeTimeView.getText().toString().trim();
 				if (fragment.orderInfo != null) {
-					String phone = "";
+					String userName = "";
 					UserInfo userInfo = fragment.orderInfo.getUserInfo();
 					if (userInfo != null && !StringUtils.isEmpty(userInfo.getDisplayName())) {
-						phone = userInfo.getDisplayName();
+						userName = userInfo.getDisplayName();
 					}
-					String coachPhone = "";
+					String coachName = "";
 					CoachInfo coachInfo = fragment.orderInfo.getCoachInfo();
 					if (coachInfo != null) {
 						UserInfo userInfo2 = coachInfo.getUserInfo();
 						if (userInfo2 != null && !StringUtils.isEmpty(userInfo2.getDisplayName())) {
-							coachPhone = userInfo2.getDisplayName();
+							coachName = userInfo2.getDisplayName();
 						}
 					}
 					
 					// fromWhereEnter 1 names the coach in the toast and 2 names the user; any
 					// other value shows no toast, though the screen still closes.
 					if (fragment.fromWhereEnter == 1) {
-						if (!StringUtils.isEmpty((coachPhone))) {
-							ToastUtil.showToast(fragment.activityContext, "\u60a8\u5df2\u6210\u529f\u5c06\u8ba2\u5355\u65f6\u95f4\u8c03\u6574\u4e3a" + changeTime + "\uff0c\u8c03\u6574\u901a\u77e5\u5df2\u7ecf\u6210\u529f\u53d1\u9001\u81f3\u966a\u7ec3" + coachPhone);
+						if (!StringUtils.isEmpty((coachName))) {
+							ToastUtil.showToast(fragment.activityContext, "\u60a8\u5df2\u6210\u529f\u5c06\u8ba2\u5355\u65f6\u95f4\u8c03\u6574\u4e3a" + changeTime + "\uff0c\u8c03\u6574\u901a\u77e5\u5df2\u7ecf\u6210\u529f\u53d1\u9001\u81f3\u966a\u7ec3" + coachName);
 						} else {
 							ToastUtil.showToast(fragment.activityContext, "\u4fee\u6539\u9884\u7ea6\u65f6\u95f4\u6210\u529f");
 						}
 					} else if (fragment.fromWhereEnter == 2) {
-						if (!StringUtils.isEmpty((phone))) {
-						    ToastUtil.showToast(fragment.activityContext, "\u60a8\u5df2\u6210\u529f\u5c06\u8ba2\u5355\u65f6\u95f4\u8c03\u6574\u4e3a" + changeTime + "\uff0c\u8c03\u6574\u901a\u77e5\u5df2\u7ecf\u6210\u529f\u53d1\u9001\u81f3\u7528\u6237" + phone);
+						if (!StringUtils.isEmpty((userName))) {
+						    ToastUtil.showToast(fragment.activityContext, "\u60a8\u5df2\u6210\u529f\u5c06\u8ba2\u5355\u65f6\u95f4\u8c03\u6574\u4e3a" + changeTime + "\uff0c\u8c03\u6574\u901a\u77e5\u5df2\u7ecf\u6210\u529f\u53d1\u9001\u81f3\u7528\u6237" + userName);
 						} else {
 							ToastUtil.showToast(fragment.activityContext, "\u4fee\u6539\u9884\u7ea6\u65f6\u95f4\u6210\u529f");
 						}

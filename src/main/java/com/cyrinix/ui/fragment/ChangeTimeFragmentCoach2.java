@@ -180,7 +180,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
         return selectedIcon;
     }
 
-    final List<WorkTime> buildWorkTimes(CoachWorkSchedule _schedule, boolean _notBefore, String _instruction,
+    final List<WorkTime> buildWorkTimes(CoachWorkSchedule _schedule, boolean _notBefore, String _dateStr,
                                         boolean _notAfter) {
         List<WorkTime> workTimes = null;
         int _delayMinutes = _schedule.getIntervalMinute();
@@ -195,13 +195,13 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
         // The earliest selectable moment is now plus the coach's interval in minutes. A negative
         // interval was clamped to 0 above.
         calendar.add(Calendar.MINUTE, _delayMinutes);
-        int instruction = calendar.get(Calendar.DAY_OF_YEAR);
+        int earliestDay = calendar.get(Calendar.DAY_OF_YEAR);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         int time24;
         // When the booking delay pushes the earliest start past midnight, time24 becomes 2400.
         // Every slot is at most 2330, so with _notBefore set, all of today's slots are skipped.
-        if (today != instruction) {
+        if (today != earliestDay) {
             time24 = 2400;
         } else {
             // This builds an HHmm integer by string concatenation. For example, 9:05 becomes "9" +
@@ -274,7 +274,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
                             }
                             if (timeStrings.contains(node)) {
                                 WorkTime item = allTimes.get(timeStrings.indexOf(node));
-                                item.setDateStrOfTime(_instruction);
+                                item.setDateStrOfTime(_dateStr);
                                 //遇到已被预约的时间
                                 if ("4".equals(item.getStatus()) || (("3".equals(item.getStatus()) && !item.isOwner()))) {
                                     if (meetWorkTime) {
@@ -292,7 +292,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
                                     item.setTime(node);
                                     item.setStatus("1");
                                     item.setOwner(false);
-                                    item.setDateStrOfTime(_instruction);
+                                    item.setDateStrOfTime(_dateStr);
                                     workTimes.add(item);
                                     meetWorkTime = true;
                                     continue;
@@ -305,7 +305,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
                                     item.setTime(node);
                                     item.setStatus("4");
                                     item.setOwner(false);
-                                    item.setDateStrOfTime(_instruction);
+                                    item.setDateStrOfTime(_dateStr);
                                     workTimes.add(item);
                                 }
                             }
@@ -341,7 +341,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
                                     item.setTime(node);
                                     item.setStatus("4");
                                     item.setOwner(false);
-                                    item.setDateStrOfTime(_instruction);
+                                    item.setDateStrOfTime(_dateStr);
                                     workTimes.add(item);
                                 }
                                 continue;
@@ -351,7 +351,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
                             item.setTime(node);
                             item.setStatus("1");
                             item.setOwner(false);
-                            item.setDateStrOfTime(_instruction);
+                            item.setDateStrOfTime(_dateStr);
                             workTimes.add(item);
                         }
                     }
@@ -398,7 +398,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
                     }
                     if (timeStrings.contains(node)) {
                         WorkTime item = allTimes.get(timeStrings.indexOf(node));
-                        item.setDateStrOfTime(_instruction);
+                        item.setDateStrOfTime(_dateStr);
                         //遇到已被预约的时间
                         if ("4".equals(item.getStatus()) || (("3".equals(item.getStatus()) && !item.isOwner()))) {
                             if (meetWorkTime) {
@@ -414,7 +414,7 @@ public class ChangeTimeFragmentCoach2 extends BaseActivity implements View.OnCli
                             item.setTime(node);
                             item.setStatus("4");
                             item.setOwner(false);
-                            item.setDateStrOfTime(_instruction);
+                            item.setDateStrOfTime(_dateStr);
                             workTimes.add(item);
                         }
                     }

@@ -48,8 +48,8 @@ public class ChangeTimeFragmentDw extends BaseActivity implements View.OnClickLi
     private List<WorkTime> workTimeList;
     Map<Integer, TextView> timeViewMap;
     private Map<TextView, WorkTime> viewTimeMap = new HashMap<TextView, WorkTime>();
-    List<Integer> selectedIndexes;
-    List<Integer> selectedMinutes;
+    List<Integer> blockedPositions;
+    List<Integer> selectedPositions;
     OrderListInfo orderInfo;
     double selectedDuration = 0;
     private int pendingState = 0;
@@ -177,17 +177,17 @@ public class ChangeTimeFragmentDw extends BaseActivity implements View.OnClickLi
             if (workTimeList != null && workTimeList.size() > 0) {
                 noticeView.setVisibility(View.GONE);
                 List<String> timeString = new ArrayList<>();
-                List<Integer> minutes = new ArrayList<>();
+                List<Integer> timeInts = new ArrayList<>();
                 for (WorkTime workTime : workTimeList) {
                     timeString.add(workTime.getTime());
                     // Slot times must parse as integers. A non-numeric time throws here.
-                    minutes.add(Integer.parseInt(workTime.getTime()));
+                    timeInts.add(Integer.parseInt(workTime.getTime()));
                 }
-                Collections.sort(minutes);
+                Collections.sort(timeInts);
                 // Going through Integer drops the leading zero, for example "0830" becomes "830".
                 // showSecondaryNotice pads it back so that indexOf finds the slot.
-                String timeStart = minutes.get(0) + "";
-                String timeEnd = minutes.get(minutes.size() - 1) + "";
+                String timeStart = timeInts.get(0) + "";
+                String timeEnd = timeInts.get(timeInts.size() - 1) + "";
                 timeStart = showSecondaryNotice(timeStart);
                 timeEnd = showSecondaryNotice(timeEnd);
                 int indexStart = workTimes.indexOf(timeStart);
@@ -260,21 +260,21 @@ public class ChangeTimeFragmentDw extends BaseActivity implements View.OnClickLi
 
                     if (workTimeList != null && workTimeList.size() > 0) {
                         List<String> timeString = new ArrayList<>();
-                        List<Integer> minutes = new ArrayList<>();
+                        List<Integer> timeInts = new ArrayList<>();
                         // The declared start and end are sorted together with the listed slots.
                         // The range shown therefore covers both the working hours and any listed
                         // slot outside them.
-                        minutes.add(timeStart1);
-                        minutes.add(timeEnd1);
+                        timeInts.add(timeStart1);
+                        timeInts.add(timeEnd1);
                         for (WorkTime workTime : workTimeList) {
                             timeString.add(workTime.getTime());
-                            minutes.add(Integer.parseInt(workTime.getTime()));
+                            timeInts.add(Integer.parseInt(workTime.getTime()));
                         }
                         //排序后的数据。
-                        Collections.sort(minutes);
+                        Collections.sort(timeInts);
                         //排序后的0位置的值。
-                        String timeStart_ = minutes.get(0) + "";
-                        String timeEnd_ = minutes.get(minutes.size() - 1) + "";
+                        String timeStart_ = timeInts.get(0) + "";
+                        String timeEnd_ = timeInts.get(timeInts.size() - 1) + "";
                         timeStart_ = showSecondaryNotice(timeStart_);
                         timeEnd_ = showSecondaryNotice(timeEnd_);
                         //最早时间在timeSlots 数组中的下标。
@@ -407,9 +407,9 @@ public class ChangeTimeFragmentDw extends BaseActivity implements View.OnClickLi
         this.workTimeList = workTimes;
         newTimeView.setText("");
         //所有可以选择的数据。
-        selectedMinutes = new ArrayList<Integer>();
+        selectedPositions = new ArrayList<Integer>();
         //所有可以选择的数据。
-        selectedIndexes = new ArrayList<Integer>();
+        blockedPositions = new ArrayList<Integer>();
         timeViewMap = new HashMap<Integer, TextView>();
         //直接更新MyGridView
         TimeSlotAdapter2 timeSlotAdapter = new TimeSlotAdapter2(this, workTimes);
@@ -446,12 +446,12 @@ public class ChangeTimeFragmentDw extends BaseActivity implements View.OnClickLi
         bizKey = orderInfo.getOrderId();
         String workingDay = "";
         int minIndex;
-        if (selectedMinutes == null || selectedMinutes.size() <= 0) {
+        if (selectedPositions == null || selectedPositions.size() <= 0) {
 
         }
         // findMin returns the smallest selected value, and it is then used as a position in
         // workTimeList. The date of that entry becomes the working day sent with the order id.
-        minIndex = findMin(selectedMinutes);
+        minIndex = findMin(selectedPositions);
         if (minIndex >= 0 && workTimeList != null && workTimeList.size() > minIndex
                 && workTimeList.get(minIndex) != null && workTimeList.get(minIndex).getDate() != null) {
             workingDay = workTimeList.get(minIndex).getDate();

@@ -33,7 +33,7 @@ public class ChangeTimeFragmentUser extends BaseActivity implements View.OnClick
 
 	private Button submitButton;
 
-	private LoadCoachScheduleTask coachInfoTask;
+	private LoadCoachScheduleTask scheduleTask;
 
 	private TextView noticeText;
 
@@ -822,8 +822,8 @@ public class ChangeTimeFragmentUser extends BaseActivity implements View.OnClick
 			if(orderInfo != null) {
 				CoachInfo coachInfo = orderInfo.getCoachInfo();
 				if(coachInfo != null && coachInfo.getCoachId() != null) {
-					coachInfoTask = new LoadCoachScheduleTask(this);
-					coachInfoTask.startTask(new Object[]{coachInfo.getCoachId()});
+					scheduleTask = new LoadCoachScheduleTask(this);
+					scheduleTask.startTask(new Object[]{coachInfo.getCoachId()});
 				}
 			}
 		}
@@ -846,9 +846,9 @@ public class ChangeTimeFragmentUser extends BaseActivity implements View.OnClick
 	@Override
 	protected void onDestroy() {
 		// Both tasks are cancelled so they do not deliver results to a destroyed screen.
-		if(coachInfoTask != null){
-			coachInfoTask.cancel(true);
-			coachInfoTask = null;
+		if(scheduleTask != null){
+			scheduleTask.cancel(true);
+			scheduleTask = null;
 		}
 
 		if(changeTimeTask != null){

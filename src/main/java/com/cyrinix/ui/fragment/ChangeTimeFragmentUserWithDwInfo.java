@@ -53,8 +53,8 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 	TextView addressView;// 约见地址
 
 	OrderListInfo orderInfo;// 点击列表订单传递过来的订单信息
+	List<Integer> blockedPositions;
 	List<Integer> selectedPositions;
-	List<Integer> selectedValues;
 
 	private List<WorkTime> workTimeList;// 当前的时间段列表
 	/**
@@ -83,11 +83,11 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 	 */
 	Map<String, String> timeStatusMap = new HashMap<String, String>();
 
-	String lastTimeStr;
+	String lastDateStr;
 
 	boolean hasDwFlag;
 	String selectedDateStr;
-	boolean isSiteSelected;
+	boolean spansTwoDates;
 
 	long startMillis;
 	long endMillis;
@@ -199,8 +199,8 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 	void setupTimeGrid(List<WorkTime> workTimes) {
 		workTimeList = workTimes;
 		changeTimeView.setText("");
-		selectedValues = new ArrayList<Integer>();
 		selectedPositions = new ArrayList<Integer>();
+		blockedPositions = new ArrayList<Integer>();
 		timeViewMap = new HashMap<Integer, TextView>();
 		TimeSlotAdapter4 adapter = new TimeSlotAdapter4(this, workTimes);
 		timeGridView.setAdapter(adapter);
@@ -285,18 +285,18 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 		afterTimeView.setOnClickListener(new NextDayClickListener4(this));
 
 		// Both checks only read cached maps. True means the status for that date is not known yet.
-		boolean showNotice = showQuinaryNotice(dateList.get(selectedDayIndex));
-		boolean isGoing = showQuaternaryNotice(dateList.get(selectedDayIndex));
+		boolean timeStatusUnknown = showQuinaryNotice(dateList.get(selectedDayIndex));
+		boolean dateStatusUnknown = showQuaternaryNotice(dateList.get(selectedDayIndex));
 
 		// While a status is unknown, the site layout and address are left alone. loadSchedule
 		// receives the same flags so it can update them after loading.
-		if (isGoing || showNotice) {
+		if (dateStatusUnknown || timeStatusUnknown) {
 
 		} else {
 			showSecondaryNotice(dateList.get(selectedDayIndex));
 			showTertiaryNotice(dateList.get(selectedDayIndex));
 		}
-		loadSchedule(showNotice, isGoing);
+		loadSchedule(timeStatusUnknown, dateStatusUnknown);
 	}
 
 	@Override
@@ -422,8 +422,8 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 				if (!StringUtils.isEmpty(addressStr)) {
 					if (!StringUtils.isEmpty(siteName) && !StringUtils.isEmpty(venueName) && !StringUtils.isEmpty(venueAddress)) {
 						String defaultAddressStr = venueAddress + venueName + siteName;
-						boolean isAddressMine = addressStr.equals(defaultAddressStr);
-						if (isAddressMine) {
+						boolean isDefaultAddress = addressStr.equals(defaultAddressStr);
+						if (isDefaultAddress) {
 							String status1 = dateStatusMap.get(dateStrNow);
 							String status2 = dateStatusMap.get(dateStrNext);
 							// A missing status for either date leaves the address as it is. Only a
@@ -439,8 +439,8 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 						}
 					} else {
 						if (!StringUtils.isEmpty(defaultAddress)) {
-							boolean isAddressMine = defaultAddress.equals(addressStr);
-							if (isAddressMine) {
+							boolean isDefaultAddress = defaultAddress.equals(addressStr);
+							if (isDefaultAddress) {
 								String status1 = dateStatusMap.get(dateStrNow);
 								String status2 = dateStatusMap.get(dateStrNext);
 								if (status1 != null && status2 != null) {
@@ -602,7 +602,7 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 						// Stays false until the first slot that is not status "4". Leading
 						// status-"4" slots are dropped, while those after the first usable slot
 						// are kept so gaps stay visible.
-						boolean isMineSlot = false;
+						boolean seenAvailableSlot = false;
 						for (String timeStr : timeChooseList) {
 							if (containsBeObj && Integer.parseInt(timeStr) < nowTime) {
 
@@ -615,11 +615,11 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 									workTime.setDateStrOfTime(dateStr);
 									if ("4".equals(workTime.getStatus())) {
 
-										if (isMineSlot) {
+										if (seenAvailableSlot) {
 											tempTimeList.add(workTime);
 										}
 									} else {
-										isMineSlot = true;
+										seenAvailableSlot = true;
 										tempTimeList.add(workTime);
 									}
 								} else {
@@ -633,11 +633,11 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 										workTime.setOwner(false);
 										workTime.setDateStrOfTime(dateStr);
 										tempTimeList.add(workTime);
-										isMineSlot = true;
+										seenAvailableSlot = true;
 									} else {
 										// A time outside working hours is only shown, as status
 										// "4", once a usable slot has appeared earlier in the day.
-										if (isMineSlot) {
+										if (seenAvailableSlot) {
 											WorkTime workTime = new WorkTime();
 											workTime.setTime(timeStr);
 											workTime.setStatus("4");
@@ -709,7 +709,7 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 					timeChooseList = allTimeList.subList(startIndex, endIndex + 1);
 				}
 
-				boolean isMineSlot = false;
+				boolean seenAvailableSlot = false;
 
 				for (String timeStr : timeChooseList) {
 					if (containsBeObj && Integer.parseInt(timeStr) < nowTime) {
@@ -721,15 +721,15 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 							workTime.setDateStrOfTime(dateStr);
 							if ("4".equals(workTime.getStatus())) {
 
-								if (isMineSlot) {
+								if (seenAvailableSlot) {
 									tempTimeList.add(workTime);
 								}
 							} else {
-								isMineSlot = true;
+								seenAvailableSlot = true;
 								tempTimeList.add(workTime);
 							}
 						} else {
-							if (isMineSlot) {
+							if (seenAvailableSlot) {
 								WorkTime workTime = new WorkTime();
 								workTime.setTime(timeStr);
 								workTime.setStatus("4");
@@ -825,9 +825,9 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 
 			// The site list receives the dates of the earliest and latest selected slots.
 			// dateTimeStrNext is added only when the selection crosses into a second date.
-			if (selectedValues != null && selectedValues.size() > 0) {
-				int maxIndex = maxValue(selectedValues);
-				int minIndex = minValue(selectedValues);
+			if (selectedPositions != null && selectedPositions.size() > 0) {
+				int maxIndex = maxValue(selectedPositions);
+				int minIndex = minValue(selectedPositions);
 				if (maxIndex >= 0 && workTimeList != null && workTimeList.size() > maxIndex && workTimeList.get(maxIndex) != null
 						&& workTimeList.get(maxIndex).getDateStrOfTime() != null) {
 					if (minIndex >= 0 && workTimeList.size() > minIndex && workTimeList.get(minIndex) != null && workTimeList.get(minIndex).getDateStrOfTime() != null) {
@@ -1114,8 +1114,8 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 				if (!StringUtils.isEmpty(addressStr)) {
 					if (!StringUtils.isEmpty(siteName) && !StringUtils.isEmpty(venueName) && !StringUtils.isEmpty(venueAddress)) {
 						String defaultAddressStr = venueAddress + venueName + siteName;
-						boolean isAddressMine = addressStr.equals(defaultAddressStr);
-						if (isAddressMine) {
+						boolean isDefaultAddress = addressStr.equals(defaultAddressStr);
+						if (isDefaultAddress) {
 							String status = dateStatusMap.get(dateStr);
 							if (status != null) {
 								if ("1".equals(status)) {
@@ -1127,8 +1127,8 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 						}
 					} else {
 						if (!StringUtils.isEmpty(defaultAddress)) {
-							boolean isAddressMine = defaultAddress.equals(addressStr);
-							if (isAddressMine) {
+							boolean isDefaultAddress = defaultAddress.equals(addressStr);
+							if (isDefaultAddress) {
 								String status = dateStatusMap.get(dateStr);
 								if (status != null) {
 									if ("1".equals(status)) {
@@ -1175,16 +1175,16 @@ public class ChangeTimeFragmentUserWithDwInfo extends BaseActivity implements Vi
 				if (!StringUtils.isEmpty(addressStr)) {
 					if (!StringUtils.isEmpty(siteName) && !StringUtils.isEmpty(venueName) && !StringUtils.isEmpty(venueAddress)) {
 						String defaultAddressStr = venueAddress + venueName + siteName;
-						boolean isAddressMine = addressStr.equals(defaultAddressStr);
+						boolean isDefaultAddress = addressStr.equals(defaultAddressStr);
 						// If the address was edited by the user, this returns false even when the
 						// status is missing, because the address is not tied to the site.
-						if (isAddressMine && dateStatusMap.get(dateStr) == null) {
+						if (isDefaultAddress && dateStatusMap.get(dateStr) == null) {
 							result = true;
 						}
 					} else {
 						if (!StringUtils.isEmpty(defaultAddress)) {
-							boolean isAddressMine = defaultAddress.equals(addressStr);
-							if (isAddressMine && dateStatusMap.get(dateStr) == null) {
+							boolean isDefaultAddress = defaultAddress.equals(addressStr);
+							if (isDefaultAddress && dateStatusMap.get(dateStr) == null) {
 								result = true;
 							}
 						}

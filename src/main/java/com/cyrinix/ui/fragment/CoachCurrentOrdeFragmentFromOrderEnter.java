@@ -51,27 +51,27 @@ public class CoachCurrentOrdeFragmentFromOrderEnter extends BaseActivity
     TextView descView, wayView, durationView, payWayView, makeOrderTimeView;
     TextView startButton, endButton, refuseButton;
 
-    int serviceState = -1;
+    int servicePrice = -1;
     String pendingText = "";
 
-    StartOrderTask refreshTask;
-    FinishOrderTask timeTask;
-    RefuseOrderTask payTask;
+    StartOrderTask startOrderTask;
+    FinishOrderTask finishOrderTask;
+    RefuseOrderTask refuseOrderTask;
     /**
      * 取消订单任务
      **/
-    CancelOrderTask loadTask;
+    CancelOrderTask cancelOrderTask;
 
     CoachTypeCatalog coachTypeData;
-    PriceCalculator orderService;
+    PriceCalculator priceCalculator;
     private Timer refreshTimer;
     private ElapsedTimerTask refreshTimerTask;
     Thread refreshThread;
 
     /** 服务开始时间 **/
     Date serviceStartDate;
-    Date serviceEndDate;
-    String selectedDate;
+    Date appointmentStart;
+    String orderId;
 
     /**
      * The handler gets this activity so background work can post its results back onto the UI
@@ -88,7 +88,7 @@ public class CoachCurrentOrdeFragmentFromOrderEnter extends BaseActivity
 
     NoticeDialog callDialog, serviceDialog, cancelDialog;
 
-    String statusText = "";
+    String coachId = "";
     /** 提示服务类型的文本标签 */
     TextView noticeTypeView;
 
@@ -161,7 +161,7 @@ public class CoachCurrentOrdeFragmentFromOrderEnter extends BaseActivity
     @Override
     public void initData() {
         coachTypeData = new CoachTypeCatalog();
-        orderService = new PriceCalculator(getApplicationContext());
+        priceCalculator = new PriceCalculator(getApplicationContext());
 
     }
 
@@ -311,10 +311,10 @@ public class CoachCurrentOrdeFragmentFromOrderEnter extends BaseActivity
         if (refreshThread != null) {
             refreshThread = null;
         }
-        // The in-service bar needs both a start time and a serviceState of 0 or more; the default
+        // The in-service bar needs both a start time and a servicePrice of 0 or more; the default
         // of -1 keeps it hidden. The first refresh runs at once (delay 0), then every 60 * 1000
         // ms, which is one minute.
-        if (this.serviceStartDate != null && this.serviceState >= 0) {
+        if (this.serviceStartDate != null && this.servicePrice >= 0) {
             this.servicingLayout.setVisibility(View.VISIBLE);
             refreshTimer = new Timer();
             refreshTimerTask = new ElapsedTimerTask(this);
@@ -347,21 +347,21 @@ public class CoachCurrentOrdeFragmentFromOrderEnter extends BaseActivity
             loadOrderTask.cancel(true);
             loadOrderTask = null;
         }
-        if (loadTask != null) {
-            loadTask.cancel(true);
-            loadTask = null;
+        if (cancelOrderTask != null) {
+            cancelOrderTask.cancel(true);
+            cancelOrderTask = null;
         }
-        if (refreshTask != null) {
-            refreshTask.cancel(true);
-            refreshTask = null;
+        if (startOrderTask != null) {
+            startOrderTask.cancel(true);
+            startOrderTask = null;
         }
-        if (timeTask != null) {
-            timeTask.cancel(true);
-            timeTask = null;
+        if (finishOrderTask != null) {
+            finishOrderTask.cancel(true);
+            finishOrderTask = null;
         }
-        if (payTask != null) {
-            payTask.cancel(true);
-            payTask = null;
+        if (refuseOrderTask != null) {
+            refuseOrderTask.cancel(true);
+            refuseOrderTask = null;
         }
         if (refreshTimer != null) {
             refreshTimer.cancel();

@@ -28,8 +28,8 @@ class CoachRefuseOrderTask extends BaseActivityNetworkTask {
     @Override
     protected Object doInBackground(Object... params) {
         CoachRefuseOrderRequest requestBo = new CoachRefuseOrderRequest();
-        // The coach id is read from the fragment field statusText.
-        requestBo.setCoachId(fragment.statusText);
+        // The coach id is read from the fragment field coachId.
+        requestBo.setCoachId(fragment.coachId);
         requestBo.setOrderId(fragment.orderId);
         // Only the first argument is used, as the refusal reason; String.valueOf turns a missing
         // reason into "null" rather than failing.

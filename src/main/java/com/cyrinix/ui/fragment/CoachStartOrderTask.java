@@ -25,9 +25,8 @@ class CoachStartOrderTask extends BaseActivityNetworkTask {
     @Override
     protected Object doInBackground(Object... params) {
         HashMap<String, String> paramMap = new HashMap<String, String>();
-        // Query keys are lower case, as coachid and orderid, and the coach id comes from
-        // statusText.
-        paramMap.put("coachid", fragment.statusText);
+        // Query keys are lower case, as coachid and orderid.
+        paramMap.put("coachid", fragment.coachId);
         paramMap.put("orderid", fragment.orderId);
         Object obj = ZpmsApi.fetchNewWithAuth(ZpmsCommonOperationResponse.class,
                 ((MyApplication) fragment.getApplicationContext()).URL_COACH_START_ORDER, paramMap, fragment.getApplicationContext());

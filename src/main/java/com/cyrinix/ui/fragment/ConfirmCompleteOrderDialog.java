@@ -26,8 +26,8 @@ class ConfirmCompleteOrderDialog extends NoticeDialog {
         if (!(fragment.activityHelper == null || fragment.activityHelper.isShowing())) {
             fragment.activityHelper.show();
         }
-        fragment.coachLoadTask = new CoachStartOrderTask(fragment);
-        fragment.coachLoadTask.startTask();
+        fragment.startOrderTask = new CoachStartOrderTask(fragment);
+        fragment.startOrderTask.startTask();
     }
 
     @Override

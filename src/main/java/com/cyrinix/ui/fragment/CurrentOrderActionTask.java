@@ -22,10 +22,10 @@ abstract class CurrentOrderActionTask extends BaseActivityNetworkTask {
         this.fragment = fragment;
     }
 
-    /** The coach id (statusText, set by the load) and the given order id. */
+    /** The coach id (set by the load) and the given order id. */
     final Map<String, String> orderParams(Object orderId) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("coachid", fragment.statusText);
+        map.put("coachid", fragment.coachId);
         map.put("orderid", String.valueOf(orderId));
         return map;
     }

@@ -7,7 +7,7 @@ import com.zennotro.yzh.util.DistanceFormatter;
 
 /**
  * Shows the time served since serviceStartDate as HH:MM (125 minutes give "02:05") and the amount
- * so far, priced by the coach's hourly price (serviceState, in cents) from the appointment's start.
+ * so far, priced by the coach's hourly price (servicePrice, in cents) from the appointment's start.
  */
 class CurrentOrderHandler extends Handler {
     final CoachCurrentOrdeFragmentFromOrderEnter fragment;
@@ -18,17 +18,17 @@ class CurrentOrderHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (fragment.serviceStartDate == null || fragment.serviceState < 0) {
+        if (fragment.serviceStartDate == null || fragment.servicePrice < 0) {
             return;
         }
         long minutes = Math.max(0, System.currentTimeMillis() - fragment.serviceStartDate.getTime()) / 60000;
         long hours = minutes / 60;
         minutes = minutes % 60;
         fragment.serviceTimeView.setText((hours < 10 ? "0" + hours : "" + hours) + ":" + (minutes < 10 ? "0" + minutes : "" + minutes));
-        if (fragment.serviceEndDate != null && fragment.orderInfo != null) {
-            fragment.serviceMoneyView.setText(DistanceFormatter.format(fragment.orderService.calculate(
-                    (hours * 60 + minutes) / 60.0, fragment.serviceState / 100, fragment.orderInfo.getCoachType() + "",
-                    fragment.serviceEndDate)));
+        if (fragment.appointmentStart != null && fragment.orderInfo != null) {
+            fragment.serviceMoneyView.setText(DistanceFormatter.format(fragment.priceCalculator.calculate(
+                    (hours * 60 + minutes) / 60.0, fragment.servicePrice / 100, fragment.orderInfo.getCoachType() + "",
+                    fragment.appointmentStart)));
         }
     }
 }

@@ -64,11 +64,11 @@ class CurrentOrderLoadTask extends BaseActivityNetworkTask {
             return;
         }
         fragment.showOrderContent();
-        fragment.selectedDate = order.getOrderId();
+        fragment.orderId = order.getOrderId();
         fragment.orderStatus = order.getOrderStatus();
-        fragment.statusText = order.getCoachInfo() == null ? "" : order.getCoachInfo().getCoachId();
-        fragment.serviceState = order.getCoachInfo() == null ? -1 : order.getCoachInfo().getServicePrice();
-        fragment.serviceEndDate = order.getAppointmentStartTime();
+        fragment.coachId = order.getCoachInfo() == null ? "" : order.getCoachInfo().getCoachId();
+        fragment.servicePrice = order.getCoachInfo() == null ? -1 : order.getCoachInfo().getServicePrice();
+        fragment.appointmentStart = order.getAppointmentStartTime();
         fragment.orderNumberView.setText(order.getOrderId());
         if (order.getAppointmentStartTime() != null) {
             fragment.timeView.setText(DistanceFormatter.format(order.getAppointmentStartTime()));

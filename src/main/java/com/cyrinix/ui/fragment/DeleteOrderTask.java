@@ -59,7 +59,7 @@ class DeleteOrderTask extends BaseActivityNetworkTask {
 					if (fragment.orderList.size() == 0) {
 						fragment.orderListView.showNoData(fragment.activityContext);
 					} else {
-						fragment.orderStatusTask.notifyDataSetChanged();
+						fragment.orderListAdapter.notifyDataSetChanged();
 					}
 				}
 			} else {

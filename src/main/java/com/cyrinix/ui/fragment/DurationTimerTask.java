@@ -3,7 +3,7 @@ package com.cyrinix.ui.fragment;
 import java.util.TimerTask;
 
 /**
- * Each tick starts a new thread for the update and overwrites fragment.loadThread with it.
+ * Each tick starts a new thread for the update and overwrites fragment.durationThread with it.
  */
 class DurationTimerTask extends TimerTask {
     final OrderDetailCocahFragment fragment;
@@ -14,10 +14,10 @@ class DurationTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        fragment.loadThread = new Thread(
+        fragment.durationThread = new Thread(
                 new DurationUpdateRunnable(this)
         );
 
-        fragment.loadThread.start();
+        fragment.durationThread.start();
     }
 }

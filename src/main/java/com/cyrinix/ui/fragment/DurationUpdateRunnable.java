@@ -17,7 +17,7 @@ class DurationUpdateRunnable implements Runnable {
 
         // The update runs only after service has started and while the price is non-negative;
         // otherwise the tick sends nothing.
-        if (task.fragment.serviceStartDate != null && task.fragment.currentIndex >= 0) {
+        if (task.fragment.serviceStartDate != null && task.fragment.servicePrice >= 0) {
             long date1 = task.fragment.serviceStartDate.getTime();
             long date2 = System.currentTimeMillis();
             elapsedTime = date2 - date1;
@@ -31,19 +31,19 @@ class DurationUpdateRunnable implements Runnable {
             // Formats the time as HH:MM, for example 125 minutes gives "02:05". Hours above 99
             // print with more digits.
             info.elapsedTime = (hours < 10 ? "0" + hours : hours) + ":" + (minutes < 10 ? "0" + minutes : minutes + "");
-            if (task.fragment.sessionManager == null) {
-                task.fragment.sessionManager = new PriceCalculator(task.fragment.getApplicationContext());
+            if (task.fragment.priceCalculator == null) {
+                task.fragment.priceCalculator = new PriceCalculator(task.fragment.getApplicationContext());
             }
 
-            if (task.fragment.endDate != null) {
-                // Hours are passed as a fraction, so 90 minutes gives 1.5. currentIndex / 100 is
-                // integer division, so 2550 gives 25. Without endDate the amount keeps its
+            if (task.fragment.appointmentStart != null) {
+                // Hours are passed as a fraction, so 90 minutes gives 1.5. servicePrice / 100 is
+                // integer division, so 2550 gives 25. Without appointmentStart the amount keeps its
                 // default.
-                info.amount = (float) task.fragment.sessionManager.calculate(
+                info.amount = (float) task.fragment.priceCalculator.calculate(
                         ((double) elapsedTimeM) / 60,
-                        task.fragment.currentIndex / 100,
-                        task.fragment.statusCode + "",
-                        task.fragment.endDate
+                        task.fragment.servicePrice / 100,
+                        task.fragment.coachType + "",
+                        task.fragment.appointmentStart
                 );
             }
 

@@ -15,8 +15,8 @@ class ElapsedTimeUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Nothing is sent until the start time is known and servicePosition is not negative.
-        if (task.fragment.startTime != null && task.fragment.servicePosition >= 0) {
+        // Nothing is sent until the start time is known and servicePrice is not negative.
+        if (task.fragment.startTime != null && task.fragment.servicePrice >= 0) {
             long startL = task.fragment.startTime.getTime();
             long curL = System.currentTimeMillis();
             long elapsedTimeL = curL - startL;
@@ -32,16 +32,16 @@ class ElapsedTimeUpdater implements Runnable {
             // The label is zero-padded as HH:MM, for example 125 minutes gives "02:05"; hours past
             // 99 show three digits.
             entry.label = (hours < 10 ? ("0" + hours) : hours) + ":" + (minutes < 10 ? ("0" + minutes) : ("" + minutes));
-            if (task.fragment.orderManager == null) {
-                task.fragment.orderManager = new PriceCalculator(task.fragment.getApplicationContext());
+            if (task.fragment.priceCalculator == null) {
+                task.fragment.priceCalculator = new PriceCalculator(task.fragment.getApplicationContext());
             }
 
-            // Without an end time the amount stays at its default value.
-            if (task.fragment.endTime != null) {
+            // Without an appointment start the amount stays at its default value.
+            if (task.fragment.appointmentStart != null) {
                 // Hours are passed as a fraction, for example 90 minutes gives 1.5;
-                // servicePosition / 100 is integer division, so 250 gives 2.
-                entry.amount = (float) task.fragment.orderManager.calculate((double) totalMinutes / 60.0, task.fragment.servicePosition / 100, task.fragment.orderStatusCode + "",
-                        task.fragment.endTime);
+                // servicePrice / 100 is integer division, so 250 gives 2.
+                entry.amount = (float) task.fragment.priceCalculator.calculate((double) totalMinutes / 60.0, task.fragment.servicePrice / 100, task.fragment.coachType + "",
+                        task.fragment.appointmentStart);
             }
             message.obj = entry;
             // The entry is sent to the handler so the views are updated on its thread and not on

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Sends the finish-order request for fragment.orderId, using statusText as the coach id, and
+ * Sends the finish-order request for fragment.orderId and fragment.coachId, and
  * routes the screen by the result code.
  */
 class FinishOrderTask3 extends BaseActivityNetworkTask {
@@ -28,7 +28,7 @@ class FinishOrderTask3 extends BaseActivityNetworkTask {
     @Override
     protected Object doInBackground(Object[] params) {
         HashMap<String, String> parameters = new HashMap<String, String>();
-        parameters.put("coachid", fragment.statusText);
+        parameters.put("coachid", fragment.coachId);
         parameters.put("orderid", fragment.orderId);
         return ZpmsApi.fetchNewWithAuth(OrderCompleteResponse.class,
                 ((MyApplication) fragment.getApplicationContext())

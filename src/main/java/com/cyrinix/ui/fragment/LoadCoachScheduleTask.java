@@ -97,7 +97,7 @@ public class LoadCoachScheduleTask extends BaseActivityNetworkTask {
 					fragment.clearTimeGrid();
 				} else {
 					boolean hasTomorrow = false;
-					boolean isToday = false;
+					boolean seenAvailableSlot = false;
 					List<CoachWorkSchedule> schedules = response.getCoachWorkSchedules();
 					if (schedules == null || schedules.size() == 0) {
 						fragment.clearTimeGrid();
@@ -158,9 +158,9 @@ public class LoadCoachScheduleTask extends BaseActivityNetworkTask {
 										// Times are four-digit HHmm strings, so a value below 500
 										// means before 05:00. Such slots are treated as the early
 										// hours following the selected day.
-										int hour = Integer.parseInt(time);
+										int timeValue = Integer.parseInt(time);
 
-										if (hour < 500) {
+										if (timeValue < 500) {
 											wt.setTomorrow(true);
 											hasTomorrow = true;
 											seconddayTimeList.add(time);
@@ -179,18 +179,18 @@ public class LoadCoachScheduleTask extends BaseActivityNetworkTask {
 												// are skipped.
 												if(!(dateDay == curDay)){//如果明天
 													int curTime = Integer.parseInt(curHour+""+(curMin < 10 ? "0" + curMin :curMin));
-													if(hour > curTime){
+													if(timeValue > curTime){
 														if (wt.getStatus() != null && ("4".equals(wt.getStatus()) || ("3".equals(wt.getStatus()) && !wt.isOwner())) ) {
 															// Unavailable slots (status 4, or 3 when not the
 															// owner) are kept only after an available one has
 															// been seen, which drops a leading run of
 															// unavailable slots.
-															if(isToday){
+															if(seenAvailableSlot){
 																targetList.add(wt);
 																hasTomorrow = true;
 															}
 														}else{
-															isToday = true;
+															seenAvailableSlot = true;
 															targetList.add(wt);
 															hasTomorrow = true;
 														}
@@ -282,7 +282,7 @@ public class LoadCoachScheduleTask extends BaseActivityNetworkTask {
 								}
 
 
-								boolean needDialog = false;
+								boolean hasTodaySlots = false;
 								
 								CoachWorkSchedule cwtodaySchedule = null;
 								
@@ -308,14 +308,14 @@ public class LoadCoachScheduleTask extends BaseActivityNetworkTask {
 												hasTomorrow);
 									}
 
-									needDialog = (worktodayTimeList != null && worktodayTimeList
+									hasTodaySlots = (worktodayTimeList != null && worktodayTimeList
 											.size() > 0);
 								}
 
 								// The selected day's slots decide the layout. Without them, only
 								// the next-day target list is shown; with them, the trimmed
 								// next-day slots are appended after.
-								if (!needDialog) {
+								if (!hasTodaySlots) {
 									// 当天没有可用时间段时只显示第二天的时间段
 									if (hasTomorrow && targetList.size() > 0) {
 										fragment.showWorkTimes(targetList);

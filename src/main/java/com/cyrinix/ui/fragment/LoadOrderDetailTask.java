@@ -198,29 +198,28 @@ class LoadOrderDetailTask extends BaseActivityNetworkTask {
                             CoachInfo coachInfo = fragment.orderInfo.getCoachInfo();
 
                             if (coachInfo != null) {
-                                // statusText holds the coach id, which the finish and refuse
-                                // requests send.
-                                fragment.statusText = coachInfo.getCoachId();
+                                // The coach id is kept for the finish and refuse requests.
+                                fragment.coachId = coachInfo.getCoachId();
                             }
-                            fragment.statusCode = fragment.orderInfo.getCoachType();
+                            fragment.coachType = fragment.orderInfo.getCoachType();
 
                             String coachName = fragment.orderInfo.getCoachName();
 
                             // A coach type of 0 is treated as type 102.
-                            if (fragment.statusCode == 0) {
-                                fragment.statusCode = 102;
+                            if (fragment.coachType == 0) {
+                                fragment.coachType = 102;
                             }
 
                             // Types of 100000 and above show the order's coach name. Smaller types
                             // are looked up in coachTypes, and a fixed project text is shown only
                             // when that entry has a description.
-                            if (fragment.statusCode >= 100000) {
+                            if (fragment.coachType >= 100000) {
                                 if (coachName != null) {
                                     fragment.projectText.setText(coachName);
                                 }
                             } else {
-                                if (fragment.orderBean.coachTypes != null) {
-                                    HashMap<String, Object> map1 = fragment.orderBean.coachTypes.get(String.valueOf(fragment.statusCode));
+                                if (fragment.coachTypeCatalog.coachTypes != null) {
+                                    HashMap<String, Object> map1 = fragment.coachTypeCatalog.coachTypes.get(String.valueOf(fragment.coachType));
 
                                     if (map1 != null) {
                                         String name = (String) map1.get("coach_type_desc");
@@ -247,7 +246,7 @@ class LoadOrderDetailTask extends BaseActivityNetworkTask {
                             // types 2 and 3 have their own labels, and other types leave the text
                             // unchanged.
                             if (orderType == 1) {
-                                if (fragment.statusCode == 1001) {
+                                if (fragment.coachType == 1001) {
                                     fragment.modeText.setText("马上练车");
                                 } else {
                                     fragment.modeText.setText("随叫随练");
@@ -259,9 +258,9 @@ class LoadOrderDetailTask extends BaseActivityNetworkTask {
                             }
 
                             if (fragment.orderInfo.getAppointmentStartTime() != null) {
-                                // endDate holds the appointment start, which the price calculation
-                                // in the timer later uses.
-                                fragment.endDate = fragment.orderInfo.getAppointmentStartTime();
+                                // The appointment start is kept for the price calculation in the
+                                // timer.
+                                fragment.appointmentStart = fragment.orderInfo.getAppointmentStartTime();
                                 fragment.dateText.setText("预约时间：" + DistanceFormatter.format(fragment.orderInfo.getAppointmentStartTime()));
                             }
 
@@ -290,10 +289,10 @@ class LoadOrderDetailTask extends BaseActivityNetworkTask {
                                 fragment.actualEndTimeText.setText("实际结束时间：" + dateFormat2.format(endDTime));
                             }
 
-                            // currentIndex holds the coach's service price; the timer divides it
+                            // The coach's service price is kept for the timer, which divides it
                             // by 100.
                             if (coachInfo != null) {
-                                fragment.currentIndex = coachInfo.getServicePrice();
+                                fragment.servicePrice = coachInfo.getServicePrice();
                             }
 
                             // Status 20 (in service) hides the finished block, shows the start

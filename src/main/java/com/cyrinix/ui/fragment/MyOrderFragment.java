@@ -54,7 +54,7 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
 
     int pageIndex = 1;
 
-    boolean loading = true;
+    boolean hasMorePages = true;
     @SuppressWarnings("unused")
 	private boolean hasMore = true;
     
@@ -77,10 +77,10 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
 	private final int STATUS_SERVING = 5;
 	private final int STATUS_END = 6;
 
-    private CoachTypeCatalog orderStats;
-    private QueryCoachStatusTask locationRefresher;
+    private CoachTypeCatalog coachTypeCatalog;
+    private QueryCoachStatusTask coachStatusTask;
     private WaitCountDownTimer waitCallCountDown;
-    long waitCallStart = 0;
+    long msUntilService = 0;
 
     Thread workerThread;
     /**
@@ -101,7 +101,7 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
     private OrderStatusTimerTask onlineTimeTask;
 
     Handler orderHandler = new OrderTimerHandler(this);
-    String callPhone, orderId, orderPhone;
+    String callPhone, coachId, orderId;
 
     void setStatus(int status) {
         currentStatus = status;
@@ -131,10 +131,10 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
                 statusText.setText("现在，您处于等待接单中");
                 operateButton.setBackgroundResource(R.drawable.bg_green_order);
                 noticeText.setText("如果接到订单您会收到短信，点击退出接单后您将接不到在线预约的订单。");
-                // With a recorded wait start, the countdown timer drives the button text once per
+                // With time left until the service, the countdown timer drives the button text once per
                 // minute instead of the fixed exit text.
-                if (waitCallStart > 0) {
-                    waitCallCountDown = new WaitCountDownTimer(this, waitCallStart, 60 * 1000);
+                if (msUntilService > 0) {
+                    waitCallCountDown = new WaitCountDownTimer(this, msUntilService, 60 * 1000);
                     waitCallCountDown.start();
                 } else {
                     operateButton.setText("点击退出接单");
@@ -231,7 +231,7 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
      * then loads the list for the current tabType.
      */
     final void loadOrders() {
-        loading = true;
+        hasMorePages = true;
         pageIndex = 1;
         if (activityHelper != null && !activityHelper.isShowing()) {
             activityHelper.show();
@@ -240,10 +240,10 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
         orderListLoader.startTask();
     }
 
-    UpdateOrderStatusTask orderListAdapter;
-    StartOrderTask2 orderItemAdapter;
-    FinishOrderTask2 orderDetailHolder;
-    OrderListAdapter orderStatusTask;
+    UpdateOrderStatusTask updateStatusTask;
+    StartOrderTask2 startOrderTask;
+    FinishOrderTask2 finishOrderTask;
+    OrderListAdapter orderListAdapter;
     
     /**
      * Chooses the dialog for the operate button from currentStatus; any open dialog is dismissed
@@ -287,9 +287,9 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case STATUS_START:
-                // Start and end of service both need an order id and a phone number; otherwise the
+                // Start and end of service both need a coach id and an order id; otherwise the
                 // click is ignored.
-                if (!StringUtils.isEmpty(orderId) && !StringUtils.isEmpty(orderPhone)) {
+                if (!StringUtils.isEmpty(coachId) && !StringUtils.isEmpty(orderId)) {
                     if (currentDialog != null && currentDialog.isShowing()) {
                         currentDialog.dismiss();
                     }
@@ -298,7 +298,7 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case STATUS_END:
-                if (!StringUtils.isEmpty(orderId) && !StringUtils.isEmpty(orderPhone)) {
+                if (!StringUtils.isEmpty(coachId) && !StringUtils.isEmpty(orderId)) {
                     if (currentDialog != null && currentDialog.isShowing()) {
                         currentDialog.dismiss();
                     }
@@ -373,7 +373,7 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initData() {
-        orderStats = new CoachTypeCatalog();
+        coachTypeCatalog = new CoachTypeCatalog();
         titleRightText.setOnClickListener(new OpenCurrentOrderClickListener(this));
 
         orderListView.setPullLoadEnabled(false);
@@ -386,8 +386,8 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
     }
 
     public void queryCoachStatus() {
-        locationRefresher = new QueryCoachStatusTask(this);
-        locationRefresher.startTask();
+        coachStatusTask = new QueryCoachStatusTask(this);
+        coachStatusTask.startTask();
     }
 
     @Override

@@ -27,8 +27,8 @@ class OrderConfirmDialog extends NoticeDialog {
         if (orderFragment.activityHelper != null && !orderFragment.activityHelper.isShowing()) {
             orderFragment.activityHelper.show();
         }
-        orderFragment.refreshTask = new StartOrderTask(this.orderFragment);
-        orderFragment.refreshTask.startTask(orderFragment.orderNumberView.getText().toString().trim());
+        orderFragment.startOrderTask = new StartOrderTask(this.orderFragment);
+        orderFragment.startOrderTask.startTask(orderFragment.orderNumberView.getText().toString().trim());
         orderFragment.serviceDialog.dismiss();
     }
 

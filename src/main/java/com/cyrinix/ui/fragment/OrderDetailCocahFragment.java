@@ -48,7 +48,7 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 	TextView actualStartTimeText; // 实际开始时间
 	TextView actualEndTimeText; // 实际结束时间
 	TextView userNameText;
-	com.zennotro.yzh.manager.EditDialog orderManager;
+	com.zennotro.yzh.manager.EditDialog rejectDialog;
 	ImageView headImageView;
 	LinearLayout mainLayout;
 	com.zennotro.yzh.manager.NoticeDialog 	callDialog;
@@ -58,7 +58,7 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 	ImageView  sexImage;
 	RatingBar blueDiamondBar;
 	RatingBar yellowDiamondBar;
-	CoachTypeCatalog orderBean;
+	CoachTypeCatalog coachTypeCatalog;
 	private GifView gifHead;
 	com.zennotro.yzh.manager.NoticeDialog endDialog;
 	LinearLayout servicingLayout;
@@ -80,16 +80,16 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 	private LoadOrderDetailTask orderLoadTask;
 	private Timer serviceTimer;
 	private DurationTimerTask timerTask;
-	Date endDate;
-	Thread loadThread;
-	CoachStartOrderTask coachLoadTask;
-	CoachRefuseOrderTask detailTask;
+	Date appointmentStart;
+	Thread durationThread;
+	CoachStartOrderTask startOrderTask;
+	CoachRefuseOrderTask refuseOrderTask;
 	Image headImage;
-	int statusCode;
-	String statusText;
+	int coachType;
+	String coachId;
 	com.zennotro.yzh.manager.NoticeDialog startDialog;
 	OrderListInfo orderInfo;
-	PriceCalculator sessionManager;
+	PriceCalculator priceCalculator;
 
 	ImageView user2coachIcon;
 	RatingBar user2coachRatingBar;
@@ -139,10 +139,10 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 			timerTask.cancel();
 			timerTask = null;
 		}
-		if (loadThread != null) {
-			loadThread = null;
+		if (durationThread != null) {
+			durationThread = null;
 		}
-		if (this.serviceStartDate != null && this.currentIndex >= 0) {
+		if (this.serviceStartDate != null && this.servicePrice >= 0) {
 			servicingLayout.setVisibility(View.VISIBLE);
 			serviceTimer = new Timer();
 			timerTask = new DurationTimerTask(this);
@@ -235,7 +235,7 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 
 	@Override
 	public void initData() {
-		orderBean = new CoachTypeCatalog();
+		coachTypeCatalog = new CoachTypeCatalog();
 		if (argBundle != null) {
 			// orderId stays "" when there is no argument bundle, which makes loadOrderDetail skip
 			// loading.
@@ -243,7 +243,7 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 		}
 		// Forces a load on the first onResume even if an earlier instance left the flag false.
 		needLoadOrder = true;
-		sessionManager = new com.zennotro.yzh.manager.PriceCalculator(getApplicationContext());
+		priceCalculator = new com.zennotro.yzh.manager.PriceCalculator(getApplicationContext());
 		rightTitleView.setOnClickListener(new RejectOrderClickListener(this));
 		setTitleBar(0, 0, "订单详情", 4, null);
 	}
@@ -348,18 +348,18 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 			orderLoadTask.cancel(true);
 			orderLoadTask = null;
 		}
-		if (coachLoadTask != null) {
-			coachLoadTask.cancel(true);
-			coachLoadTask = null;
+		if (startOrderTask != null) {
+			startOrderTask.cancel(true);
+			startOrderTask = null;
 		}
 		if(serviceOrderTask != null) {
 			serviceOrderTask.cancel(true);
 			serviceOrderTask = null;
 		}
 
-		if (detailTask != null) {
-			detailTask.cancel(true);
-			detailTask = null;
+		if (refuseOrderTask != null) {
+			refuseOrderTask.cancel(true);
+			refuseOrderTask = null;
 		}
 		if (serviceTimer != null) {
 			serviceTimer.cancel();
@@ -369,7 +369,7 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 			timerTask.cancel();
 			timerTask = null;
 		}
-		orderBean = null;
+		coachTypeCatalog = null;
 		// The GIF view's draw thread is stopped before the view reference is dropped.
 		gifHead.destoryDrawThread();
 		gifHead = null;
@@ -380,9 +380,9 @@ public class OrderDetailCocahFragment extends BaseActivity implements View.OnCli
 
 	Date serviceStartDate;
 	/**
-	 * -1 means no index is set, and in that state refreshServiceTimer hides the in-service panel.
+	 * -1 means no service price is set, and in that state refreshServiceTimer hides the in-service panel.
 	 */
-	int currentIndex = -1;
+	int servicePrice = -1;
 
 	@Override
 	public void onResume() {

@@ -33,7 +33,7 @@ import org.apache.commons.lang3.StringUtils;
 public class OrderDetailFragment extends BaseActivity implements View.OnClickListener 
 {
 	LinearLayout mainLayout;
-	CancelOrderTask2 detailTask;
+	CancelOrderTask2 cancelOrderTask;
 	private OrderDetailLoadTask orderLoadTask;
 
 	// 订单id
@@ -82,8 +82,8 @@ public class OrderDetailFragment extends BaseActivity implements View.OnClickLis
 	Handler handler = new ElapsedTimeHandler(this);
 	// 已服务的时间及预计消费
 	LinearLayout haveServicedLayout;
-	String statusLabel;
-	int orderStatusCode;
+	String loadedOrderId;
+	int coachType;
 	ImageView changeTimeIcon;
 	// 修改时间有交互的布局
 	RelativeLayout changeTimeButton;
@@ -111,8 +111,8 @@ public class OrderDetailFragment extends BaseActivity implements View.OnClickLis
 	// 教练头像动态图
 	private GifView coachAvatarGif;
 	// 服务中的界面操作
-	Date startTime, endTime;
-	int servicePosition = -1;
+	Date startTime, appointmentStart;
+	int servicePrice = -1;
 	// 所有状态的布局
 	LinearLayout allStatusLayout ,dwLayout,notDwLayout;
 	// 电话对话框
@@ -120,7 +120,7 @@ public class OrderDetailFragment extends BaseActivity implements View.OnClickLis
 	// 服务中提示布局
 	LinearLayout servicingLayout;
 	// 计算订单消费的模块
-	com.zennotro.yzh.manager.PriceCalculator orderManager;
+	com.zennotro.yzh.manager.PriceCalculator priceCalculator;
 	com.zennotro.yzh.bean.CoachTypeCatalog coachTypeMap;
 
 	@Override
@@ -252,7 +252,7 @@ public class OrderDetailFragment extends BaseActivity implements View.OnClickLis
 	public void initData() 
 	{
 		coachTypeMap = new com.zennotro.yzh.bean.CoachTypeCatalog();
-		orderManager = new com.zennotro.yzh.manager.PriceCalculator(getApplicationContext());
+		priceCalculator = new com.zennotro.yzh.manager.PriceCalculator(getApplicationContext());
 		// 获取前一个界面传递过来的id
 		orderId = argBundle.getString("orderid");
 		// 右上角图标
@@ -295,8 +295,8 @@ public class OrderDetailFragment extends BaseActivity implements View.OnClickLis
 
 		// Restarts the per-minute refresh: any earlier timer and task are cancelled first so that
 		// two timers never tick at once. The timer is scheduled only while startTime is set and
-		// servicePosition is not negative, that is, while the order is in service.
-		if (this.startTime != null && this.servicePosition >= 0) 
+		// servicePrice is not negative, that is, while the order is in service.
+		if (this.startTime != null && this.servicePrice >= 0) 
 		{
 			this.servicingLayout.setVisibility(View.VISIBLE);
 			this.refreshTimer = new Timer();
@@ -458,9 +458,9 @@ public class OrderDetailFragment extends BaseActivity implements View.OnClickLis
 			orderLoadTask.cancel(true);
 			orderLoadTask = null;
 		}
-		if (detailTask != null) {
-			detailTask.cancel(true);
-			detailTask = null;
+		if (cancelOrderTask != null) {
+			cancelOrderTask.cancel(true);
+			cancelOrderTask = null;
 		}
 		coachTypeMap = null;
 		// The GIF view's draw thread is stopped before the view reference is dropped.

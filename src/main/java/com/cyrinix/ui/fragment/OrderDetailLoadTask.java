@@ -215,7 +215,7 @@ class OrderDetailLoadTask extends BaseActivityNetworkTask {
 									}
 								}
 
-								orderFragment.servicePosition = coachInfo
+								orderFragment.servicePrice = coachInfo
 										.getServicePrice();
 							}
 						}
@@ -332,11 +332,11 @@ class OrderDetailLoadTask extends BaseActivityNetworkTask {
 						} else {
 							orderFragment.userCommentLayout.setVisibility(View.GONE);
 						}
-						orderFragment.statusLabel = orderFragment.orderInfo.getOrderId();
-						orderFragment.orderNumberText.setText(orderFragment.statusLabel);
-						// The coach type is kept in orderStatusCode and is used below to choose
+						orderFragment.loadedOrderId = orderFragment.orderInfo.getOrderId();
+						orderFragment.orderNumberText.setText(orderFragment.loadedOrderId);
+						// The coach type is kept in coachType and is used below to choose
 						// the mode and project labels.
-						orderFragment.orderStatusCode = orderFragment.orderInfo
+						orderFragment.coachType = orderFragment.orderInfo
 								.getCoachType();
 
 						if (orderType == 4) {
@@ -349,7 +349,7 @@ class OrderDetailLoadTask extends BaseActivityNetworkTask {
 							if (orderType == 1) {
 								// For type 1, coach type 1001 is labelled differently from every
 								// other coach type.
-								if (orderFragment.orderStatusCode == 1001) {
+								if (orderFragment.coachType == 1001) {
 									orderFragment.modeText.setText("马上练车");
 								} else {
 									orderFragment.modeText.setText("随叫随练");
@@ -362,11 +362,11 @@ class OrderDetailLoadTask extends BaseActivityNetworkTask {
 
 						String projectName = orderFragment.orderInfo.getCoachName();
 						// A coach type of 0 is treated as 102 before the lookup.
-						if (orderFragment.orderStatusCode == 0)
-							orderFragment.orderStatusCode = 102;
+						if (orderFragment.coachType == 0)
+							orderFragment.coachType = 102;
 						// Coach types of 100000 or more use the order's coach name; smaller ones
 						// are looked up in coachTypeMap by their decimal string.
-						if (orderFragment.orderStatusCode >= 100000) {
+						if (orderFragment.coachType >= 100000) {
 							if (projectName != null) {
 								orderFragment.projectText.setText(projectName);
 							}
@@ -374,7 +374,7 @@ class OrderDetailLoadTask extends BaseActivityNetworkTask {
 							if (orderFragment.coachTypeMap.coachTypes != null) {
 								HashMap<String, Object> map = orderFragment.coachTypeMap.coachTypes
 										.get(String
-												.valueOf(orderFragment.orderStatusCode));
+												.valueOf(orderFragment.coachType));
 								if (map != null) {
 									String dsc = (String) map
 											.get("coach_type_desc");
@@ -397,7 +397,7 @@ class OrderDetailLoadTask extends BaseActivityNetworkTask {
 						}
 
 						if (orderFragment.orderInfo.getAppointmentStartTime() != null) {
-							orderFragment.endTime = orderFragment.orderInfo
+							orderFragment.appointmentStart = orderFragment.orderInfo
 									.getAppointmentStartTime();
 							orderFragment.dateText.setText("预约时间："
 									+ DistanceFormatter.format(orderFragment.orderInfo

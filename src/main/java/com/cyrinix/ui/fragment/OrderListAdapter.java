@@ -62,16 +62,16 @@ class OrderListAdapter extends BaseAdapter
             view2 = View.inflate(fragment.activityContext, R.layout.item_lv_orderlist, null);
             tag = new OrderViewHolder(fragment);
             tag.container = (LinearLayout)view2.findViewById(R.id.linearLayout_root);
-            tag.titleText = (TextView)view2.findViewById(R.id.textView1);
-            tag.timeText = (TextView)view2.findViewById(R.id.textView2);
-            tag.priceText = (TextView)view2.findViewById(R.id.textView3);
-            tag.statusText = (TextView)view2.findViewById(R.id.textView4);
-            tag.coachNameText = (TextView)view2.findViewById(R.id.textView5);
-            tag.addressText = (TextView)view2.findViewById(R.id.tv_deleteorder_item_lv_orderlist);
-            tag.durationText = (TextView)view2.findViewById(R.id.tv_coachDesc_item_lv_orderlist);
+            tag.addressText = (TextView)view2.findViewById(R.id.textView1);
+            tag.priceText = (TextView)view2.findViewById(R.id.textView2);
+            tag.statusText = (TextView)view2.findViewById(R.id.textView3);
+            tag.orderLabelText = (TextView)view2.findViewById(R.id.textView4);
+            tag.timeText = (TextView)view2.findViewById(R.id.textView5);
+            tag.deleteText = (TextView)view2.findViewById(R.id.tv_deleteorder_item_lv_orderlist);
+            tag.orderTypeText = (TextView)view2.findViewById(R.id.tv_coachDesc_item_lv_orderlist);
             tag.ratingBar = (RatingBar)view2.findViewById(R.id.rating_bar_whole_order_list_item);
-            tag.avatarView = (ImageView)view2.findViewById(R.id.iv_show_havano_ordersite_item_lv_orderlist);
-            tag.genderText = (TextView)view2.findViewById(R.id.tv_show_hava_ordersite_item_lv_orderlist);
+            tag.noVenueIcon = (ImageView)view2.findViewById(R.id.iv_show_havano_ordersite_item_lv_orderlist);
+            tag.venueText = (TextView)view2.findViewById(R.id.tv_show_hava_ordersite_item_lv_orderlist);
             view2.setTag(tag);
         }
         else {
@@ -85,11 +85,11 @@ class OrderListAdapter extends BaseAdapter
         final int orderType = orderListInfo.getOrderType();
         // Order type 4 gets its own label; every other type shares one label.
         if (orderType == 4) {
-            tag.durationText.setText("\u8ba2\u4f4d");
+            tag.orderTypeText.setText("\u8ba2\u4f4d");
         }
         else {
         	orderListInfo.getCoachName();
-            tag.durationText.setText("\u966a\u5403\u559d\u73a9\u4e50");
+            tag.orderTypeText.setText("\u966a\u5403\u559d\u73a9\u4e50");
         }
         final Area city = orderListInfo.getCity();
         final Area county = orderListInfo.getCounty();
@@ -111,36 +111,36 @@ class OrderListAdapter extends BaseAdapter
         else {
             address = orderListInfo.getAddress();
         }
-        tag.titleText.setText(append.append(address).toString());
+        tag.addressText.setText(append.append(address).toString());
         // Prices are stored in cents
         if (orderListInfo.getSalesPrice() != 0) {
-            tag.timeText.setText(DistanceFormatter.format(((OrderListInfo)fragment.orderList.get(index)).getSalesPrice() / 100.0) + "\u5143");
+            tag.priceText.setText(DistanceFormatter.format(((OrderListInfo)fragment.orderList.get(index)).getSalesPrice() / 100.0) + "\u5143");
         }
         else {
-            tag.timeText.setText(DistanceFormatter.format(((OrderListInfo)fragment.orderList.get(index)).getEstimatedCost() / 100.0) + "\u5143");
+            tag.priceText.setText(DistanceFormatter.format(((OrderListInfo)fragment.orderList.get(index)).getEstimatedCost() / 100.0) + "\u5143");
         }
         final VenueInfo venueInfo = orderListInfo.getVenueInfo();
         // A venue with a non-empty id swaps which of the two views is shown.
         if (venueInfo != null && !StringUtils.isEmpty(venueInfo.getVenueId())) {
-            tag.avatarView.setVisibility(8);
-            tag.genderText.setVisibility(0);
+            tag.noVenueIcon.setVisibility(8);
+            tag.venueText.setVisibility(0);
         }
         else {
-            tag.avatarView.setVisibility(0);
-            tag.genderText.setVisibility(8);
+            tag.noVenueIcon.setVisibility(0);
+            tag.venueText.setVisibility(8);
         }
         // Type 1 shows the creation time, other types the appointment start; a null time keeps the
         // recycled row's old text.
         if (orderType != 1) {
             final Date appointmentStartTime = orderListInfo.getAppointmentStartTime();
             if (appointmentStartTime != null) {
-                tag.coachNameText.setText(DistanceFormatter.format(appointmentStartTime));
+                tag.timeText.setText(DistanceFormatter.format(appointmentStartTime));
             }
         }
         else {
             final Date createTime = orderListInfo.getCreateTime();
             if (createTime != null) {
-                tag.coachNameText.setText(DistanceFormatter.format(createTime));
+                tag.timeText.setText(DistanceFormatter.format(createTime));
             }
         }
         final UserComment userComment = orderListInfo.getUserComment();
@@ -165,32 +165,32 @@ class OrderListAdapter extends BaseAdapter
         // A null order id leaves the label unchanged and the row not deletable.
         if (orderId != null) {
             if (userType == 1) {
-                tag.statusText.setText("\u7528\u6237\u8ba2\u5355 | " + orderId);
+                tag.orderLabelText.setText("\u7528\u6237\u8ba2\u5355 | " + orderId);
                 b = true;
             }
             else {
-                tag.statusText.setText("\u966a\u7ec3\u8ba2\u5355 | " + orderId);
+                tag.orderLabelText.setText("\u966a\u7ec3\u8ba2\u5355 | " + orderId);
             }
         }
         final OrderStatusEnum byCode = OrderStatusEnum.fromCode(orderListInfo.getOrderStatus());
         boolean b2;
         if (byCode != null) {
-            tag.priceText.setText(byCode.getDescription());
+            tag.statusText.setText(byCode.getDescription());
             // Statuses 10 and 20 are not deletable; an unknown code is never deletable.
             b2 = (byCode.getCode() != 10 && byCode.getCode() != 20);
         }
         else {
-            tag.priceText.setText("");
+            tag.statusText.setText("");
             b2 = false;
         }
         if (b && b2) {
-            tag.addressText.setVisibility(0);
+            tag.deleteText.setVisibility(0);
             // The listener captures the row index, so it points at whatever is at that position
             // when clicked.
-            tag.addressText.setOnClickListener(new DeleteOrderClickListener(this, index));
+            tag.deleteText.setOnClickListener(new DeleteOrderClickListener(this, index));
         }
         else {
-            tag.addressText.setVisibility(8);
+            tag.deleteText.setVisibility(8);
         }
         return view2;
     }

@@ -59,7 +59,7 @@ class OrderListLoadTask extends BaseActivityNetworkTask
                 if (fragment.orderList != null) {
                     fragment.orderList.clear();
                 }
-                fragment.orderStatusTask = null;
+                fragment.orderListAdapter = null;
             }
             return;
         }
@@ -79,7 +79,7 @@ class OrderListLoadTask extends BaseActivityNetworkTask
                     if (fragment.orderList != null) {
                         fragment.orderList.clear();
                     }
-                    fragment.orderStatusTask = null;
+                    fragment.orderListAdapter = null;
                 }
                 fragment.orderListView.showHaveData();
                 // Append the next page unless everything is already loaded
@@ -96,16 +96,16 @@ class OrderListLoadTask extends BaseActivityNetworkTask
                 }
                 // Loading stops once the held count reaches the server total.
                 if (fragment.orderList.size() >= orderListResponse.getTotalCount()) {
-                    fragment.loading = false;
+                    fragment.hasMorePages = false;
                 }
                 // A new adapter is created only after a reset or on first load; otherwise the
                 // existing one is notified.
-                if (fragment.orderStatusTask == null) {
-                    fragment.orderStatusTask = new OrderListAdapter(fragment);
-                    ((ListView)fragment.orderListView.getRefreshableView()).setAdapter(fragment.orderStatusTask);
+                if (fragment.orderListAdapter == null) {
+                    fragment.orderListAdapter = new OrderListAdapter(fragment);
+                    ((ListView)fragment.orderListView.getRefreshableView()).setAdapter(fragment.orderListAdapter);
                 }
                 else {
-                    fragment.orderStatusTask.notifyDataSetChanged();
+                    fragment.orderListAdapter.notifyDataSetChanged();
                 }
             }
             else {
@@ -114,7 +114,7 @@ class OrderListLoadTask extends BaseActivityNetworkTask
                 if (fragment.orderList != null) {
                     fragment.orderList.clear();
                 }
-                fragment.orderStatusTask = null;
+                fragment.orderListAdapter = null;
             }
         }
         else {

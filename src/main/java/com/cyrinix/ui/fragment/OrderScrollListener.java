@@ -41,9 +41,9 @@ class OrderScrollListener implements AbsListView.OnScrollListener {
 				// extra row, presumably a header.
 				if (fragment.orderList.size() - 1 == ((ListView) fragment.orderListView.getRefreshableView()).getLastVisiblePosition() - 1) {
 					fragment.footerReset = false;
-					// loading means more pages are expected. Otherwise the footer shows that there
+					// hasMorePages means more pages are expected. Otherwise the footer shows that there
 					// is no more data.
-					if (fragment.loading) {
+					if (fragment.hasMorePages) {
 						fragment.orderListView.setFooterViewLoading();
 						fragment.pageIndex++;
 						fragment.orderListLoader = new OrderListLoadTask(fragment);

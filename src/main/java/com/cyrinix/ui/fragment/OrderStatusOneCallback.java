@@ -6,7 +6,7 @@ import com.zennotro.yzh.manager.NoticeDialog;
 
 /**
  * Confirming sends status "1" through UpdateOrderStatusTask. The task is kept in a field named
- * orderListAdapter.
+ * updateStatusTask.
  */
 class OrderStatusOneCallback extends NoticeDialog {
 	final MyOrderFragment fragment;
@@ -22,8 +22,8 @@ class OrderStatusOneCallback extends NoticeDialog {
 		if (fragment.activityHelper != null && !fragment.activityHelper.isShowing()) {
 			fragment.activityHelper.show();
 		}
-		fragment.orderListAdapter = new UpdateOrderStatusTask(fragment);
-		fragment.orderListAdapter.startTask("1");
+		fragment.updateStatusTask = new UpdateOrderStatusTask(fragment);
+		fragment.updateStatusTask.startTask("1");
 	}
 
 	@Override

@@ -21,8 +21,8 @@ class OrderStatusTwoCallback extends NoticeDialog {
 		if (fragment.activityHelper != null && !fragment.activityHelper.isShowing()) {
 			fragment.activityHelper.show();
 		}
-		fragment.orderListAdapter = new UpdateOrderStatusTask(fragment);
-		fragment.orderListAdapter.startTask("2");
+		fragment.updateStatusTask = new UpdateOrderStatusTask(fragment);
+		fragment.updateStatusTask.startTask("2");
 	}
 
 	@Override

@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * The what field selects the action. For 1 and 2, obj must be a Long holding the minutes left.
+ * The what field selects the action. For 1 and 2, obj must be a Long holding the minutes elapsed
+ * since the start time.
  */
 class OrderTimerHandler extends Handler {
 	final MyOrderFragment fragment;
@@ -17,17 +18,17 @@ class OrderTimerHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1: {
-			long restMinute = (Long) msg.obj;
-			// Case 1 shows the time left with the button disabled. Case 2 shows the same count but
+			long elapsedMinutes = (Long) msg.obj;
+			// Case 1 shows the elapsed time with the button disabled. Case 2 shows the same count but
 			// lets the user end the service.
 			fragment.operateButton.setClickable(false);
-			fragment.operateButton.setText("服务中\n（" + restMinute + "分钟）");
+			fragment.operateButton.setText("服务中\n（" + elapsedMinutes + "分钟）");
 			break;
 		}
 		case 2: {
-			long restMinute = (Long) msg.obj;
+			long elapsedMinutes = (Long) msg.obj;
 			fragment.operateButton.setClickable(true);
-			fragment.operateButton.setText("点击结束服务\n（" + restMinute + "分钟）");
+			fragment.operateButton.setText("点击结束服务\n（" + elapsedMinutes + "分钟）");
 			break;
 		}
 		case 3:

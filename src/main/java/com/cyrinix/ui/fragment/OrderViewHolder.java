@@ -12,16 +12,16 @@ import android.widget.TextView;
 class OrderViewHolder {
     final MyOrderFragment fragment;
     LinearLayout container;
-    TextView timeText;
-    TextView genderText;
-    ImageView avatarView;
-    TextView coachNameText;
-    TextView statusText;
-    RatingBar ratingBar;
-    TextView titleText;
     TextView priceText;
+    TextView venueText;
+    ImageView noVenueIcon;
+    TextView timeText;
+    TextView orderLabelText;
+    RatingBar ratingBar;
     TextView addressText;
-    TextView durationText;
+    TextView statusText;
+    TextView deleteText;
+    TextView orderTypeText;
 
     OrderViewHolder(MyOrderFragment fragment) {
         this.fragment = fragment;

@@ -56,9 +56,9 @@ class QueryCoachStatusTask extends BaseActivityNetworkTask
                 // status layout gets hidden.
                 fragment.endTime = queryCoachStatusResponse.getNextOperateTime();
                 final Date serviceTime = queryCoachStatusResponse.getServiceTime();
-                fragment.orderPhone = queryCoachStatusResponse.getOrderId();
+                fragment.orderId = queryCoachStatusResponse.getOrderId();
                 final int orderStatus = queryCoachStatusResponse.getOrderStatus();
-                fragment.orderId = queryCoachStatusResponse.getCoachId();
+                fragment.coachId = queryCoachStatusResponse.getCoachId();
                 fragment.callPhone = queryCoachStatusResponse.getUserMobile();
                 fragment.startTime = queryCoachStatusResponse.getConfirmTime();
                 // The status area is shown only when the service flag is 1; other values hide it
@@ -70,7 +70,7 @@ class QueryCoachStatusTask extends BaseActivityNetworkTask
                         // The wait before calling is set only for a future service time; a past
                         // time leaves the previous value untouched.
                         if (time > currentTimeMillis) {
-                            fragment.waitCallStart = time - currentTimeMillis;
+                            fragment.msUntilService = time - currentTimeMillis;
                         }
                     }
                     fragment.statusLayout.setVisibility(0);

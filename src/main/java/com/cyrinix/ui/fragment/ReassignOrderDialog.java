@@ -29,8 +29,8 @@ class ReassignOrderDialog extends NoticeDialog {
         if (orderFragment.activityHelper != null && !orderFragment.activityHelper.isShowing()) {
             orderFragment.activityHelper.show();
         }
-        orderFragment.timeTask = new FinishOrderTask(this.orderFragment);
-        orderFragment.timeTask.startTask(orderFragment.orderNumberView.getText().toString().trim());
+        orderFragment.finishOrderTask = new FinishOrderTask(this.orderFragment);
+        orderFragment.finishOrderTask.startTask(orderFragment.orderNumberView.getText().toString().trim());
         orderFragment.serviceDialog.dismiss();
     }
 

@@ -17,8 +17,8 @@ class RefuseOrderTask extends CurrentOrderActionTask {
     @Override
     protected Object doInBackground(Object... params) {
         CoachRefuseOrderRequest request = new CoachRefuseOrderRequest();
-        request.setCoachId(fragment.statusText);
-        request.setOrderId(fragment.selectedDate);
+        request.setCoachId(fragment.coachId);
+        request.setOrderId(fragment.orderId);
         request.setReason(String.valueOf(params[0]));
         return ZpmsApi.postNew(request, ZpmsCommonOperationResponse.class,
                 ((MyApplication) fragment.getApplicationContext()).URL_COACH_REFUSE_ORDER, fragment.getApplicationContext());

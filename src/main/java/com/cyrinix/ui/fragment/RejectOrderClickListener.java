@@ -11,15 +11,15 @@ class RejectOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A new dialog is built on every click and stored in fragment.orderManager, which the
+        // A new dialog is built on every click and stored in fragment.rejectDialog, which the
         // dialog reads back to get the typed reason.
-        fragment.orderManager = new RejectOrderDialog(
+        fragment.rejectDialog = new RejectOrderDialog(
                 this,
                 fragment.activityContext,
                 "确定",
                 "取消"
         );
 
-        fragment.orderManager.show();
+        fragment.rejectDialog.show();
     }
 }

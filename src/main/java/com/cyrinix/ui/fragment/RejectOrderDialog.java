@@ -17,20 +17,20 @@ class RejectOrderDialog extends EditDialog {
     public void onSure() {
         // An empty reason keeps the dialog open and shows a toast asking for one; any non-empty
         // text closes it.
-        if (!"".equals(listener.fragment.orderManager.getResult())) {
-            listener.fragment.orderManager.dismiss();
+        if (!"".equals(listener.fragment.rejectDialog.getResult())) {
+            listener.fragment.rejectDialog.dismiss();
 
-            // The refuse request is sent only when both the order id and statusText (the coach id)
+            // The refuse request is sent only when both the order id and the coach id
             // are set; otherwise the dialog just closes.
-            if (listener.fragment.orderId != null && listener.fragment.statusText != null) {
+            if (listener.fragment.orderId != null && listener.fragment.coachId != null) {
                 if (!(listener.fragment.activityHelper == null || listener.fragment.activityHelper.isShowing())) {
                     listener.fragment.activityHelper.show();
                 }
 
-                // The task is kept on fragment.detailTask and receives the typed reason as its
+                // The task is kept on fragment.refuseOrderTask and receives the typed reason as its
                 // argument.
-                listener.fragment.detailTask = new CoachRefuseOrderTask(listener.fragment);
-                listener.fragment.detailTask.startTask(listener.fragment.orderManager.getResult());
+                listener.fragment.refuseOrderTask = new CoachRefuseOrderTask(listener.fragment);
+                listener.fragment.refuseOrderTask.startTask(listener.fragment.rejectDialog.getResult());
             }
         } else
             ToastUtil.showToast(listener.fragment.activityContext, "请输入拒单理由");
@@ -38,6 +38,6 @@ class RejectOrderDialog extends EditDialog {
 
     @Override
     public void onCancel() {
-        listener.fragment.orderManager.dismiss();
+        listener.fragment.rejectDialog.dismiss();
     }
 }

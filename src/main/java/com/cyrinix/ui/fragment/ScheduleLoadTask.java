@@ -162,14 +162,14 @@ public class ScheduleLoadTask extends BaseActivityNetworkTask {
             // the next load takes the normal path, and the grid is not rebuilt.
             if (fragment.hasDwFlag) {
                 fragment.hasDwFlag = false;
-                if (fragment.isSiteSelected) {
-                    fragment.isSiteSelected = false;
-                    if (!StringUtils.isEmpty(fragment.selectedDateStr) && !StringUtils.isEmpty(fragment.lastTimeStr)) {
-                        fragment.showSiteLayout(fragment.selectedDateStr, fragment.lastTimeStr);
-                        fragment.updateAddressText(fragment.selectedDateStr, fragment.lastTimeStr);
+                if (fragment.spansTwoDates) {
+                    fragment.spansTwoDates = false;
+                    if (!StringUtils.isEmpty(fragment.selectedDateStr) && !StringUtils.isEmpty(fragment.lastDateStr)) {
+                        fragment.showSiteLayout(fragment.selectedDateStr, fragment.lastDateStr);
+                        fragment.updateAddressText(fragment.selectedDateStr, fragment.lastDateStr);
                     }
                     fragment.selectedDateStr = null;
-                    fragment.lastTimeStr = null;
+                    fragment.lastDateStr = null;
                 } else {
                     if (!StringUtils.isEmpty(fragment.selectedDateStr)) {
                         fragment.showSecondaryNotice(fragment.selectedDateStr);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zennotro.yzh.manager.NoticeDialog;
 
 /**
- * Confirming starts StartOrderTask2 with the fragment's current orderId and orderPhone.
+ * Confirming starts StartOrderTask2 with the fragment's current coachId and orderId.
  */
 class ShowOrderDialogCallback extends NoticeDialog {
 	final MyOrderFragment fragment;
@@ -18,8 +18,8 @@ class ShowOrderDialogCallback extends NoticeDialog {
 	@Override
 	public void onSure() {
 		fragment.currentDialog.dismiss();
-		fragment.orderItemAdapter = new StartOrderTask2(fragment);
-		fragment.orderItemAdapter.startTask(fragment.orderId, fragment.orderPhone);
+		fragment.startOrderTask = new StartOrderTask2(fragment);
+		fragment.startOrderTask.startTask(fragment.coachId, fragment.orderId);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zennotro.yzh.manager.NoticeDialog;
 
 /**
- * Confirming runs FinishOrderTask2 with the current orderId and orderPhone.
+ * Confirming runs FinishOrderTask2 with the current coachId and orderId.
  */
 class ShowOrderDialogCallbackB extends NoticeDialog {
 	final MyOrderFragment fragment;
@@ -18,8 +18,8 @@ class ShowOrderDialogCallbackB extends NoticeDialog {
 	@Override
 	public void onSure() {
 		fragment.currentDialog.dismiss();
-		fragment.orderDetailHolder = new FinishOrderTask2(fragment);
-		fragment.orderDetailHolder.startTask(fragment.orderId, fragment.orderPhone);
+		fragment.finishOrderTask = new FinishOrderTask2(fragment);
+		fragment.finishOrderTask.startTask(fragment.coachId, fragment.orderId);
 	}
 
 	@Override

@@ -51,7 +51,7 @@ class TimeSlotAdapter2 extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		// Views are inflated fresh each time and convertView is ignored, so every call
-		// re-registers the position in timeViewMap and selectedIndexes.
+		// re-registers the position in timeViewMap and blockedPositions.
 		TextView timeView = (TextView) View.inflate(this.fragment.activityContext,
 				R.layout.item_gv_select_time_fragment, null);
 
@@ -60,7 +60,7 @@ class TimeSlotAdapter2 extends BaseAdapter
 		WorkTime workTime = (WorkTime) this.workTimes.get(position);
 
 		// The status must be a numeric string, or parseInt throws. Statuses 2 to 4 mark a slot as
-		// unavailable by recording its position in selectedIndexes.
+		// unavailable by recording its position in blockedPositions.
 		switch (Integer.parseInt(workTime
 				.getStatus()))
 		{
@@ -83,19 +83,19 @@ class TimeSlotAdapter2 extends BaseAdapter
 			timeView.setClickable(false);
 			timeView.setTextColor(this.fragment.getResources().getColor(
 					R.color.my_gray_item_text));
-			this.fragment.selectedIndexes.add(Integer.valueOf(position));
+			this.fragment.blockedPositions.add(Integer.valueOf(position));
 			break;
 		case 3:
 			timeView.setBackgroundResource(R.drawable.smile);
 			timeView.setTextColor(this.fragment.getResources().getColor(
 					R.color.my_gray_item_text));
-			this.fragment.selectedIndexes.add(Integer.valueOf(position));
+			this.fragment.blockedPositions.add(Integer.valueOf(position));
 			break;
 		case 4:
 			timeView.setBackgroundResource(R.drawable.smile);//背景为笑脸
 			timeView.setTextColor(this.fragment.getResources().getColor(
 					R.color.my_gray_item_text));//颜色为灰色
-			this.fragment.selectedIndexes.add(Integer.valueOf(position));
+			this.fragment.blockedPositions.add(Integer.valueOf(position));
 			break;
 		default:
 			break;

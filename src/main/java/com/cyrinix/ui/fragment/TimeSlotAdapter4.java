@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Grid adapter for the time slots. While binding, it registers each view in timeViewMap under its
- * position and records unselectable positions in selectedPositions.
+ * position and records unselectable positions in blockedPositions.
  */
 class TimeSlotAdapter4 extends BaseAdapter {
 
@@ -67,7 +67,7 @@ class TimeSlotAdapter4 extends BaseAdapter {
                 timeSpace.setTextColor(fragment.getResources().getColor(R.color.my_gray_item_text));
                 // Positions added here are never removed in this class, so they build up across
                 // rebinds of the same fragment.
-                fragment.selectedPositions.add(position);
+                fragment.blockedPositions.add(position);
                 break;
             case 3:
                 if (workTime.isOwner()) {
@@ -80,13 +80,13 @@ class TimeSlotAdapter4 extends BaseAdapter {
                 } else {
                     timeSpace.setBackgroundResource(R.drawable.smile);
                     timeSpace.setTextColor(fragment.getResources().getColor(R.color.my_gray_item_text));
-                    fragment.selectedPositions.add(position);
+                    fragment.blockedPositions.add(position);
                 }
                 break;
             case 4:
                 timeSpace.setBackgroundResource(R.drawable.smile);
                 timeSpace.setTextColor(fragment.getResources().getColor(R.color.my_gray_item_text));
-                fragment.selectedPositions.add(position);
+                fragment.blockedPositions.add(position);
                 break;
         }
         String okString = workTime.getTime();

@@ -100,13 +100,13 @@ class TimeSlotClickListener2 implements AdapterView.OnItemClickListener {
 						
 						int max = userFragment.maxOf(userFragment.selectedPositions);
 						
-						int currentSelectedPositions = currentTextView.getId();
+						int clickedPosition = currentTextView.getId();
 						
 						
 						// Tapping inside the selection keeps everything before the tapped slot and
 						// resets the tapped slot and all after it. Slots marked as tomorrow get
 						// the second-day background back.
-						for(int i=currentSelectedPositions+1;i<=max;i++){
+						for(int i=clickedPosition+1;i<=max;i++){
 							if(i<0 || workTimes.size()<=i || workTimes.get(i)==null || !((WorkTime)workTimes.get(i)).isTomorrow()){
 								
 								(	(TextView)userFragment.timeViewMap.get(i)).setBackgroundResource((Integer) userFragment.drawableMap.get("type_nomal")	);
@@ -118,7 +118,7 @@ class TimeSlotClickListener2 implements AdapterView.OnItemClickListener {
 						}	
 						
 							userFragment.selectedPositions.clear();	
-						for(int i=min;i<=currentSelectedPositions-1;i++){
+						for(int i=min;i<=clickedPosition-1;i++){
 							
 								((TextView)userFragment.timeViewMap.get(i)).setBackgroundResource((Integer) userFragment.drawableMap.get("type_selected"));
 								userFragment.selectedPositions.add(((TextView)userFragment.timeViewMap.get(i)).getId());

@@ -13,7 +13,7 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * Click handler for the time-slot grid. Selection is kept as one contiguous run of view ids in
- * fragment.selectedValues; each click extends, trims or clears that run, then refreshes the
+ * fragment.selectedPositions; each click extends, trims or clears that run, then refreshes the
  * summary text and, where a notice applies, reloads the schedule.
  */
 class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
@@ -30,41 +30,41 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //如果当前选项不能被选择则忽略
-        if (fragment.selectedPositions != null && fragment.selectedPositions.contains(position)) {
+        if (fragment.blockedPositions != null && fragment.blockedPositions.contains(position)) {
             return;
         }
 
         // The adapter sets each view's id to its position, so timeSpace.getId() equals position
         // here; the second check below repeats the first in id terms.
         TextView timeSpace = fragment.timeViewMap.get(position);
-        if (fragment.selectedPositions != null && fragment.selectedPositions.contains(timeSpace.getId())) {
+        if (fragment.blockedPositions != null && fragment.blockedPositions.contains(timeSpace.getId())) {
             return;
         }
 
         // 该全局变量保存所有的被选中的时间段
-        if (fragment.selectedValues == null || fragment.selectedValues.size() == 0) {
+        if (fragment.selectedPositions == null || fragment.selectedPositions.size() == 0) {
 
             //如果当前被选中的时间段为空，则将当前的td加入
-            fragment.selectedValues.add(timeSpace.getId());
+            fragment.selectedPositions.add(timeSpace.getId());
             view.setBackgroundResource(fragment.typeDrawables.get("type_selected"));
         } else {
             //如果当前时间段尚未选中
-            if (!fragment.selectedValues.contains(timeSpace.getId())) {
-                fragment.selectedValues.add(timeSpace.getId());
+            if (!fragment.selectedPositions.contains(timeSpace.getId())) {
+                fragment.selectedPositions.add(timeSpace.getId());
 
                 // Min and max are taken after adding the clicked id, so the run stretches to cover
                 // it. Example: selected {4,5}, click 8 gives t=4, v=8, and 4..8 become selected.
-                int t = fragment.minValue(fragment.selectedValues);
-                int v = fragment.maxValue(fragment.selectedValues);
+                int t = fragment.minValue(fragment.selectedPositions);
+                int v = fragment.maxValue(fragment.selectedPositions);
 
                 // The list is rebuilt from the range walk below; if a blocked slot stops the walk,
                 // only the slots walked before it stay selected.
-                fragment.selectedValues.clear();
+                fragment.selectedPositions.clear();
                 // Clicking below the current maximum walks downward from v, so the slots kept
                 // before any blocked one are those nearest the top of the run.
                 if (timeSpace.getId() < v) { //把区间内的全部变成选中，选中色
                     for (int i = v; i >= t; i--) {
-                        if (fragment.selectedPositions.contains((fragment.timeViewMap.get(i)).getId())) {
+                        if (fragment.blockedPositions.contains((fragment.timeViewMap.get(i)).getId())) {
                             ToastUtil.showToast(fragment.activityContext, "请选择连续的时间段");
                             break;
                         }
@@ -76,22 +76,22 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
                         } else {
                             (fragment.timeViewMap.get(i)).setBackgroundResource(fragment.typeDrawables.get("type_selected"));
                         }
-                        fragment.selectedValues.add((fragment.timeViewMap.get(i)).getId());
+                        fragment.selectedPositions.add((fragment.timeViewMap.get(i)).getId());
                     }
                 } else {
                     for (int i = t; i <= v; i++) {
-                        if (fragment.selectedPositions.contains((fragment.timeViewMap.get(i)).getId())) {
+                        if (fragment.blockedPositions.contains((fragment.timeViewMap.get(i)).getId())) {
                             ToastUtil.showToast(fragment.activityContext, "请选择连续的时间段");
                             break;
                         }
 
                         (fragment.timeViewMap.get(i)).setBackgroundResource(fragment.typeDrawables.get("type_selected"));
-                        fragment.selectedValues.add((fragment.timeViewMap.get(i)).getId());
+                        fragment.selectedPositions.add((fragment.timeViewMap.get(i)).getId());
 
                     }
                 }
             } else { // 如果用户再次点击，取消某个选中项，此时又分情况，如果是在中间，则极马上将在其前面的全部作下处理
-                int start = fragment.minValue(fragment.selectedValues);
+                int start = fragment.minValue(fragment.selectedPositions);
                 // Clicking the lowest selected slot removes only that slot and restores its normal or
                 // next-day colour.
                 if (start == timeSpace.getId()) {
@@ -100,7 +100,7 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
                     } else {
                         view.setBackgroundResource(fragment.typeDrawables.get("type_nomal"));
                     }
-                    fragment.selectedValues.remove(Integer.valueOf(timeSpace.getId()));
+                    fragment.selectedPositions.remove(Integer.valueOf(timeSpace.getId()));
                 } else { //在中间，因此要将当前时间段之后的全部变成中断状态，此外还要将之前的全部变成选中状态, 先得到集合的最大值和最小值
                     if (times.get(position) != null && ((WorkTime) times.get(position)).isTomorrow()) {
                         timeSpace.setBackgroundResource(fragment.typeDrawables.get("type_nomal_secondday"));
@@ -108,8 +108,8 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
                         timeSpace.setBackgroundResource(fragment.typeDrawables.get("type_nomal"));
                     }
 
-                    int t = fragment.minValue(fragment.selectedValues);
-                    int v = fragment.maxValue(fragment.selectedValues);
+                    int t = fragment.minValue(fragment.selectedPositions);
+                    int v = fragment.maxValue(fragment.selectedPositions);
 
                     //先将之后的全部设置为 normal
                     int current = timeSpace.getId();
@@ -126,22 +126,22 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
                     }
 
                     // 设置成当前以前的全部为选中状态
-                    fragment.selectedValues.clear();
+                    fragment.selectedPositions.clear();
                     // Only the slots from the old minimum up to the one before the clicked slot
                     // stay selected. Example: run 3..7, click 5 keeps 3 and 4.
                     for (int i = t; i <= current - 1; i++) {
                         (fragment.timeViewMap.get(i)).setBackgroundResource(fragment.typeDrawables.get("type_selected"));
-                        fragment.selectedValues.add((fragment.timeViewMap.get(i)).getId());
+                        fragment.selectedPositions.add((fragment.timeViewMap.get(i)).getId());
                     }
                 }
             }
         }
 
         // Each slot counts as half an hour, so 4 selected slots give a duration of 2.0.
-        fragment.duration = fragment.selectedValues.size() * 0.5;
+        fragment.duration = fragment.selectedPositions.size() * 0.5;
 
         // With nothing selected, the summary is reset for the day currently shown.
-        if (fragment.selectedValues == null || fragment.selectedValues.size() <= 0) {
+        if (fragment.selectedPositions == null || fragment.selectedPositions.size() <= 0) {
             fragment.changeTimeView.setText("没有选定时间");
 
             boolean dateTypeBool1 = fragment.showQuaternaryNotice(fragment.dateList.get(fragment.selectedDayIndex));
@@ -159,8 +159,8 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
             return;
         }
 
-        int start = fragment.minValue(fragment.selectedValues);
-        int end = fragment.maxValue(fragment.selectedValues);
+        int start = fragment.minValue(fragment.selectedPositions);
+        int end = fragment.maxValue(fragment.selectedPositions);
 
         // Both ends must map to a WorkTime that has a date string; otherwise the label update is
         // skipped.
@@ -214,9 +214,9 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
             // 界面显示
             fragment.changeTimeView.setText(times.get(start).getDateStrOfTime() + " " + fragment.timeViewMap.get(start).getText().toString().trim() + "-" + endLabel);
 
-            boolean startTypeBool = fragment.showQuaternaryNotice(times.get(end).getDateStrOfTime());
-            boolean endTypeBool = fragment.showQuinaryNotice(times.get(end).getDateStrOfTime());
-            if (!startTypeBool && !endTypeBool) {
+            boolean dateStatusUnknown = fragment.showQuaternaryNotice(times.get(end).getDateStrOfTime());
+            boolean timeStatusUnknown = fragment.showQuinaryNotice(times.get(end).getDateStrOfTime());
+            if (!dateStatusUnknown && !timeStatusUnknown) {
                 fragment.showSecondaryNotice(times.get(end).getDateStrOfTime());
                 fragment.showTertiaryNotice(times.get(end).getDateStrOfTime());
             } else {
@@ -224,7 +224,7 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
                 fragment.selectedDateStr = times.get(end).getDateStrOfTime();
                 // Arguments are passed in the order (quinary, quaternary), which is the reverse of
                 // how the booleans are declared.
-                fragment.loadSchedule(endTypeBool, startTypeBool);
+                fragment.loadSchedule(timeStatusUnknown, dateStatusUnknown);
             }
         } else {
             // 界面显示
@@ -241,11 +241,11 @@ class TimeSlotClickListener3 implements AdapterView.OnItemClickListener {
                 fragment.updateAddressText(times.get(start).getDateStrOfTime(), times.get(end).getDateStrOfTime());
             } else {
                 fragment.hasDwFlag = true;
-                // isSiteSelected together with lastTimeStr tells ScheduleLoadTask to refresh the
+                // spansTwoDates together with lastDateStr tells ScheduleLoadTask to refresh the
                 // address info for the two-date span once the reload finishes.
-                fragment.isSiteSelected = true;
+                fragment.spansTwoDates = true;
                 fragment.selectedDateStr = times.get(start).getDateStrOfTime();
-                fragment.lastTimeStr = times.get(end).getDateStrOfTime();
+                fragment.lastDateStr = times.get(end).getDateStrOfTime();
                 fragment.loadSchedule(endTypeBool2, endTypeBool1);
             }
         }

@@ -30,28 +30,28 @@ class TimeSlotItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Positions in selectedIndexes cannot be booked, so taps on them are ignored.
-		if (fragment.selectedIndexes != null && fragment.selectedIndexes.contains(position)) { //不可点击状态
+		// Positions in blockedPositions cannot be booked, so taps on them are ignored.
+		if (fragment.blockedPositions != null && fragment.blockedPositions.contains(position)) { //不可点击状态
 		} else {//可点击
 			TextView itemSelected = fragment.timeViewMap.get(position);
-			if(fragment.selectedIndexes!=null&&fragment.selectedIndexes.contains(itemSelected.getId())){
+			if(fragment.blockedPositions!=null&&fragment.blockedPositions.contains(itemSelected.getId())){
 			}else {
-				// The null check does not protect the add that follows; selectedMinutes must
+				// The null check does not protect the add that follows; selectedPositions must
 				// already exist.
-				if (fragment.selectedMinutes == null || fragment.selectedMinutes.size() == 0) {
-					fragment.selectedMinutes.add(itemSelected.getId());
+				if (fragment.selectedPositions == null || fragment.selectedPositions.size() == 0) {
+					fragment.selectedPositions.add(itemSelected.getId());
 					view.setBackgroundResource(R.drawable.worktime_selected);
 				} else {
 					// 如果已经被选过，则去除标记重新设置
-					if (fragment.selectedMinutes.contains(itemSelected.getId())) {
+					if (fragment.selectedPositions.contains(itemSelected.getId())) {
 						// 如果是最小的选中元素，则直接去除;否则，则去除当前元素至当前已选择的最大标号之间的所有元素
-						if (fragment.findMin(fragment.selectedMinutes) == itemSelected.getId()) {
+						if (fragment.findMin(fragment.selectedPositions) == itemSelected.getId()) {
 							if(workTimes.get(position)!=null&&((WorkTime) workTimes.get(position)).isTomorrow()){
 								view.setBackgroundResource(R.drawable.worktime_normal_secondday);
 							}else {
 								view.setBackgroundResource(R.drawable.worktime_normal);
 							}
-							fragment.selectedMinutes.remove(Integer.valueOf(itemSelected.getId()));
+							fragment.selectedPositions.remove(Integer.valueOf(itemSelected.getId()));
 						} else {
 							if(workTimes.get(position)!=null&&((WorkTime) workTimes.get(position)).isTomorrow()){
 								itemSelected.setBackgroundResource(R.drawable.worktime_normal_secondday);
@@ -59,15 +59,14 @@ class TimeSlotItemClickListener implements AdapterView.OnItemClickListener {
 								itemSelected.setBackgroundResource(R.drawable.worktime_normal);
 							}
 
-							// The names are swapped: "max" holds the lowest selected index and
-							// "min" the highest.
-							int max = fragment.findMin(fragment.selectedMinutes);
-							int min = fragment.findMax(fragment.selectedMinutes);
+							// lowestIndex and highestIndex bound the current selection.
+							int lowestIndex = fragment.findMin(fragment.selectedPositions);
+							int highestIndex = fragment.findMax(fragment.selectedPositions);
 							int a = itemSelected.getId();
 							// Tapping a selected cell other than the lowest one deselects it and
 							// every cell after it, leaving the run from the lowest cell up to the
 							// one before the tap.
-							for (int i = a + 1; i <= min; i++) {
+							for (int i = a + 1; i <= highestIndex; i++) {
 								if(i>=0&&workTimes.size()>i){
 									if(workTimes.get(i)!=null&&((WorkTime) workTimes.get(i)).isTomorrow()){
 										((TextView) fragment.timeViewMap.get(i)).setBackgroundResource(R.drawable.worktime_normal_secondday);
@@ -79,23 +78,23 @@ class TimeSlotItemClickListener implements AdapterView.OnItemClickListener {
 								}
 							}
 
-							fragment.selectedMinutes.clear();
-							for (int i = max; i <= a - 1; i++) {
+							fragment.selectedPositions.clear();
+							for (int i = lowestIndex; i <= a - 1; i++) {
 								((TextView) fragment.timeViewMap.get(i)).setBackgroundResource(R.drawable.worktime_selected);
-								fragment.selectedMinutes.add(((TextView) fragment.timeViewMap.get(i)).getId());
+								fragment.selectedPositions.add(((TextView) fragment.timeViewMap.get(i)).getId());
 							}
 						}
 					} else {
 						// 如果没有选过，则选中已选时段与当前时段之间的所有连续时段
-						fragment.selectedMinutes.add(itemSelected.getId());
+						fragment.selectedPositions.add(itemSelected.getId());
 						// Adding a new cell selects the whole span between the lowest and highest
 						// index; the run stops at the first blocked cell and shows a toast.
-						int max = fragment.findMin(fragment.selectedMinutes);
-						int min = fragment.findMax(fragment.selectedMinutes);
-						fragment.selectedMinutes.clear();
-						if (itemSelected.getId() < min) {
-							for (int i = min; i >= max; i--) {
-								if (fragment.selectedIndexes.contains(((TextView) fragment.timeViewMap.get(i)).getId())) {
+						int lowestIndex = fragment.findMin(fragment.selectedPositions);
+						int highestIndex = fragment.findMax(fragment.selectedPositions);
+						fragment.selectedPositions.clear();
+						if (itemSelected.getId() < highestIndex) {
+							for (int i = highestIndex; i >= lowestIndex; i--) {
+								if (fragment.blockedPositions.contains(((TextView) fragment.timeViewMap.get(i)).getId())) {
 									ToastUtil.showToast(fragment.activityContext, "请选择连续的时间段");
 									break;
 								} else {
@@ -107,17 +106,17 @@ class TimeSlotItemClickListener implements AdapterView.OnItemClickListener {
 									} else {
 										((TextView) fragment.timeViewMap.get(i)).setBackgroundResource(R.drawable.worktime_selected);
 									}
-									fragment.selectedMinutes.add(((TextView) fragment.timeViewMap.get(i)).getId());
+									fragment.selectedPositions.add(((TextView) fragment.timeViewMap.get(i)).getId());
 								}
 							}
 						} else {
-							for (int i = max; i <= min; i++) {
-								if (fragment.selectedIndexes.contains(((TextView) fragment.timeViewMap.get(i)).getId())) {
+							for (int i = lowestIndex; i <= highestIndex; i++) {
+								if (fragment.blockedPositions.contains(((TextView) fragment.timeViewMap.get(i)).getId())) {
 									ToastUtil.showToast(fragment.activityContext, "请选择连续的时间段");
 									break;
 								} else {
 									((TextView) fragment.timeViewMap.get(i)).setBackgroundResource(R.drawable.worktime_selected);
-									fragment.selectedMinutes.add(((TextView) fragment.timeViewMap.get(i)).getId());
+									fragment.selectedPositions.add(((TextView) fragment.timeViewMap.get(i)).getId());
 								}
 							}
 
@@ -125,14 +124,14 @@ class TimeSlotItemClickListener implements AdapterView.OnItemClickListener {
 					}
 				}
 				// 当选择的时间发生变化时，需要对选择的时间段进行两个参数的设置，一个是显示的新的时间，一个就是选定的时间所对应的duration
-				if (fragment.selectedMinutes != null && fragment.selectedMinutes.size() > 0) {
+				if (fragment.selectedPositions != null && fragment.selectedPositions.size() > 0) {
 					// Each cell is half an hour, so 3 selected cells give a duration of 1.5 hours.
-					fragment.selectedDuration = (double) fragment.selectedMinutes.size() * 0.5;
-					int max = fragment.findMin(fragment.selectedMinutes);
-					int min = fragment.findMax(fragment.selectedMinutes);
-					if(max>=0&&workTimes.size()>max&&workTimes.get(max)!=null&&((WorkTime) workTimes.get(max)).getDate()!=null
-							&&min>=0&&workTimes.size()>min&&workTimes.get(min)!=null&&((WorkTime) workTimes.get(min)).getDate()!=null){
-						String endTime = ((TextView) fragment.timeViewMap.get(min)).getText().toString().trim();
+					fragment.selectedDuration = (double) fragment.selectedPositions.size() * 0.5;
+					int lowestIndex = fragment.findMin(fragment.selectedPositions);
+					int highestIndex = fragment.findMax(fragment.selectedPositions);
+					if(lowestIndex>=0&&workTimes.size()>lowestIndex&&workTimes.get(lowestIndex)!=null&&((WorkTime) workTimes.get(lowestIndex)).getDate()!=null
+							&&highestIndex>=0&&workTimes.size()>highestIndex&&workTimes.get(highestIndex)!=null&&((WorkTime) workTimes.get(highestIndex)).getDate()!=null){
+						String endTime = ((TextView) fragment.timeViewMap.get(highestIndex)).getText().toString().trim();
 						String[] endTimeSlots = endTime.split(":");
 						String returnHour = "";
 						String returnMinute = "";
@@ -160,13 +159,13 @@ class TimeSlotItemClickListener implements AdapterView.OnItemClickListener {
 						}
 						// When the first and last cells fall on different dates, the end time is
 						// marked as next-day (次日).
-						if (((WorkTime) workTimes.get(max)).getDate().equals(((WorkTime) workTimes.get(min)).getDate())) {
-							fragment.newTimeView.setText(((WorkTime) workTimes.get(max)).getDate() + " "
-									+ ((TextView) fragment.timeViewMap.get(Integer.valueOf(max))).getText().toString().trim()
+						if (((WorkTime) workTimes.get(lowestIndex)).getDate().equals(((WorkTime) workTimes.get(highestIndex)).getDate())) {
+							fragment.newTimeView.setText(((WorkTime) workTimes.get(lowestIndex)).getDate() + " "
+									+ ((TextView) fragment.timeViewMap.get(Integer.valueOf(lowestIndex))).getText().toString().trim()
 									+ "-" + endTime);
 						} else {
-							fragment.newTimeView.setText(((WorkTime) workTimes.get(max)).getDate() + " "
-									+ ((TextView) fragment.timeViewMap.get(Integer.valueOf(max))).getText().toString().trim()
+							fragment.newTimeView.setText(((WorkTime) workTimes.get(lowestIndex)).getDate() + " "
+									+ ((TextView) fragment.timeViewMap.get(Integer.valueOf(lowestIndex))).getText().toString().trim()
 									+ "-" + "次日" + endTime);
 						}
 					}

@@ -20,7 +20,7 @@ class WaitCountDownTimer extends CountDownTimer
         if (fragment.activityHelper != null && !fragment.activityHelper.isShowing()) {
             fragment.activityHelper.show();
         }
-        (fragment.orderListAdapter = new UpdateOrderStatusTask(fragment)).startTask("2");
+        (fragment.updateStatusTask = new UpdateOrderStatusTask(fragment)).startTask("2");
     }
     
     @Override

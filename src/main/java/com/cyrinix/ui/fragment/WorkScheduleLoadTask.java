@@ -100,8 +100,8 @@ public class WorkScheduleLoadTask extends BaseActivityNetworkTask {
 					SiteWorkSchedule secondDaySchedule = workScheduleList.get(1);
 					// The two days may come back in either order; the one whose date matches the
 					// selected date goes first.
-					boolean reorganized = (firstDaySchedule != null && firstDaySchedule.getDateString() != null && firstDaySchedule.getDateString().equals(fragment.dateList.get(fragment.selectedDateIndex)));
-					if (reorganized){
+					boolean selectedDayFirst = (firstDaySchedule != null && firstDaySchedule.getDateString() != null && firstDaySchedule.getDateString().equals(fragment.dateList.get(fragment.selectedDateIndex)));
+					if (selectedDayFirst){
 						rearrangedWorkScheduleList.add(firstDaySchedule);
 						rearrangedWorkScheduleList.add(secondDaySchedule);
 					}else{
@@ -182,7 +182,7 @@ public class WorkScheduleLoadTask extends BaseActivityNetworkTask {
 					
 					
 					if(laterTimes!= null && laterTimes.size()>0){
-						List<WorkTime> selectedTimes = new ArrayList<WorkTime>();
+						List<WorkTime> earlyMorningTimes = new ArrayList<WorkTime>();
 						
 						//判断是否包涵第二天的零点
 						for(WorkTime eachTime:laterTimes){
@@ -199,7 +199,7 @@ public class WorkScheduleLoadTask extends BaseActivityNetworkTask {
 								// second-day background.
 								if(Integer.parseInt(timeString)<500){//含有凌晨5点之前的课时都标记成明天
 									eachTime.setTomorrow(true);
-									selectedTimes.add(eachTime);
+									earlyMorningTimes.add(eachTime);
 								}
 								
 							}
@@ -209,8 +209,8 @@ public class WorkScheduleLoadTask extends BaseActivityNetworkTask {
 						// Early-morning slots are only appended when the next day has a 0000 slot,
 						// which keeps the run contiguous from 2330.
 						if (hasLaterSecLesson) {
-							if (selectedTimes.size() > 0) {
-								workTimes.addAll(selectedTimes);
+							if (earlyMorningTimes.size() > 0) {
+								workTimes.addAll(earlyMorningTimes);
 							}
 						}
 						

@@ -231,7 +231,7 @@ public class OrdersTest {
         ListView rows = list.orderListView.getRefreshableView();
         View row = rows.getChildAt(rows.getHeaderViewsCount() + at(list, id) - rows.getFirstVisiblePosition());
         Flow.shown(row.findViewById(R.id.tv_deleteorder_item_lv_orderlist)).performClick();
-        list.orderStatusTask.helper.onSure();
+        list.orderListAdapter.helper.onSure();
         Flow.await(new Flow.Until() {
             boolean done() {
                 return at(list, id) < 0;
@@ -284,7 +284,7 @@ public class OrdersTest {
         ChangeTimeFragmentUserWithDwInfo a = changeTime(id, at);
         // another user's 14:00 is refused; 16:00 for the order's hour is taken
         clickTime(a.timeGridView, "14:00");
-        assertTrue(a.selectedValues.isEmpty());
+        assertTrue(a.selectedPositions.isEmpty());
         clickTime(a.timeGridView, "16:00");
         clickTime(a.timeGridView, "16:30");
         // a driving coach's order has no 选择场地 row
@@ -368,7 +368,7 @@ public class OrdersTest {
         final CoachCurrentOrdeFragmentFromOrderEnter current = currentOrder();
         Flow.await(new Flow.Until() {
             boolean done() {
-                return id.equals(current.selectedDate);
+                return id.equals(current.orderId);
             }
         });
         // 拒绝, in the plain cancel mode
@@ -408,7 +408,7 @@ public class OrdersTest {
         final CoachCurrentOrdeFragmentFromOrderEnter current = currentOrder();
         Flow.await(new Flow.Until() {
             boolean done() {
-                return first.equals(current.selectedDate) && current.startButton.getVisibility() == View.VISIBLE;
+                return first.equals(current.orderId) && current.startButton.getVisibility() == View.VISIBLE;
             }
         });
         current.startButton.performClick();
@@ -445,8 +445,8 @@ public class OrdersTest {
         signIn("13800000102");
         final OrderDetailCocahFragment d = coachDetail(second);
         d.rightTitleView.performClick();
-        ((EditText) d.orderManager.findViewById(R.id.tv_notice_view_notice_alert_dialog)).setText("临时有事");
-        d.orderManager.findViewById(R.id.tv_but_sure_view_notice_alert_dialog).performClick();
+        ((EditText) d.rejectDialog.findViewById(R.id.tv_notice_view_notice_alert_dialog)).setText("临时有事");
+        d.rejectDialog.findViewById(R.id.tv_but_sure_view_notice_alert_dialog).performClick();
         Flow.await(new Flow.Until() {
             boolean done() {
                 return "已取消".equals(d.statusView.getText().toString());
