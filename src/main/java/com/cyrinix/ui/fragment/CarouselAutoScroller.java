@@ -12,9 +12,9 @@ class CarouselAutoScroller implements Runnable {
     @Override
     public void run() {
         int currentItem = selectMakeOrderWayFragment.viewPager.getCurrentItem(); // 获得当前条目的下标
-        // selectedType holds the photo count set by CarouselPagerAdapter, so count minus 1 is the
+        // carouselPageCount holds the photo count set by CarouselPagerAdapter, so count minus 1 is the
         // last index.
-        if (currentItem == selectMakeOrderWayFragment.selectedType - 1) { // 判断是否达到末尾
+        if (currentItem == selectMakeOrderWayFragment.carouselPageCount - 1) { // 判断是否达到末尾
             selectMakeOrderWayFragment.viewPager.setCurrentItem(0); // 达到末尾，跳转到头部
         } else {
             selectMakeOrderWayFragment.viewPager.setCurrentItem(currentItem + 1);

@@ -27,7 +27,7 @@ public class CarouselPagerAdapter extends PagerAdapter {
 	public CarouselPagerAdapter(SelectMakeOrderWayFragment selectMakeOrderWayFragment,List photos) {
 		this.selectMakeOrderWayFragment = selectMakeOrderWayFragment;
 		// Publishes the page count for CarouselAutoScroller's wrap check.
-		this.selectMakeOrderWayFragment.selectedType = photos.size();
+		this.selectMakeOrderWayFragment.carouselPageCount = photos.size();
 		this.photos = photos;
 	}
 

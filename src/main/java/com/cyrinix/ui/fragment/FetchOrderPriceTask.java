@@ -17,7 +17,7 @@ import java.util.Map;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Fetches the order price. The server's price is in cents; it is stored in the fragment's balance
+ * Fetches the order price. The server's price is in cents; it is stored in the fragment's orderPrice
  * field in yuan.
  */
 public class FetchOrderPriceTask extends BaseActivityNetworkTask {
@@ -90,9 +90,9 @@ public class FetchOrderPriceTask extends BaseActivityNetworkTask {
                 return;
             }
             // Cents are divided by 100, for example 15050 becomes 150.5 yuan.
-            this.fragment.balance = ((double) response.getPrice()) / 100.0d;
+            this.fragment.orderPrice = ((double) response.getPrice()) / 100.0d;
             this.fragment.payMoneyText.setVisibility(0);
-            this.fragment.payMoneyText.setText("\u9884\u7ea6\u91d1\u989d\uff1a" + DistanceFormatter.format(this.fragment.balance) + "元");
+            this.fragment.payMoneyText.setText("\u9884\u7ea6\u91d1\u989d\uff1a" + DistanceFormatter.format(this.fragment.orderPrice) + "元");
             msg = response.getPromptText();
             if (msg != null) {
                 this.fragment.noticeText.setVisibility(0);

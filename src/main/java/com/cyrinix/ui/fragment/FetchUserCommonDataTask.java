@@ -17,7 +17,7 @@ import java.util.Map;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Fetches the user's common data. It sets payMoney, labelled as available balance, and whether
+ * Fetches the user's common data. It sets walletBalance, labelled as available balance, and whether
  * face-to-face payment is offered.
  */
 public class FetchUserCommonDataTask extends BaseActivityNetworkTask {
@@ -67,10 +67,10 @@ public class FetchUserCommonDataTask extends BaseActivityNetworkTask {
             // button out and makes it unclickable.
             this.fragment.submitButton.setBackgroundResource(R.drawable.selector_but_true);
             this.fragment.submitButton.setClickable(true);
-            // Cents to yuan. PayWayClickListener compares this value with balance before allowing
+            // Cents to yuan. PayWayClickListener compares this value with orderPrice before allowing
             // balance payment.
-            this.fragment.payMoney = ((double) response.getCommonData()) / 100.0d;
-            this.fragment.balanceText.setText("(可用余额：" + DistanceFormatter.format(this.fragment.payMoney) + "元)");
+            this.fragment.walletBalance = ((double) response.getCommonData()) / 100.0d;
+            this.fragment.balanceText.setText("(可用余额：" + DistanceFormatter.format(this.fragment.walletBalance) + "元)");
             // Face-to-face payment is shown only when the flag equals 1.
             if (response.getFaceToFace() == 1) {
                 this.fragment.dividerView.setVisibility(0);

@@ -33,9 +33,9 @@ public class FreeRideListFragment extends BaseActivity implements View.OnClickLi
 	RouteStateUpdateTask routeTask;
 	int pageNo = 1;
 	/** True while the next result replaces the list, false while it appends a page. */
-	boolean hasMore = true;
+	boolean replaceOnLoad = true;
 	/** True while more pages remain. */
-	boolean needRefresh = true;
+	boolean hasMorePages = true;
 
 	@Override
 	public View createContentView(LayoutInflater inflater) {

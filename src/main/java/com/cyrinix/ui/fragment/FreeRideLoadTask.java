@@ -41,12 +41,12 @@ public class FreeRideLoadTask extends BaseActivityNetworkTask {
         paraparams.put("index", "" + this.fragment.pageNo);
         paraparams.put("size", "10");
         paraparams.put("userid", new UserInfoPreferences(this.fragment.getApplicationContext()).getString("userId", ""));
-        // fixed region code, used to look up the coach id
-        String regionCode = "1001";
+        // fixed coach type, used to look up the coach id
+        String coachType = "1001";
 
         RegionCoachDao regionCoachDao = new RegionCoachDao(this.fragment.getApplicationContext());
-        String coachId = regionCoachDao.getCoachId(regionCode);
-        // The coachid parameter is sent only when a coach id is stored for the region.
+        String coachId = regionCoachDao.getCoachId(coachType);
+        // The coachid parameter is sent only when a coach id is stored for that coach type.
         if (!StringUtils.isEmpty(coachId)) {
             paraparams.put("coachid",coachId);
         }
@@ -91,9 +91,9 @@ public class FreeRideLoadTask extends BaseActivityNetworkTask {
             } else {
                 this.fragment.noticeText.setVisibility(0);
                 this.fragment.listView.showHaveData();
-                // hasMore is true after a pull-down, so the old rows are discarded rather than
+                // replaceOnLoad is true after a pull-down, so the old rows are discarded rather than
                 // appended to.
-                if (this.fragment.hasMore) {
+                if (this.fragment.replaceOnLoad) {
                     if (this.fragment.routeList != null) {
                         this.fragment.routeList.clear();
                     }
@@ -109,10 +109,10 @@ public class FreeRideLoadTask extends BaseActivityNetworkTask {
                 } else {
                     this.fragment.routeList = routeListResponse.getRouteInfos();
                 }
-                // needRefresh is cleared once all rows are loaded, for example 30 held of a total
+                // hasMorePages is cleared once all rows are loaded, for example 30 held of a total
                 // of 30.
                 if (this.fragment.routeList.size() >= routeListResponse.getTotalCount()) {
-                    this.fragment.needRefresh = false;
+                    this.fragment.hasMorePages = false;
                 }
                 // A new adapter is set on the list; otherwise the existing one is notified of the
                 // changed rows.
@@ -130,7 +130,7 @@ public class FreeRideLoadTask extends BaseActivityNetworkTask {
     }
 
     private void rollBackPage() {
-        if (!this.fragment.hasMore && this.fragment.routeList != null && !this.fragment.routeList.isEmpty()) {
+        if (!this.fragment.replaceOnLoad && this.fragment.routeList != null && !this.fragment.routeList.isEmpty()) {
             this.fragment.pageNo--;
         }
     }

@@ -24,8 +24,8 @@ class FreeRideRefreshListener implements OnRefreshListener<ListView>  {
 
         // Reset paging so the load task replaces the list instead of appending to it.
         this.fragment.pageNo = 1;
-        this.fragment.hasMore = true;
-        this.fragment.needRefresh = true;
+        this.fragment.replaceOnLoad = true;
+        this.fragment.hasMorePages = true;
         // A refresh while a load is still running is dropped rather than queued, so the running
         // task's result stays the only one applied.
         if (this.fragment.loadTask != null) {

@@ -33,12 +33,12 @@ class FreeRideScrollListener implements AbsListView.OnScrollListener {
                 // The last visible position counts the header row, so subtracting one gives the
                 // index of the last data row.
                 if (this.fragment.routeList != null && this.fragment.routeList.size() > 0 && this.fragment.routeList.size() - 1 == ((ListView) this.fragment.listView.getRefreshableView()).getLastVisiblePosition() - 1) {
-                    // Clearing hasMore makes the load task append the new page instead of
+                    // Clearing replaceOnLoad makes the load task append the new page instead of
                     // replacing the list.
-                    this.fragment.hasMore = false;
-                    // needRefresh goes false once all totalCount rows are loaded, so the footer
+                    this.fragment.replaceOnLoad = false;
+                    // hasMorePages goes false once all totalCount rows are loaded, so the footer
                     // then shows the no-more-data notice.
-                    if (this.fragment.needRefresh) {
+                    if (this.fragment.hasMorePages) {
                         this.fragment.listView.setFooterViewLoading();
                         this.fragment.pageNo++;
                         this.fragment.loadTask = new FreeRideLoadTask(this.fragment);

@@ -118,19 +118,19 @@ public class LoadCoachScheduleTask2 extends BaseActivityNetworkTask{
 			
 			//教练大小场的场地场价信息
 			Map<String, String> venueSizeInfoMap = bizData.getVenueSize();
-			// Entries with an empty type or price are skipped. The price map is created on first
+			// Entries with an empty date or count are skipped. The count map is created on first
 			// use, and keys are overwritten but never removed.
 			if(venueSizeInfoMap != null && venueSizeInfoMap.size() > 0){
 				Set<Entry<String, String>> venueSizeInfoEntry = venueSizeInfoMap.entrySet();
-				String venueType = null;
-				String price = null;
+				String venueDate = null;
+				String venueCount = null;
 				for(Entry<String, String> entry : venueSizeInfoEntry){
-					venueType = entry.getKey();
-					price = entry.getValue();
-					if(!StringUtils.isEmpty(venueType) && !StringUtils.isEmpty(price)){
-						if(fragment.coachPriceMap == null)
-							fragment.coachPriceMap = new HashMap<String, String>();
-						fragment.coachPriceMap.put(venueType, price);
+					venueDate = entry.getKey();
+					venueCount = entry.getValue();
+					if(!StringUtils.isEmpty(venueDate) && !StringUtils.isEmpty(venueCount)){
+						if(fragment.venueCountMap == null)
+							fragment.venueCountMap = new HashMap<String, String>();
+						fragment.venueCountMap.put(venueDate, venueCount);
 					}
 				}
 			}
@@ -139,18 +139,18 @@ public class LoadCoachScheduleTask2 extends BaseActivityNetworkTask{
 			// rebuilding the grid. The notes are cleared whether or not they were shown.
 			if(fragment.pendingRefresh){
 				fragment.pendingRefresh = false;
-				if(fragment.isSiteFixed){
-					fragment.isSiteFixed = false;
-					if(!StringUtils.isEmpty(fragment.siteNote) && !StringUtils.isEmpty(fragment.coachPhoneText)){
-						fragment.getClassSiteCrossDay(fragment.siteNote, fragment.coachPhoneText);
+				if(fragment.pendingCrossDay){
+					fragment.pendingCrossDay = false;
+					if(!StringUtils.isEmpty(fragment.pendingCheckDate) && !StringUtils.isEmpty(fragment.pendingCheckEndDate)){
+						fragment.getClassSiteCrossDay(fragment.pendingCheckDate, fragment.pendingCheckEndDate);
 					}
-					fragment.siteNote = null;
-					fragment.coachPhoneText = null;
+					fragment.pendingCheckDate = null;
+					fragment.pendingCheckEndDate = null;
 				}else{
-					if(!StringUtils.isEmpty(fragment.siteNote)){
-						fragment.getClassSite(fragment.siteNote);
+					if(!StringUtils.isEmpty(fragment.pendingCheckDate)){
+						fragment.getClassSite(fragment.pendingCheckDate);
 					}
-					fragment.siteNote = null;
+					fragment.pendingCheckDate = null;
 				}
 				return;
 			}

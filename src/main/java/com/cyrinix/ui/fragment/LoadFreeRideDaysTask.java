@@ -83,8 +83,8 @@ public class LoadFreeRideDaysTask extends BaseActivityNetworkTask {
 									if(iDay >= 0 && iDay<=6){
 										// Boxes are only ever checked, never cleared, so boxes
 										// ticked earlier stay ticked.
-										if(fragment.selectedDayBoxes != null && fragment.selectedDayBoxes.get(iDay) !=null){
-											((CheckBox)fragment.selectedDayBoxes.get(iDay)).setChecked(true);
+										if(fragment.dayBoxes != null && fragment.dayBoxes.get(iDay) !=null){
+											((CheckBox)fragment.dayBoxes.get(iDay)).setChecked(true);
 										}
 									}
 								}

@@ -43,7 +43,7 @@ public class MakeFreeRideOrderFragment extends BaseActivity implements
 	private TextView startPlaceView;
 	private TextView destinationView;
 	private Button submitButton;
-	com.zennotro.yzh.manager.DatePopupWindow coachPopupHelper;
+	com.zennotro.yzh.manager.DatePopupWindow timePickerHelper;
 	PopupWindow timePopup;
 	SeekBar driveLevelSeekBar;
 	ImageView poi2View, poi3View, poi4View, poi5View, poiRightView;
@@ -178,9 +178,9 @@ public class MakeFreeRideOrderFragment extends BaseActivity implements
 	}
 
 	private void showTimePopup() {
-		coachPopupHelper = new TimeSelectDialog(MakeFreeRideOrderFragment.this,
+		timePickerHelper = new TimeSelectDialog(MakeFreeRideOrderFragment.this,
 				activityContext, 14, -1, -2);
-		timePopup = coachPopupHelper.getPopupWindow();
+		timePopup = timePickerHelper.getPopupWindow();
 		timePopup.showAtLocation(rootLayout5, Gravity.BOTTOM, 0, 0);
 	}
 

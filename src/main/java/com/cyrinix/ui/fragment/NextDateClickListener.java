@@ -47,15 +47,15 @@ class NextDateClickListener implements OnClickListener {
 			fragment.hourCountView.setText("");
 			fragment.duration=0;
 
-			// Same per-day refresh as the previous-date listener: venue lookup for existing users,
+			// Same per-day refresh as the previous-date listener: venue lookup when no refresh is due,
 			// then the grid reload.
-			boolean isNewUser = fragment.ifNewUser(fragment.dateList.get(fragment.currentDayIndex));
+			boolean needRefresh = fragment.ifNewUser(fragment.dateList.get(fragment.currentDayIndex));
 			
-			if (!isNewUser)// 如果不为新用户，获取地址
+			if (!needRefresh)// 如果无需刷新，获取地址
 			{
 				fragment.getClassSite(fragment.dateList.get(fragment.currentDayIndex));
 			}
-			fragment.loadWorkTimes(isNewUser);// 加载表格
+			fragment.loadWorkTimes(needRefresh);// 加载表格
 		}
 	}
 }

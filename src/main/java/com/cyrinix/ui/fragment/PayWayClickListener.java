@@ -33,7 +33,7 @@ class PayWayClickListener implements View.OnClickListener {
         // selectedPayWay of -1 means nothing was chosen; a toast is shown and no order is built.
         if (this.fragment.selectedPayWay == -1) {
             ToastUtil.showToast(this.fragment.activityContext, "\u8bf7\u9009\u62e9\u652f\u4ed8\u65b9\u5f0f");
-        } else if (this.fragment.selectedPayWay != 1 || this.fragment.balance <= this.fragment.payMoney) {
+        } else if (this.fragment.selectedPayWay != 1 || this.fragment.orderPrice <= this.fragment.walletBalance) {
             // Map the selected pay way to the server's payment method code
             int paymentType;
             // Pay way 0 maps to code 21, 1 to 31, and 2 or any other value to 2.
@@ -152,8 +152,8 @@ class PayWayClickListener implements View.OnClickListener {
             if (!(this.fragment.activityHelper == null || this.fragment.activityHelper.isShowing())) {
                 this.fragment.activityHelper.show();
             }
-            this.fragment.balanceTask = new SubmitOrderTask(this.fragment);
-            this.fragment.balanceTask.startTask(new Object[]{appointmentInfo});
+            this.fragment.submitOrderTask = new SubmitOrderTask(this.fragment);
+            this.fragment.submitOrderTask.startTask(new Object[]{appointmentInfo});
         } else {
             this.fragment.tipDialog = new RechargeDialog(this, this.fragment.activityContext, "\u4f59\u989d\u4e0d\u8db3\uff0c\u8bf7\u5145\u503c", "\u786e\u5b9a", "\u53d6\u6d88");
             this.fragment.tipDialog.show();

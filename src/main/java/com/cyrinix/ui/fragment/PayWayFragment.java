@@ -40,15 +40,15 @@ public class PayWayFragment extends BaseActivity implements View.OnClickListener
 	TextView balanceText;
 	TextView payMoneyText;
 
-	double balance = 0.0;
-	double payMoney = 0.0;
+	double orderPrice = 0.0;
+	double walletBalance = 0.0;
 	View dividerView;
 	TextView noticeText;
 
 	NoticeDialog tipDialog;
-	NoticeDialog loadingDialog;
-	SubmitOrderTask balanceTask;
-	private FetchOrderPriceTask payWayTask;
+	NoticeDialog errorDialog;
+	SubmitOrderTask submitOrderTask;
+	private FetchOrderPriceTask orderPriceTask;
 
 	/**
 	 * Inflates the layout and binds views. The check icons are collected here so that onClick can
@@ -115,7 +115,7 @@ public class PayWayFragment extends BaseActivity implements View.OnClickListener
 			}
 			// The dialog is created only when switching to balance payment, not on every click of
 			// that row.
-			if (balance > payMoney) {
+			if (orderPrice > walletBalance) {
 				tipDialog = new RechargeHintDialog(this, activityContext, "余额不足，请充值", "确定", "取消");
 		    	   tipDialog.show();
 			}
@@ -154,13 +154,13 @@ public class PayWayFragment extends BaseActivity implements View.OnClickListener
 	 */
 	@Override
 	protected void onDestroy() {
-		if (balanceTask != null) {
-			balanceTask.cancel(true);
-			balanceTask = null;
+		if (submitOrderTask != null) {
+			submitOrderTask.cancel(true);
+			submitOrderTask = null;
 		}
-		if (payWayTask != null) {
-			payWayTask.cancel(true);
-			payWayTask = null;
+		if (orderPriceTask != null) {
+			orderPriceTask.cancel(true);
+			orderPriceTask = null;
 		}
 		super.onDestroy();
 	}
@@ -173,8 +173,8 @@ public class PayWayFragment extends BaseActivity implements View.OnClickListener
 		if (activityHelper != null && !activityHelper.isShowing()) {
 			activityHelper.show();
 		}
-		payWayTask = new FetchOrderPriceTask(this);
-		payWayTask.startTask();
+		orderPriceTask = new FetchOrderPriceTask(this);
+		orderPriceTask.startTask();
 		loadUserCommonData();
 		super.onResume();
 	}

@@ -44,15 +44,15 @@ class PreviousDateClickListener implements OnClickListener {
 			// Changing the date drops any selected duration along with the cleared text.
 			fragment.duration=0;
 
-			// The venue is requested only for non-new users; either way the time grid is reloaded
+			// The venue is requested only when no refresh is due; either way the time grid is reloaded
 			// for the new day.
-			boolean isNewUser = fragment.ifNewUser(fragment.dateList.get(fragment.currentDayIndex));
+			boolean needRefresh = fragment.ifNewUser(fragment.dateList.get(fragment.currentDayIndex));
 			
-			if (!isNewUser)//如果不为新用户，获取地址
+			if (!needRefresh)//如果无需刷新，获取地址
 			{
 				fragment.getClassSite(fragment.dateList.get(fragment.currentDayIndex));
 			}
-			fragment.loadWorkTimes(isNewUser);// 加载表格
+			fragment.loadWorkTimes(needRefresh);// 加载表格
 		}
 	}
 }

@@ -18,8 +18,8 @@ class RouteConfirmCallback extends NoticeDialog {
         if (fragment.activityHelper != null && !fragment.activityHelper.isShowing()) {
             fragment.activityHelper.show();
         }
-        fragment.loadRouteTask = new DeleteRouteTask(fragment);
-        fragment.loadRouteTask.startTask(new Object[0]);
+        fragment.deleteRouteTask = new DeleteRouteTask(fragment);
+        fragment.deleteRouteTask.startTask(new Object[0]);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class RouteFragment extends BaseActivity implements View.OnClickListener 
     WheelPopupWindow                   popupHelper;
     TextView                           startPlaceText;               //起始地址
     TextView                           destinationText;              //目的地
-    DeleteRouteTask                                             loadRouteTask;
+    DeleteRouteTask                                             deleteRouteTask;
     NoticeDialog                                                deleteRouteDialog;
     private SaveRouteTask                                       saveRouteTask;
 
@@ -269,9 +269,9 @@ public class RouteFragment extends BaseActivity implements View.OnClickListener 
     protected void onDestroy() {
         // Pending tasks are cancelled before the activity goes away, so they cannot deliver
         // results to a destroyed screen.
-        if (loadRouteTask != null) {
-            loadRouteTask.cancel(true);
-            loadRouteTask = null;
+        if (deleteRouteTask != null) {
+            deleteRouteTask.cancel(true);
+            deleteRouteTask = null;
         }
         if (saveRouteTask != null) {
             saveRouteTask.cancel(true);

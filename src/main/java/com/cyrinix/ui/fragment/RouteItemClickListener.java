@@ -9,8 +9,8 @@ import com.zennotro.yzh.net.RegionCoachDao;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Opens the route editing screen for the tapped route, passing the route and the region's coach
- * id.
+ * Opens the route editing screen for the tapped route, passing the route and the coach id stored
+ * for coach type 1001.
  */
 class RouteItemClickListener implements View.OnClickListener {
     final FreeRideAdapter adapter;
@@ -30,11 +30,11 @@ class RouteItemClickListener implements View.OnClickListener {
         // saveRouteType 2 is the value the route screen receives for this entry point.
         bundle.putInt("saveRouteType", 2);
 
-        // fixed region code, used to look up the coach id
-        String regionCode = "1001";
+        // fixed coach type, used to look up the coach id
+        String coachType = "1001";
 
         RegionCoachDao regionCoachDao = new RegionCoachDao(this.adapter.fragment.getApplicationContext());
-        String coachId = regionCoachDao.getCoachId(regionCode);
+        String coachId = regionCoachDao.getCoachId(coachType);
         if (!StringUtils.isEmpty(coachId)) {
             bundle.putString("coachId", coachId);
         }

@@ -36,11 +36,11 @@ class RouteStateUpdateTask extends BaseActivityNetworkTask  {
     @Override
     protected Object doInBackground(Object... params) {
         RouteInfo routeInfo = new RouteInfo();
-        // fixed region code, used to look up the coach id
-        String regionCode = "1001";
+        // fixed coach type, used to look up the coach id
+        String coachType = "1001";
 
         RegionCoachDao regionCoachDao = new RegionCoachDao(this.fragment.getApplicationContext());
-        String coachId = regionCoachDao.getCoachId(regionCode);
+        String coachId = regionCoachDao.getCoachId(coachType);
         if (!StringUtils.isEmpty(coachId)) {
             routeInfo.setCoachId(coachId);
         }

@@ -38,7 +38,7 @@ public class SelectMakeOrderWayFragment extends BaseActivity implements
 	private LinearLayout freeRideLayout;
 	ViewPager viewPager;
 	private String titleText = "陪练";
-	int selectedType = 1;
+	int carouselPageCount = 1;
 	DisplayImageOptions displayOptions;
 	CarouselPagerAdapter pagerAdapter;
 	TextView onlineCoachNumText;

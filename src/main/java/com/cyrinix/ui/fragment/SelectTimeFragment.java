@@ -69,7 +69,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 	/**
 	 * Maps a yyyy-MM-dd date to a numeric count string, which the site-entry checks read.
 	 */
-	Map<String,String> coachPriceMap = new HashMap<String,String>();
+	Map<String,String> venueCountMap = new HashMap<String,String>();
 	
 	
 	double duration = 0;
@@ -86,11 +86,11 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 	TextView selectedTimeView;
 	TextView hourCountView;
 	List<Integer> selectedPositions;
-	List<Integer> selectedIndexes;
+	List<Integer> unavailablePositions;
 	boolean pendingRefresh;
 	long lastCheckTime;
-	String coachPhoneText;
-	String siteNote;
+	String pendingCheckEndDate;
+	String pendingCheckDate;
 	NoticeDialog loginDialog;
 	
 	
@@ -139,7 +139,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 		int nowAppearance = dayI!=dayY?2400:Integer.parseInt(new StringBuilder().append("").append(hour).append("").append(minute < 10 ? "0" + minute : minute).toString());
 
 		//是否已出现可预约的时段
-		boolean lastSiteHasOpenCar = false;
+		boolean bookableSlotSeen = false;
 
 		//生成结果值
 		List<WorkTime> workTimes = new ArrayList<WorkTime>();
@@ -215,24 +215,24 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 								// appeared, so unavailable slots at the start of the day are never
 								// shown.
 								if ("4".equals(element.getStatus())||("3".equals(element.getStatus())&&!element.isOwner())) {
-									if (lastSiteHasOpenCar) {
+									if (bookableSlotSeen) {
 										workTimes.add(element);
 									}
 								}else {
 									// Any other individually set slot counts as bookable and opens
 									// the day for later rest slots.
 									workTimes.add(element);
-									lastSiteHasOpenCar = true;
+									bookableSlotSeen = true;
 								}
 
 							}else {
 								//是否在正常工作时间内
-								int startTimeMax = Integer.parseInt(halfHour);
+								int slotTime = Integer.parseInt(halfHour);
 
 								// Both the start and end bounds are inclusive. For example, with a
 								// start of 800 and an end of 1800, both "0800" and "1800" are
 								// generated as status "1".
-								if(startTimeMax >= startTime && startTimeMax <= endTime){
+								if(slotTime >= startTime && slotTime <= endTime){
 									//正常工作时间段
 									WorkTime workTimePart = new WorkTime();
 									workTimePart.setTime(halfHour);
@@ -240,11 +240,11 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 									workTimePart.setOwner(false);
 									workTimePart.setDateStrOfTime(dateStr);
 									workTimes.add(workTimePart);
-									lastSiteHasOpenCar = true;
+									bookableSlotSeen = true;
 								}else {
 									// Slots outside working hours are shown as rest ("4") only
 									// after a bookable slot has already been added.
-									if (lastSiteHasOpenCar) {
+									if (bookableSlotSeen) {
 										//已出现可预约时段之后的休息时间
 										WorkTime workTimePart = new WorkTime();
 										workTimePart.setTime(halfHour);
@@ -291,7 +291,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 							// On the last day, slots after the working end time up to 2330 become
 							// rest entries instead of bookable ones.
 							if (isLastDay&&h<=2330&&h>endTime) {
-								if (lastSiteHasOpenCar) {
+								if (bookableSlotSeen) {
 									//已出现可预约时段之后的休息时间
 									WorkTime workTimePart = new WorkTime();
 									workTimePart.setTime(halfHour);
@@ -306,7 +306,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 
 							// Every remaining slot in the range is bookable, which lets later rest
 							// slots be shown.
-							lastSiteHasOpenCar = true;
+							bookableSlotSeen = true;
 							WorkTime workTimePart = new WorkTime();
 							workTimePart.setTime(halfHour);
 							workTimePart.setStatus("1");
@@ -374,18 +374,18 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 						element.setDateStrOfTime(dateStr);
 
 						if ("4".equals(element.getStatus())||("3".equals(element.getStatus())&&!element.isOwner())) {
-							if (lastSiteHasOpenCar) {
+							if (bookableSlotSeen) {
 								workTimes.add(element);
 							}
 						}else {
 							workTimes.add(element);
-							lastSiteHasOpenCar = true;
+							bookableSlotSeen = true;
 						}
 
 					}else {
 						// Time points with no setting on a non-working day appear only as rest
 						// slots, and only after a bookable one.
-						if (lastSiteHasOpenCar) {
+						if (bookableSlotSeen) {
 							//已出现可预约时段之后的休息时间
 							WorkTime workTimePart = new WorkTime();
 							workTimePart.setTime(halfHour);
@@ -435,10 +435,10 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 
 			boolean containerNumberBigZeroSigle = false;
 			boolean containerNumberBigZeroBegin = false;
-			if (orderSiteOfCoach&&isBasicSiteType&&coachPriceMap!=null) {
+			if (orderSiteOfCoach&&isBasicSiteType&&venueCountMap!=null) {
 
-				String containerNumberSigle = coachPriceMap.get(checkSigleStr);
-				String containerNumberBegin = coachPriceMap.get(checkBeginStr);
+				String containerNumberSigle = venueCountMap.get(checkSigleStr);
+				String containerNumberBegin = venueCountMap.get(checkBeginStr);
 				if (!StringUtils.isEmpty(containerNumberSigle)&&!StringUtils.isEmpty(containerNumberBegin)) {
 					// The counts are stored as strings and must be numeric here.
 					int containerNumberSigleInt = Integer.parseInt(containerNumberSigle);
@@ -508,9 +508,9 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 			boolean isBasicSiteType = "1005".equals(app.typeOfCoach)||"1010".equals(app.typeOfCoach)||"1011".equals(app.typeOfCoach);
 
 			boolean containerNumberBigZero = false;
-			if (orderSiteOfCoach&&isBasicSiteType&&coachPriceMap!=null) {
+			if (orderSiteOfCoach&&isBasicSiteType&&venueCountMap!=null) {
 
-				String containerNumberStr = coachPriceMap.get(checkStr);
+				String containerNumberStr = venueCountMap.get(checkStr);
 				if (!StringUtils.isEmpty(containerNumberStr)) {
 					// A count of zero or less hides the site entry.
 					int containerNumber = Integer.parseInt(containerNumberStr);
@@ -722,11 +722,11 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 	 * Shows the progress helper if it is not already visible, then replaces loadTask with a new
 	 * task. The argument says whether the count map should be reloaded.
 	 */
-	public void loadWorkTimes(boolean refreshPriceMap) {
+	public void loadWorkTimes(boolean refreshVenueCounts) {
 		if (activityHelper!=null&&!activityHelper.isShowing()) {
 			activityHelper.show();
 		}
-		loadTask = new LoadCoachScheduleTask2(this, refreshPriceMap);
+		loadTask = new LoadCoachScheduleTask2(this, refreshVenueCounts);
 		loadTask.startTask(new Object[0]);
 	}
 
@@ -778,7 +778,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 		workTimes = workTimesWhole;
 		selectedTimeView.setText("");
 		selectedPositions = new ArrayList<Integer>();
-		selectedIndexes = new ArrayList<Integer>();
+		unavailablePositions = new ArrayList<Integer>();
 		timeTextViews = new HashMap<Integer, TextView>();
 
 		TimeSlotAdapter5 timeslotAdapter = new TimeSlotAdapter5(this, workTimes);
@@ -803,9 +803,9 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 			boolean isBasicSiteType = "1005".equals(app.typeOfCoach)||"1010".equals(app.typeOfCoach)||"1011".equals(app.typeOfCoach);
 
 			if (orderSiteOfCoach&&isBasicSiteType) {
-				if (coachPriceMap!=null) {
+				if (venueCountMap!=null) {
 
-					String element = coachPriceMap.get(checkStr);
+					String element = venueCountMap.get(checkStr);
 
 
 
@@ -899,9 +899,9 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 		// configured minimum. All other types need at least one hour.
 		if (isSafeType) {
 			//最少时长（分钟）换算为小时
-			double safeDayMax = intSafeAbstract/60d;
-			if (duration<safeDayMax) {
-				ToastUtil.showToast(activityContext, "陪练时长不得少于"+safeDayMax +"小时");
+			double minDurationHours = intSafeAbstract/60d;
+			if (duration<minDurationHours) {
+				ToastUtil.showToast(activityContext, "陪练时长不得少于"+minDurationHours +"小时");
 				return;
 			}
 
@@ -961,9 +961,9 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 					//结束日期（与开始同一天时为空）
 					String selectedLastTime = null;
 
-					WorkTime timeIndex = workTimes.get(selectedIndex);
+					WorkTime firstWorkTime = workTimes.get(selectedIndex);
 					WorkTime timeLast = workTimes.get(selectedLast);
-					String dateBeginTemp = timeIndex.getDateStrOfTime();
+					String dateBeginTemp = firstWorkTime.getDateStrOfTime();
 					String dateEndTemp = timeLast.getDateStrOfTime();
 					// The end date is passed only when the selection crosses into the next day.
 					// For a same-day selection it stays null.
@@ -1050,10 +1050,10 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 		//开始时间取自所选的第一个时间段
 		int selectedIndex = minIndex(selectedPositions);
 		if (selectedIndex>=0&&workTimes.size()>selectedIndex&&workTimes.get(selectedIndex)!=null&&workTimes.get(selectedIndex).getDateStrOfTime()!=null) {
-			String timeTextView = workTimes.get(selectedIndex).getDateStrOfTime();
+			String startDateStr = workTimes.get(selectedIndex).getDateStrOfTime();
 			// Turns "yyyy-MM-dd" into "yyyy:MM:dd:", then appends the grid text and ":00". The
 			// text is read from timeTextViews at the same position.
-			String dateStrReal = timeTextView.replace("-", ":")+":"+timeTextViews.get(selectedIndex).getText().toString().trim()+":00";
+			String dateStrReal = startDateStr.replace("-", ":")+":"+timeTextViews.get(selectedIndex).getText().toString().trim()+":00";
 			openBD.putString("dateStr", dateStrReal);
 
 			// Payment opens only if the start slot has a date. Otherwise nothing happens.
@@ -1186,7 +1186,7 @@ public class SelectTimeFragment extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	boolean isSiteFixed;
+	boolean pendingCrossDay;
 
 	private void initTypeDrawables() {
 		

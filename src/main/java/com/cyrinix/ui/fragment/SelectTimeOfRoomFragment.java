@@ -48,10 +48,10 @@ public class SelectTimeOfRoomFragment extends BaseActivity implements View.OnCli
     private List<WorkTime> workTimes;
     // 当前页数
     int currentPosition = 0;
-    //所有点击的第一个下标
-    List<Integer> minSelectedPositions;
-    //所有点击的最后一个下标
-    List<Integer> maxSelectedPositions;
+    //已选中的时间下标
+    List<Integer> selectedPositions;
+    //不可选的时间下标
+    List<Integer> unavailablePositions;
     //所有时间文本视图 key 为时间的position
     Map<Integer,TextView> timeTextViews;
     /**
@@ -141,9 +141,9 @@ public class SelectTimeOfRoomFragment extends BaseActivity implements View.OnCli
                 }
             }
         }
-        // findMinPosition reads element 0, so minSelectedPositions must be non-empty here. A
+        // findMinPosition reads element 0, so selectedPositions must be non-empty here. A
         // non-zero selectedHours is expected to imply at least one selected position.
-        int index = findMinPosition(minSelectedPositions);
+        int index = findMinPosition(selectedPositions);
         String appointTime = "";
         if (index >= 0 && workTimes.size() > index) {
             WorkTime workTime = workTimes.get(index);
@@ -301,11 +301,11 @@ public class SelectTimeOfRoomFragment extends BaseActivity implements View.OnCli
                                 workTimes = new ArrayList<WorkTime>();
                                 schedule.setWorkTimes(workTimes);
                             }
-                            List<String> allTimeStatus = new ArrayList<String>();
+                            List<String> listedTimes = new ArrayList<String>();
                             if (workTimes.size() > 0) {
                                 for (WorkTime workTime2 : workTimes) {
                                     if (!StringUtils.isEmpty(workTime2.getTime()))
-                                        allTimeStatus.add(workTime2.getTime());
+                                        listedTimes.add(workTime2.getTime());
                                 }
                             }
                             for (int i = startIndex; i <= endIndex; i++) {
@@ -313,7 +313,7 @@ public class SelectTimeOfRoomFragment extends BaseActivity implements View.OnCli
                                 // Gap slots are added as status "4" only where the schedule does
                                 // not already list that time, so existing entries keep their
                                 // status.
-                                if (!allTimeStatus.contains(timeStr)) {
+                                if (!listedTimes.contains(timeStr)) {
                                     WorkTime workTimeTemp = new WorkTime();
                                     workTimeTemp.setTime(timeStr);
                                     workTimeTemp.setStatus("4");
@@ -588,8 +588,8 @@ public class SelectTimeOfRoomFragment extends BaseActivity implements View.OnCli
         // selection state and the view index are reset for the new day.
         workTimes = allWorkTimes;
         selectedTimeView.setText("");
-        minSelectedPositions = new ArrayList<Integer>();
-        maxSelectedPositions = new ArrayList<Integer>();
+        selectedPositions = new ArrayList<Integer>();
+        unavailablePositions = new ArrayList<Integer>();
         //所有时间的view视图
         timeTextViews = new HashMap<Integer, TextView>();
         TimeSlotAdapter6 adapter = new TimeSlotAdapter6(SelectTimeOfRoomFragment.this, allWorkTimes);
@@ -598,31 +598,31 @@ public class SelectTimeOfRoomFragment extends BaseActivity implements View.OnCli
     }
 
     //返回数组中最小值
-    public int findMinPosition(List<Integer> minSelectedPositions) {
-        Integer[] minSelectedPositionArry = minSelectedPositions.toArray(new Integer[minSelectedPositions.size()]);
+    public int findMinPosition(List<Integer> positions) {
+        Integer[] positionArray = positions.toArray(new Integer[positions.size()]);
         int temp;
-        int max = minSelectedPositionArry[0];
-        for (int i = 0; i < minSelectedPositionArry.length; i++) {
-            if (max > minSelectedPositionArry[i]) {
-                temp = max;
-                max = minSelectedPositionArry[i];
-                minSelectedPositionArry[i] = temp;
+        int min = positionArray[0];
+        for (int i = 0; i < positionArray.length; i++) {
+            if (min > positionArray[i]) {
+                temp = min;
+                min = positionArray[i];
+                positionArray[i] = temp;
             }
         }
-        return max;
+        return min;
     }
 
     //返回数组中最大值
-    public int findMaxPosition(List<Integer> maxSelectedPositions) {
+    public int findMaxPosition(List<Integer> positions) {
 
-        Integer[] maxSelectedPosition = maxSelectedPositions.toArray(new Integer[maxSelectedPositions.size()]);
+        Integer[] positionArray = positions.toArray(new Integer[positions.size()]);
         int temp;
-        int max1 = maxSelectedPosition[0];
-        for (int i = 0; i < maxSelectedPosition.length; i++) {
-            if (max1 < maxSelectedPosition[i]) {
+        int max1 = positionArray[0];
+        for (int i = 0; i < positionArray.length; i++) {
+            if (max1 < positionArray[i]) {
                 temp = max1;
-                max1 = maxSelectedPosition[i];
-                maxSelectedPosition[i] = temp;
+                max1 = positionArray[i];
+                positionArray[i] = temp;
             }
         }
         return max1;

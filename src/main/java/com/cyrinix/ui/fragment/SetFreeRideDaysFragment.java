@@ -34,7 +34,7 @@ public class SetFreeRideDaysFragment extends BaseActivity implements View.OnClic
 	private CheckBox day5Box;
 	private CheckBox day6Box;
 	private CheckBox day7Box;
-	List<CheckBox> selectedDayBoxes;
+	List<CheckBox> dayBoxes;
 	private LoadFreeRideDaysTask loadTask;
 	private SaveFreeRideDaysTask submitTask;
 
@@ -66,17 +66,17 @@ public class SetFreeRideDaysFragment extends BaseActivity implements View.OnClic
 		day7Box = (CheckBox) view.findViewById(R.id.cb7_fragment_set_freeride_days);
 	
 		// the position of each box in this list is the day index sent on submit
-		selectedDayBoxes=new ArrayList<CheckBox>();
+		dayBoxes=new ArrayList<CheckBox>();
 		// Day 7 goes first so it is sent as index 0 and days 1 to 6 keep their own numbers; e.g.
 		// days 7, 1 and 3 checked are sent as "0,1,3". Reordering this list changes the submitted
 		// values.
-		selectedDayBoxes.add(day7Box);
-		selectedDayBoxes.add(day1Box);
-		selectedDayBoxes.add(day2Box);
-		selectedDayBoxes.add(day3Box);
-		selectedDayBoxes.add(day4Box);
-		selectedDayBoxes.add(day5Box);
-		selectedDayBoxes.add(day6Box);
+		dayBoxes.add(day7Box);
+		dayBoxes.add(day1Box);
+		dayBoxes.add(day2Box);
+		dayBoxes.add(day3Box);
+		dayBoxes.add(day4Box);
+		dayBoxes.add(day5Box);
+		dayBoxes.add(day6Box);
 		
 		
 		submitButton = (Button) view.findViewById(R.id.but_fragment_set_freeride_days);
@@ -160,13 +160,13 @@ public class SetFreeRideDaysFragment extends BaseActivity implements View.OnClic
 			}
 			break;
 		case R.id.but_fragment_set_freeride_days://提交
-			if(selectedDayBoxes != null && selectedDayBoxes.size()>0){
+			if(dayBoxes != null && dayBoxes.size()>0){
 				StringBuilder freeDaysStr=new StringBuilder();
 				// Indices are appended in list order, so the string is always ascending and holds
 				// no duplicates.
-				for(CheckBox box:selectedDayBoxes){
+				for(CheckBox box:dayBoxes){
 					if(box.isChecked()){
-						freeDaysStr.append(selectedDayBoxes.indexOf(box)+",");
+						freeDaysStr.append(dayBoxes.indexOf(box)+",");
 					}
 				}
 				submitTask=new SaveFreeRideDaysTask(this);

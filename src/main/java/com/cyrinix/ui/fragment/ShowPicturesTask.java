@@ -60,7 +60,7 @@ public class ShowPicturesTask extends BaseActivityNetworkTask{
 			List<CarouselPhoto> photos = response.getCarouselPhotos();
 			if(photos!=null && photos.size()>0){
 				selectMakeOrderWayFragment.pagerAdapter = new CarouselPagerAdapter(selectMakeOrderWayFragment, photos);
-				// The adapter constructor also sets selectedType, which the auto-scroller relies
+				// The adapter constructor also sets carouselPageCount, which the auto-scroller relies
 				// on to wrap.
 				selectMakeOrderWayFragment.viewPager.setAdapter(selectMakeOrderWayFragment.pagerAdapter);
 				//先删除所有

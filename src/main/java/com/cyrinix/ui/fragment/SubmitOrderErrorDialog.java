@@ -17,7 +17,7 @@ class SubmitOrderErrorDialog extends NoticeDialog {
 
     @Override
     public void onSure() {
-        this.task.fragment.loadingDialog.dismiss();
+        this.task.fragment.errorDialog.dismiss();
         // Order types 1, 2 and 7 send the user back to choose a coach; the other types go back to
         // choose a time.
         if (this.task.fragment.app.toMakeOrderType == 1 || this.task.fragment.app.toMakeOrderType == 2 || this.task.fragment.app.toMakeOrderType == 7) {
@@ -29,6 +29,6 @@ class SubmitOrderErrorDialog extends NoticeDialog {
 
     @Override
     public void onCancel() {
-        this.task.fragment.loadingDialog.dismiss();
+        this.task.fragment.errorDialog.dismiss();
     }
 }

@@ -101,9 +101,9 @@ public class SubmitOrderTask extends BaseActivityNetworkTask {
             } else {
                 msg = "";
             }
-            this.fragment.loadingDialog = new SubmitOrderErrorDialog(this, this.fragment.activityContext, msg, "确定", "取消");
-            this.fragment.loadingDialog.showSureOnly();
-            this.fragment.loadingDialog.show();
+            this.fragment.errorDialog = new SubmitOrderErrorDialog(this, this.fragment.activityContext, msg, "确定", "取消");
+            this.fragment.errorDialog.showSureOnly();
+            this.fragment.errorDialog.show();
             return;
         } else if (code == 12) {
             msg = responseMsg.getErr();

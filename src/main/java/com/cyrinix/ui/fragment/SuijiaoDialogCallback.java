@@ -8,8 +8,8 @@ import com.zennotro.yzh.manager.WheelPopupWindow;
 class SuijiaoDialogCallback extends WheelPopupWindow {
     final SuijiaoFragment fragment;
 
-    SuijiaoDialogCallback(SuijiaoFragment fragment, Context context, int pickType, int year, int month) {
-        super(context, pickType, year, month);
+    SuijiaoDialogCallback(SuijiaoFragment fragment, Context context, int pickType, int width, int height) {
+        super(context, pickType, width, height);
         this.fragment = fragment;
     }
 
@@ -29,11 +29,11 @@ class SuijiaoDialogCallback extends WheelPopupWindow {
                     fragment.yearMonthText.setText("");
 
                     if ("".equals(fragment.app.typeOfCoach)) {
-                        fragment.dayText.setText("");
+                        fragment.timeText.setText("");
                         fragment.setTitleBar(0, 0, "", 4, null);
 
                     } else {
-                        fragment.dayText.setText("");
+                        fragment.timeText.setText("");
                         fragment.setTitleBar(0, 0, "", 4, null);
                     }
                 } else {
@@ -41,7 +41,7 @@ class SuijiaoDialogCallback extends WheelPopupWindow {
 
                     fragment.yearMonthText.setText(fragment.popupHelper.getSelectedCity());
 
-                    fragment.dayText.setText((fragment.popupHelper.getSelectedDistrict().equals("") ? "" : fragment.popupHelper.getSelectedDistrict()) + ""
+                    fragment.timeText.setText((fragment.popupHelper.getSelectedDistrict().equals("") ? "" : fragment.popupHelper.getSelectedDistrict()) + ""
                             + (fragment.popupHelper.getFormattedResult().equals("") ? "" : fragment.popupHelper.getFormattedResult()));
                     fragment.setTitleBar(0, 0, "", 4, null);
                 }

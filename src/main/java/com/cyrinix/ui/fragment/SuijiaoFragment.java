@@ -43,7 +43,7 @@ View.OnClickListener{
 	private ImageView addressIcon;	// 定位图标
 	
 	TextView yearMonthText;	// 年月日
-	TextView dayText;	// 时间
+	TextView timeText;	// 时间
 	TextView durationText;		// 时长
 	private TextView addressText;	// 地点
 	private TextView usernameText;
@@ -68,7 +68,7 @@ View.OnClickListener{
 		enterButton = (Button) view.findViewById(R.id.but_enter_select_coach_fragment_suilian);
 		addressIcon = (ImageView) view.findViewById(R.id.iv_address);
 		yearMonthText = (TextView) view.findViewById(R.id.tv_year_month);
-		dayText = (TextView) view.findViewById(R.id.tv_dayofmonth);
+		timeText = (TextView) view.findViewById(R.id.tv_dayofmonth);
 		durationText = (TextView) view.findViewById(R.id.tv_duration_fragment_suilian);
 		addressText = (TextView) view.findViewById(R.id.et_address2_fragment_suilian);
 		usernameLayout = (LinearLayout) view.findViewById(R.id.ll_username_phone_fragment_suilian);
@@ -95,11 +95,11 @@ View.OnClickListener{
 			int hours = calendar.get(Calendar.HOUR_OF_DAY);
 			int minutes = calendar.get(Calendar.MINUTE);
 			//当前处于这个小时的前半（0）还是后半（1）
-			int currminutes = 0; 
+			int halfHourIndex = 0; 
 			if(minutes==0){
-				currminutes=0;
+				halfHourIndex=0;
 			}else{
-				currminutes=minutes/30;
+				halfHourIndex=minutes/30;
 			}
 			// From 22:30 the next half-hour slot falls after midnight, so the date moves to
 			// tomorrow and the time shows 00:00.
@@ -111,7 +111,7 @@ View.OnClickListener{
 				day  = calendar.get(Calendar.DAY_OF_MONTH);
 				//设置选择0点
 				yearMonthText.setText(year+"年"+(month<10?"0"+month+"月":month+"月")+(day<10?"0"+day+"日":day+"日"));
-				dayText.setText("00:00");
+				timeText.setText("00:00");
 			}else if(hours==23){
 				// At 23:xx the date also moves forward; 23:10 gives 00:30 and 23:40 gives 01:00.
 				calendar.add(Calendar.DAY_OF_MONTH, 1);
@@ -119,22 +119,22 @@ View.OnClickListener{
 				year = calendar.get(Calendar.YEAR);
 				month = calendar.get(Calendar.MONTH) + 1;
 				day  = calendar.get(Calendar.DAY_OF_MONTH);
-				if(currminutes==0){
+				if(halfHourIndex==0){
 					yearMonthText.setText(year+"年"+(month<10?"0"+month+"月":month+"月")+(day<10?"0"+day+"日":day+"日"));
-					dayText.setText("00:30");
-				}else if(currminutes==1){
+					timeText.setText("00:30");
+				}else if(halfHourIndex==1){
 					yearMonthText.setText(year+"年"+(month<10?"0"+month+"月":month+"月")+(day<10?"0"+day+"日":day+"日"));
-					dayText.setText("01:00");
+					timeText.setText("01:00");
 				}
 			}else{
 				// Other hours stay on today; at most 21:59 gives 23:00, so no hour above 23
 				// appears. The hour is not zero-padded, so 08:10 shows "9:30".
 				yearMonthText.setText("今天");
-				if(currminutes==0){
-					dayText.setText((hours+1)+":30");
+				if(halfHourIndex==0){
+					timeText.setText((hours+1)+":30");
 				}else{
-					if(currminutes==1){
-						dayText.setText((hours+2)+":00");
+					if(halfHourIndex==1){
+						timeText.setText((hours+2)+":00");
 					}
 				}
 			}
@@ -158,11 +158,11 @@ View.OnClickListener{
 			if("1001".equals(app.typeOfCoach)){
 				setTitleBar(0, 0, 
 						"马上练车", 4, null);
-				dayText.setText("马上练车");
+				timeText.setText("马上练车");
 			}else{
 				setTitleBar(0, 0, 
 						"随叫随练", 4, null);
-				dayText.setText("随叫随练");
+				timeText.setText("随叫随练");
 			}
 		} else
 			if (app.toMakeOrderType == 2) {
@@ -257,15 +257,15 @@ View.OnClickListener{
 			Bundle bundle = new Bundle();
 			//判断是选择的什么时间
 			if(!this.yearMonthText.getText().equals("现在")){
-				String dayofMonth = this.dayText.getText().toString().trim();
-				String[] split = dayofMonth.split(":");
+				String timeOfDay = this.timeText.getText().toString().trim();
+				String[] split = timeOfDay.split(":");
 				String monthDay = this.yearMonthText.getText().toString().trim();
 				if(monthDay.equals("今天")){
 					Calendar calendar = Calendar.getInstance();
 					int day = calendar.get(Calendar.DATE);
 					int month = calendar.get(Calendar.MONTH);
 					int year = calendar.get(Calendar.YEAR);
-					// "今天" carries only HH:mm in dayText, so the date is built from the current
+					// "今天" carries only HH:mm in timeText, so the date is built from the current
 					// day; Date takes years since 1900 and zero-based months.
 					Date date = new Date(year-1900, month, day, Integer.parseInt(split[0]), Integer.parseInt(split[1]));
 					SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy:MM:dd:HH:mm:ss");
@@ -276,7 +276,7 @@ View.OnClickListener{
 					// "2024:05:01:09:30:00", the same shape as the format used for today.
 					monthDay = monthDay.replace("年", ":").replace("月",":");
 					monthDay = monthDay.substring(0, monthDay.length()-1);
-					monthDay = monthDay+":"+this.dayText.getText().toString().trim()+":00";
+					monthDay = monthDay+":"+this.timeText.getText().toString().trim()+":00";
 					bundle.putString("dateStr", monthDay);
 				}
 			}

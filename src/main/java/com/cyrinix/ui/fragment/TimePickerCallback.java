@@ -10,8 +10,8 @@ class TimePickerCallback extends WheelPopupWindow {
 
     final RouteFragment fragment;
 
-    TimePickerCallback(RouteFragment fragment, Context context, int initCityPosition, int preInitProvincePosition, int preInitCityPosition) {
-        super(context, initCityPosition, preInitProvincePosition, preInitCityPosition);
+    TimePickerCallback(RouteFragment fragment, Context context, int wheelType, int width, int height) {
+        super(context, wheelType, width, height);
         this.fragment = fragment;
     }
 

@@ -95,7 +95,7 @@ class TimeSlotAdapter5 extends BaseAdapter{
 			view.setClickable(false);
 			view.setTextColor(fragment.getResources().getColor(R.color.my_gray_item_text));
 			//添加到不可选索引集合
-			fragment.selectedIndexes.add(position);
+			fragment.unavailablePositions.add(position);
 			break;
 		case 3:
 			//本人预约的时间段按可选显示
@@ -110,14 +110,14 @@ class TimeSlotAdapter5 extends BaseAdapter{
 				view.setBackgroundResource(R.drawable.smile);
 				view.setTextColor(fragment.getResources().getColor(R.color.my_gray_item_text));
 				//添加到不可选索引集合
-				fragment.selectedIndexes.add(position);
+				fragment.unavailablePositions.add(position);
 			}
 			break;
 		case 4:
 			view.setBackgroundResource(R.drawable.smile);
 			view.setTextColor(fragment.getResources().getColor(R.color.my_gray_item_text));
 			//添加到不可选索引集合
-			fragment.selectedIndexes.add(position);
+			fragment.unavailablePositions.add(position);
 			break;
 		default:
 			break;

@@ -45,7 +45,7 @@ class TimeSlotAdapter6 extends BaseAdapter {
 
    public View getView(int position, View convertView, ViewGroup parent) {
       // A fresh view is inflated on every call. The adapter also records each view in
-      // timeTextViews and blocked positions in maxSelectedPositions, so getView has side effects
+      // timeTextViews and blocked positions in unavailablePositions, so getView has side effects
       // the click listener depends on.
       TextView itemView = (TextView) View.inflate(this.fragment.activityContext, R.layout.item_gv_select_time_fragment, (ViewGroup)null);
       AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, itemHeight);
@@ -67,19 +67,19 @@ class TimeSlotAdapter6 extends BaseAdapter {
          itemView.setClickable(false);
          int unavailableColor = this.fragment.getResources().getColor(R.color.my_gray_item_text);
          itemView.setTextColor(unavailableColor);
-         this.fragment.maxSelectedPositions.add(Integer.valueOf(position));
+         this.fragment.unavailablePositions.add(Integer.valueOf(position));
          break;
       case 3:
          itemView.setBackgroundResource(R.drawable.smile);
          int grayColor = this.fragment.getResources().getColor(R.color.my_gray_item_text);
          itemView.setTextColor(grayColor);
-         this.fragment.maxSelectedPositions.add(Integer.valueOf(position));
+         this.fragment.unavailablePositions.add(Integer.valueOf(position));
          break;
       case 4:
          itemView.setBackgroundResource(R.drawable.smile);
          int textColor = this.fragment.getResources().getColor(R.color.my_gray_item_text);
          itemView.setTextColor(textColor);
-         this.fragment.maxSelectedPositions.add(Integer.valueOf(position));
+         this.fragment.unavailablePositions.add(Integer.valueOf(position));
       }
 
       String time = workTime.getTime();

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Handles taps on half-hour slots. It keeps selectedPositions as one contiguous run of slot ids,
- * with selectedIndexes holding the slots that cannot be chosen.
+ * with unavailablePositions holding the slots that cannot be chosen.
  */
 class TimeSlotClickListener4 implements OnItemClickListener {
 	
@@ -31,11 +31,11 @@ class TimeSlotClickListener4 implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// Booked slots are checked both by position and by view id, so the logic assumes that a
 		// slot's view id equals its position.
-		if (fragment.selectedIndexes == null || !fragment.selectedIndexes.contains(pos)) {// 灰色的地方不能点击
+		if (fragment.unavailablePositions == null || !fragment.unavailablePositions.contains(pos)) {// 灰色的地方不能点击
 
 			TextView textView = fragment.timeTextViews.get(pos);
 
-			if (fragment.selectedIndexes == null || !fragment.selectedIndexes.contains(textView.getId()))// 不是灰色的可以点击
+			if (fragment.unavailablePositions == null || !fragment.unavailablePositions.contains(textView.getId()))// 不是灰色的可以点击
 			{
 				// The null test does not protect the add, which would throw if selectedPositions
 				// were null. For an empty list, the tapped slot starts the selection.
@@ -67,7 +67,7 @@ class TimeSlotClickListener4 implements OnItemClickListener {
 
 							for (int i = max; i >= min; i--) {
 
-								if (fragment.selectedIndexes.contains(fragment.timeTextViews.get(i).getId())) {
+								if (fragment.unavailablePositions.contains(fragment.timeTextViews.get(i).getId())) {
 									
 									ToastUtil.showToast(fragment.activityContext,"请选择连续的时间段");
 									break;
@@ -88,7 +88,7 @@ class TimeSlotClickListener4 implements OnItemClickListener {
 						else {
 							for (int i = min; i <= max; i++) {
 
-								if (fragment.selectedIndexes.contains(fragment.timeTextViews.get(i).getId())) {
+								if (fragment.unavailablePositions.contains(fragment.timeTextViews.get(i).getId())) {
 									
 									ToastUtil.showToast(fragment.activityContext,"请选择连续的时间段");
 									break;
@@ -196,40 +196,40 @@ class TimeSlotClickListener4 implements OnItemClickListener {
 						if (((WorkTime) workTimes.get(a)).getDateStrOfTime().equals(((WorkTime) workTimes.get(b)).getDateStrOfTime()))// 如果点击的在同一天的表格，则在同一天的表格以内查询
 						{
 
-							boolean isNewUser = fragment.ifNewUser(((WorkTime) workTimes.get(b)).getDateStrOfTime());
+							boolean needRefresh = fragment.ifNewUser(((WorkTime) workTimes.get(b)).getDateStrOfTime());
 
-							if (!isNewUser)// 如果不为新用户，获取地址
+							if (!needRefresh)// 如果无需刷新，获取地址
 							{
 
 								fragment.getClassSite(((WorkTime) workTimes.get(b)).getDateStrOfTime());
 
 							}
-							else// 如果为新用户，刷新表格
+							else// 如果需要刷新，刷新表格
 							{
 								fragment.pendingRefresh = true;
-								fragment.siteNote = ((WorkTime) workTimes.get(b)).getDateStrOfTime();
-								fragment.loadWorkTimes(isNewUser);// 加载表格
+								fragment.pendingCheckDate = ((WorkTime) workTimes.get(b)).getDateStrOfTime();
+								fragment.loadWorkTimes(needRefresh);// 加载表格
 							}
 						}
 						else// 如果点击的时间段跨天了
 						{
 
-							boolean isNewUser_a = fragment.ifNewUser(((WorkTime) workTimes.get(a)).getDateStrOfTime());
+							boolean needRefreshStart = fragment.ifNewUser(((WorkTime) workTimes.get(a)).getDateStrOfTime());
 
-							boolean isNewUser_b = fragment.ifNewUser(((WorkTime) workTimes.get(b)).getDateStrOfTime());
+							boolean needRefreshEnd = fragment.ifNewUser(((WorkTime) workTimes.get(b)).getDateStrOfTime());
 
-							if (isNewUser_a || isNewUser_b) {
+							if (needRefreshStart || needRefreshEnd) {
 
 								fragment.pendingRefresh = true;
-								fragment.isSiteFixed = true;
-								fragment.siteNote = ((WorkTime) workTimes.get(a)).getDateStrOfTime();
-								// For cross-day new users, the second date is stored in
-								// coachPhoneText, so that field carries a date here.
-								fragment.coachPhoneText = ((WorkTime) workTimes.get(b)).getDateStrOfTime();
+								fragment.pendingCrossDay = true;
+								fragment.pendingCheckDate = ((WorkTime) workTimes.get(a)).getDateStrOfTime();
+								// For a cross-day refresh, the second date is stored in
+								// pendingCheckEndDate.
+								fragment.pendingCheckEndDate = ((WorkTime) workTimes.get(b)).getDateStrOfTime();
 
-								// Only the second day's new-user flag is passed to the reload,
-								// even if only the first day is new.
-								fragment.loadWorkTimes(isNewUser_b);// 加载表格
+								// Only the second day's refresh flag is passed to the reload,
+								// even if only the first day needs one.
+								fragment.loadWorkTimes(needRefreshEnd);// 加载表格
 
 							} else {
 
@@ -244,19 +244,19 @@ class TimeSlotClickListener4 implements OnItemClickListener {
 					// the date changes.
 					fragment.selectedTimeView.setText("没有选定时间");
 					
-					boolean isNewUser = fragment.ifNewUser(fragment.dateList.get(fragment.currentDayIndex));
+					boolean needRefresh = fragment.ifNewUser(fragment.dateList.get(fragment.currentDayIndex));
 					
-					if (!isNewUser)// 如果不为新用户，获取地址
+					if (!needRefresh)// 如果无需刷新，获取地址
 					{
 						fragment.getClassSite(fragment.dateList.get(fragment.currentDayIndex));
 
 					}
-					else// 如果为新用户，刷新表格
+					else// 如果需要刷新，刷新表格
 					{
 						fragment.pendingRefresh = true;
-						fragment.siteNote = fragment.dateList.get(fragment.currentDayIndex);
+						fragment.pendingCheckDate = fragment.dateList.get(fragment.currentDayIndex);
 
-						fragment.loadWorkTimes(isNewUser);// 加载表格
+						fragment.loadWorkTimes(needRefresh);// 加载表格
 					}
 				}
 			}

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Handles taps on the half-hour slot grid, keeping the selection in the fragment's
- * minSelectedPositions as one contiguous run of slot ids; maxSelectedPositions holds ids of slots
+ * selectedPositions as one contiguous run of slot ids; unavailablePositions holds ids of slots
  * that cannot be picked.
  */
 class TimeSlotClickListener5 implements AdapterView.OnItemClickListener {
@@ -27,21 +27,21 @@ class TimeSlotClickListener5 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps on a blocked slot are ignored; the check is made on both the grid position and the
         // view id, which the adapter sets equal to the position.
-        if (this.fragment.maxSelectedPositions == null || !this.fragment.maxSelectedPositions.contains(Integer.valueOf(position))) {
+        if (this.fragment.unavailablePositions == null || !this.fragment.unavailablePositions.contains(Integer.valueOf(position))) {
             TextView clickedView = (TextView) this.fragment.timeTextViews.get(Integer.valueOf(position));
-            if (this.fragment.maxSelectedPositions == null || !this.fragment.maxSelectedPositions.contains(Integer.valueOf(clickedView.getId()))) {
+            if (this.fragment.unavailablePositions == null || !this.fragment.unavailablePositions.contains(Integer.valueOf(clickedView.getId()))) {
                 // With an existing selection, the tap either extends the run, trims it, or removes
                 // its lowest slot; an empty selection just starts a new run.
-                if (this.fragment.minSelectedPositions != null && this.fragment.minSelectedPositions.size() != 0) {
+                if (this.fragment.selectedPositions != null && this.fragment.selectedPositions.size() != 0) {
                     int minPosition;
                     int maxPosition;
-                    if (!this.fragment.minSelectedPositions.contains(Integer.valueOf(clickedView.getId()))) {
+                    if (!this.fragment.selectedPositions.contains(Integer.valueOf(clickedView.getId()))) {
                         // Adding the tapped id and taking min and max gives the span the run must
                         // now cover, e.g. selected 3,4 plus tap 7 gives 3..7.
-                        this.fragment.minSelectedPositions.add(Integer.valueOf(clickedView.getId()));
-                        minPosition = this.fragment.findMinPosition(this.fragment.minSelectedPositions);
-                        maxPosition = this.fragment.findMaxPosition(this.fragment.minSelectedPositions);
-                        this.fragment.minSelectedPositions.clear();
+                        this.fragment.selectedPositions.add(Integer.valueOf(clickedView.getId()));
+                        minPosition = this.fragment.findMinPosition(this.fragment.selectedPositions);
+                        maxPosition = this.fragment.findMaxPosition(this.fragment.selectedPositions);
+                        this.fragment.selectedPositions.clear();
                         // Tapping before the current end fills the span from the top down; tapping
                         // at or after it fills from the bottom up. Either way the fill stops at
                         // the first blocked slot, so the run stays contiguous.
@@ -49,8 +49,8 @@ class TimeSlotClickListener5 implements AdapterView.OnItemClickListener {
                             Integer selectedId;
                             // The loop's update clause adds the id taken in the body, so an id is
                             // only recorded for slots that were passed before any break.
-                            for (int index = maxPosition; index >= minPosition; this.fragment.minSelectedPositions.add(selectedId)) {
-                                if (this.fragment.maxSelectedPositions.contains(Integer.valueOf(((TextView) this.fragment.timeTextViews.get(Integer.valueOf(index))).getId()))) {
+                            for (int index = maxPosition; index >= minPosition; this.fragment.selectedPositions.add(selectedId)) {
+                                if (this.fragment.unavailablePositions.contains(Integer.valueOf(((TextView) this.fragment.timeTextViews.get(Integer.valueOf(index))).getId()))) {
                                     ToastUtil.showToast(this.fragment.activityContext, "请选择连续的时间段");
                                     break;
                                 }
@@ -68,8 +68,8 @@ class TimeSlotClickListener5 implements AdapterView.OnItemClickListener {
                             }
                         } else {
                             Integer selectedId;
-                            for (int index = minPosition; index <= maxPosition; this.fragment.minSelectedPositions.add(selectedId)) {
-                                if (this.fragment.maxSelectedPositions.contains(Integer.valueOf(((TextView) this.fragment.timeTextViews.get(Integer.valueOf(index))).getId()))) {
+                            for (int index = minPosition; index <= maxPosition; this.fragment.selectedPositions.add(selectedId)) {
+                                if (this.fragment.unavailablePositions.contains(Integer.valueOf(((TextView) this.fragment.timeTextViews.get(Integer.valueOf(index))).getId()))) {
                                     ToastUtil.showToast(this.fragment.activityContext, "请选择连续的时间段");
                                     break;
                                 }
@@ -79,14 +79,14 @@ class TimeSlotClickListener5 implements AdapterView.OnItemClickListener {
                                 ++index;
                             }
                         }
-                    } else if (this.fragment.findMinPosition(this.fragment.minSelectedPositions) == clickedView.getId()) {
+                    } else if (this.fragment.findMinPosition(this.fragment.selectedPositions) == clickedView.getId()) {
                         if (this.workTimes.get(position) != null && ((WorkTime) this.workTimes.get(position)).isTomorrow()) {
                             view.setBackgroundResource(R.drawable.worktime_normal_secondday);
                         } else {
                             view.setBackgroundResource(R.drawable.worktime_normal);
                         }
 
-                        this.fragment.minSelectedPositions.remove(Integer.valueOf(clickedView.getId()));
+                        this.fragment.selectedPositions.remove(Integer.valueOf(clickedView.getId()));
                     } else {
                         // Tapping any other selected slot keeps the slots before it and clears the
                         // tapped slot and everything after it up to the old end.
@@ -96,8 +96,8 @@ class TimeSlotClickListener5 implements AdapterView.OnItemClickListener {
                             clickedView.setBackgroundResource(R.drawable.worktime_normal);
                         }
 
-                        minPosition = this.fragment.findMinPosition(this.fragment.minSelectedPositions);
-                        maxPosition = this.fragment.findMaxPosition(this.fragment.minSelectedPositions);
+                        minPosition = this.fragment.findMinPosition(this.fragment.selectedPositions);
+                        maxPosition = this.fragment.findMaxPosition(this.fragment.selectedPositions);
                         int clickedId = clickedView.getId();
 
                         // Slots after the clicked one are reset to their unselected look
@@ -111,33 +111,33 @@ class TimeSlotClickListener5 implements AdapterView.OnItemClickListener {
                             }
                         }
 
-                        this.fragment.minSelectedPositions.clear();
+                        this.fragment.selectedPositions.clear();
 
                         Integer selectedId;
                         // Rebuilds the run from the old start up to one below the tapped id, e.g.
                         // run 3..7 and tap 5 gives 3,4.
-                        for (int index = minPosition; index <= clickedId - 1; this.fragment.minSelectedPositions.add(selectedId)) {
+                        for (int index = minPosition; index <= clickedId - 1; this.fragment.selectedPositions.add(selectedId)) {
                             ((TextView) this.fragment.timeTextViews.get(Integer.valueOf(index))).setBackgroundResource(R.drawable.worktime_selected);
                             selectedId = ((TextView) this.fragment.timeTextViews.get(Integer.valueOf(index))).getId();
                             ++index;
                         }
                     }
                 } else {
-                    this.fragment.minSelectedPositions.add(Integer.valueOf(clickedView.getId()));
+                    this.fragment.selectedPositions.add(Integer.valueOf(clickedView.getId()));
                     view.setBackgroundResource(R.drawable.worktime_selected);
                 }
 
                 // Each slot is half an hour, so 3 selected slots show as 1.5 hours.
-                this.fragment.selectedHours = (double) this.fragment.minSelectedPositions.size() * 0.5D;
+                this.fragment.selectedHours = (double) this.fragment.selectedPositions.size() * 0.5D;
                 if (this.fragment.selectedHours == 0.0D) {
                     this.fragment.hourCountView.setText("0小时");
                 } else {
                     this.fragment.hourCountView.setText(this.fragment.selectedHours + "小时");
                 }
 
-                if (this.fragment.minSelectedPositions.size() != 0) {
+                if (this.fragment.selectedPositions.size() != 0) {
                     // The summary shows the earliest selected slot's date and its label text.
-                    position = this.fragment.findMinPosition(this.fragment.minSelectedPositions);
+                    position = this.fragment.findMinPosition(this.fragment.selectedPositions);
                     if (position >= 0 && this.workTimes.size() > position && this.workTimes.get(position) != null && ((WorkTime) this.workTimes.get(position)).getDate() != null) {
                         this.fragment.selectedTimeView.setText(((WorkTime) this.workTimes.get(position)).getDate() + " " + ((TextView) this.fragment.timeTextViews.get(Integer.valueOf(position))).getText().toString().trim());
                     }

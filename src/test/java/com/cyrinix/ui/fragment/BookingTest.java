@@ -77,7 +77,7 @@ public class BookingTest {
         for (int pos = 0, picked = 0; pos < adapter.getCount() && picked < 4; pos++) {
             View cell = adapter.getView(pos, null, grid);
             // Binding a cell puts the taken ones among the screen's unselectable slots.
-            if (!time.selectedIndexes.contains(pos)) {
+            if (!time.unavailablePositions.contains(pos)) {
                 grid.performItemClick(cell, pos, pos);
                 // A tap may reload the day's venue counts; the next tap waits for it, as a hand would.
                 Flow.await(loaded);
@@ -99,7 +99,7 @@ public class BookingTest {
         Flow.await(new Flow.Until() {
             boolean done() {
                 // Both the price and the user's balance are in.
-                return pay.balance > 0 && pay.balanceText.getText().toString().contains("可用余额");
+                return pay.orderPrice > 0 && pay.balanceText.getText().toString().contains("可用余额");
             }
         });
         return pay;
@@ -121,8 +121,8 @@ public class BookingTest {
         assertEquals(0, empty.currentDayIndex);
 
         PayWayFragment pay = submitTime(twoHoursTomorrow());
-        assertEquals(300.0, pay.balance, 0);
-        double before = pay.payMoney;
+        assertEquals(300.0, pay.orderPrice, 0);
+        double before = pay.walletBalance;
         Intent payIntent = pay.getIntent();
         pay.submitButton.performClick();
         PaySuccessFragment done = Flow.next(pay, PaySuccessFragment.class);
@@ -136,7 +136,7 @@ public class BookingTest {
                 return after.balanceText.getText().toString().contains("可用余额");
             }
         });
-        assertEquals(before - 300, after.payMoney, 0.001);
+        assertEquals(before - 300, after.walletBalance, 0.001);
     }
 
     @Test
@@ -153,12 +153,12 @@ public class BookingTest {
         Flow.next(first, PaySuccessFragment.class);
         Flow.await(new Flow.Until() {
             boolean done() {
-                return second.loadingDialog != null && second.loadingDialog.isShowing();
+                return second.errorDialog != null && second.errorDialog.isShowing();
             }
         });
-        assertTrue(second.loadingDialog instanceof SubmitOrderErrorDialog);
+        assertTrue(second.errorDialog instanceof SubmitOrderErrorDialog);
         assertEquals("您选择的时间段已被预约，请选择其他时间段",
-                ((TextView) second.loadingDialog.findViewById(R.id.tv_notice_view_notice_alert_dialog)).getText().toString());
+                ((TextView) second.errorDialog.findViewById(R.id.tv_notice_view_notice_alert_dialog)).getText().toString());
     }
 
     @Test
