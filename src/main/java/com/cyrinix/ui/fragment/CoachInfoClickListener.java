@@ -26,7 +26,7 @@ class CoachInfoClickListener implements View.OnClickListener {
 			fragment.activityHelper.show();
 		}
 		// optype 1 collects, 2 cancels; CollectCoachTask reads [optype, userid, coachid].
-		fragment.coachInfoTask = new CollectCoachTask(fragment);
-		fragment.coachInfoTask.startTask(fragment.loaded ? "2" : "1", preferences.getString("userId", ""), fragment.coachId);
+		fragment.collectTask = new CollectCoachTask(fragment);
+		fragment.collectTask.startTask(fragment.collected ? "2" : "1", preferences.getString("userId", ""), fragment.coachId);
 	}
 }

@@ -72,13 +72,13 @@ public class CoachInfoFragment extends BaseActivity implements View.OnClickListe
 
 	String coachId;
 
-	boolean loaded = false;
+	boolean collected = false;
 	CoachTypeCatalog coachData;
 
 	/** 未登录提示框 **/
 	NoticeDialog loginDialog;
 
-	CollectCoachTask coachInfoTask;
+	CollectCoachTask collectTask;
 	/** 教练详细信息加载任务 **/
 	private CoachInfoLoadTask coachDetailTask;
 
@@ -226,9 +226,9 @@ public class CoachInfoFragment extends BaseActivity implements View.OnClickListe
 			coachDetailTask.cancel(true);
 			coachDetailTask = null;
 		}
-		if (coachInfoTask != null) {
-			coachInfoTask.cancel(true);
-			coachInfoTask = null;
+		if (collectTask != null) {
+			collectTask.cancel(true);
+			collectTask = null;
 		}
 
 		coachData = null;

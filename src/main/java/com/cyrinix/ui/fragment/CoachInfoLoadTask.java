@@ -121,10 +121,10 @@ public class CoachInfoLoadTask extends BaseActivityNetworkTask {
 						}
 						// The collect button state starts from the server favourite flag, the same
 						// field CollectCoachTask later toggles.
-						coachFragment.loaded = coachinfo.isUserIsFav();
+						coachFragment.collected = coachinfo.isUserIsFav();
 						coachFragment.goHomeButton.setVisibility(0);
 						coachFragment.goHomeText.setVisibility(0);
-						if (coachFragment.loaded) {
+						if (coachFragment.collected) {
 							coachFragment.goHomeButton.setImageResource(R.drawable.order_detail_collected);
 							coachFragment.goHomeText.setText("已收藏");
 						} else {

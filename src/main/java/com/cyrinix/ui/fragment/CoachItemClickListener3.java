@@ -43,7 +43,7 @@ class CoachItemClickListener3 implements AdapterView.OnItemClickListener {
                     // For types below 100000 the parent type is read from coachTypes, which must
                     // then be loaded; otherwise the previous parent type stays.
                     if (coachInfo.getCoachType() < 100000) {
-                        HashMap<String, Object> coachItem = fragment.searchParams.coachTypes.get(coachInfo.getCoachType() + "");
+                        HashMap<String, Object> coachItem = fragment.coachTypeCatalog.coachTypes.get(coachInfo.getCoachType() + "");
                         if (coachItem != null) {
                             fragment.app.typeOfCoachOfParent = (String) coachItem.get("coach_type_parent_type");
                         }

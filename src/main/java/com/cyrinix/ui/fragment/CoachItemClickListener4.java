@@ -23,15 +23,15 @@ class CoachItemClickListener4 implements AdapterView.OnItemClickListener{
 		if (position < fragment.coachList.size()) {
 			CoachInfo coach = fragment.coachList.get(position);
 			fragment.app.typeOfCoach=String.valueOf(coach.getCoachType());
-			// Types below 100000 are standard types looked up in orderInfo.coachTypes; higher
+			// Types below 100000 are standard types looked up in coachTypeCatalog.coachTypes; higher
 			// values skip the parent type.
 			if(coach.getCoachType()<100000)
 			{
 				String  coachParentType   = null;
-				if (null!=fragment.orderInfo.coachTypes&&null!=fragment.orderInfo.coachTypes.get(String
+				if (null!=fragment.coachTypeCatalog.coachTypes&&null!=fragment.coachTypeCatalog.coachTypes.get(String
 						.valueOf(coach.getCoachType())))
 				{
-					coachParentType = (String) fragment.orderInfo.coachTypes.get(String
+					coachParentType = (String) fragment.coachTypeCatalog.coachTypes.get(String
 							.valueOf(coach.getCoachType())).get("coach_type_parent_type");
 				}
 				

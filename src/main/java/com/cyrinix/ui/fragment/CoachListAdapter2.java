@@ -178,11 +178,11 @@ class CoachListAdapter2 extends BaseAdapter {
 			// Types below 100000 take their description from the type map; other types use the
 			// coach's own name.
 			if (coachtype < 100000) {
-				if (fragment.orderData != null 
-						&& fragment.orderData.coachTypeMap != null 
-						&&fragment.orderData.coachTypeMap.get(""+coachtype)!= null) {
+				if (fragment.coachTypeCatalog != null 
+						&& fragment.coachTypeCatalog.coachTypeMap != null 
+						&&fragment.coachTypeCatalog.coachTypeMap.get(""+coachtype)!= null) {
 
-					String coachDesc = (String) fragment.orderData.coachTypeMap.get(""+coachtype).get("coach_type_desc");
+					String coachDesc = (String) fragment.coachTypeCatalog.coachTypeMap.get(""+coachtype).get("coach_type_desc");
 					if (coachDesc != null) {
 						descStr = DistanceFormatter.format(coachDesc, ""+coachtype);
 					}

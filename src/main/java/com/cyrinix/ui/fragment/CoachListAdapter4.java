@@ -174,15 +174,15 @@ class CoachListAdapter4 extends BaseAdapter {
             int k1 = coachinfo.getCoachType();
             String name = "";
             // Coach types of 100000 or more show the coach's own name; smaller types are looked up
-            // in the search parameters' type map by their string key.
+            // in the coach type catalog's type map by their string key.
             if (k1 >= 100000) {
                 if (coachinfo.getCoachName() != null) {
                     name = coachinfo.getCoachName();
                 } else {
                     name = "";
                 }
-            } else if (fragment.searchParams != null && fragment.searchParams.coachTypeMap != null && fragment.searchParams.coachTypeMap.get("" + k1) != null) {
-                name = ((String) fragment.searchParams.coachTypeMap.get("" + k1).get("coach_type_desc"));
+            } else if (fragment.coachTypeCatalog != null && fragment.coachTypeCatalog.coachTypeMap != null && fragment.coachTypeCatalog.coachTypeMap.get("" + k1) != null) {
+                name = ((String) fragment.coachTypeCatalog.coachTypeMap.get("" + k1).get("coach_type_desc"));
                 if (name != null) {
                     name = DistanceFormatter.formatCoachType(name, "" + k1);
                 } else {

@@ -140,29 +140,29 @@ class CoachListAdapter5 extends BaseAdapter {
 				
 				int integral = userInfo.getIntegral();
 				int diamondLevel=1;
-				float blueRating = 0;
+				float diamondRating = 0;
 				// Integral of 100000 or more gives five yellow diamonds.
 				if(integral>=100000){//显示五颗钻
 					diamondLevel=2;
-					blueRating = 5; 
+					diamondRating = 5; 
 				}else if(integral<100000&&integral>=10000){
 					diamondLevel=2;
 					// Integer division first, then tenths: 45000 / 10000 is 4, giving a rating of
 					// 0.4.
-					blueRating = integral/10000/10.0F;
+					diamondRating = integral/10000/10.0F;
 				}else{//显示积分的等级是积分千分之几
 					diamondLevel=1;
 					// Below 10000 the step is 1000: 7500 / 1000 is 7, giving 0.7 blue diamonds.
-					blueRating = integral/1000/10.0F;
+					diamondRating = integral/1000/10.0F;
 				}
 				if(diamondLevel==1){//蓝色
 					holder.yellowDiamondRating.setVisibility(View.GONE);
 					holder.blueDiamondRating.setVisibility(View.VISIBLE);
-					holder.blueDiamondRating.setRating(blueRating);
+					holder.blueDiamondRating.setRating(diamondRating);
 				}else{//黄金钻
 					holder.blueDiamondRating.setVisibility(View.GONE);
 					holder.yellowDiamondRating.setVisibility(View.VISIBLE);
-					holder.yellowDiamondRating.setRating(blueRating);
+					holder.yellowDiamondRating.setRating(diamondRating);
 				}
 				
 			}
@@ -197,9 +197,9 @@ class CoachListAdapter5 extends BaseAdapter {
 					defaultTypeDescS = "";
 				}
 			}else{//标准教练类型
-				if(fragment.orderInfo!=null&&fragment.orderInfo.coachTypes!=null&&
-						fragment.orderInfo.coachTypes.get(""+coachTypeId)!=null){
-					String orginalDesc = (String) fragment.orderInfo.coachTypes.get(""+coachTypeId).get("coach_type_desc");
+				if(fragment.coachTypeCatalog!=null&&fragment.coachTypeCatalog.coachTypes!=null&&
+						fragment.coachTypeCatalog.coachTypes.get(""+coachTypeId)!=null){
+					String orginalDesc = (String) fragment.coachTypeCatalog.coachTypes.get(""+coachTypeId).get("coach_type_desc");
 					if(orginalDesc!=null){
 						defaultTypeDescS = DistanceFormatter.formatDesc(orginalDesc,""+coachTypeId);
 					}else{

@@ -29,8 +29,8 @@ class CoachListLoadMoreTask extends BaseActivityNetworkTask{
 	@Override
 	protected Object doInBackground(Object... params) {
 		Map<String, String> map = new HashMap<String, String>();
-		// defaultTab is the page number to fetch, starting at 2 after a refresh.
-		map.put("index",String.valueOf(fragment.defaultTab));
+		// nextPageIndex is the page number to fetch, starting at 2 after a refresh.
+		map.put("index",String.valueOf(fragment.nextPageIndex));
 		map.put("size", "10");
 		map.put("lati",fragment.app.latitude+"");
 		map.put("longti",fragment.app.longitude+"");
@@ -55,7 +55,7 @@ class CoachListLoadMoreTask extends BaseActivityNetworkTask{
 		}
 		// The total is zeroed first, so a failed load leaves zero remaining and the scroll check
 		// then shows no-more-data.
-		fragment.selectedIndex = 0;
+		fragment.totalCount = 0;
 		fragment.wholeOrderListView.setFooterViewNoticeHavaData();
 		
 		if (msg == null) {
@@ -70,20 +70,20 @@ class CoachListLoadMoreTask extends BaseActivityNetworkTask{
 				ToastUtil.showToast(fragment.activityContext, "服务器繁忙");
 				return;
 			}
-			fragment.selectedIndex = response.getTotalCount();
+			fragment.totalCount = response.getTotalCount();
 			List<CoachInfo> responseCoachList=response.getCoachInfos();
 			if (responseCoachList!= null && responseCoachList.size() > 0) {
 
 				// The page number only advances when rows come back, so an empty page is requested
 				// again next time.
-				fragment.defaultTab ++;
-				// Appending assumes a refresh already set coachList and swipeMenuHelper; otherwise
+				fragment.nextPageIndex ++;
+				// Appending assumes a refresh already set coachList and coachAdapter; otherwise
 				// these calls have no list or adapter to use.
 				fragment.coachList.addAll(responseCoachList);
-				fragment.swipeMenuHelper.notifyDataSetChanged();
+				fragment.coachAdapter.notifyDataSetChanged();
 			}else {
 				ToastUtil.showToast(fragment.activityContext, "暂无数据");
-				fragment.swipeMenuHelper.notifyDataSetChanged();
+				fragment.coachAdapter.notifyDataSetChanged();
 				
 			}
 		} else {

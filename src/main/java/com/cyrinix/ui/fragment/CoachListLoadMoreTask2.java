@@ -16,7 +16,7 @@ import java.util.Map;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Fetches page pageSize and appends it to the current coach list.
+ * Fetches page nextPageIndex and appends it to the current coach list.
  */
 class CoachListLoadMoreTask2 extends BaseActivityNetworkTask{
 
@@ -39,7 +39,7 @@ class CoachListLoadMoreTask2 extends BaseActivityNetworkTask{
 				
 		// The total is zeroed before the reply is read, so a failed request stops further loading
 		// until a refresh.
-		fragment.listStateFlag = 0;
+		fragment.totalCount = 0;
 
 		fragment.orderListView.setFooterViewNoticeHavaData();
 	
@@ -56,19 +56,19 @@ class CoachListLoadMoreTask2 extends BaseActivityNetworkTask{
 					ToastUtil.showToast(fragment.activityContext, "服务器繁忙");
 					return;
 				}
-				fragment.listStateFlag = coachListResponse.getTotalCount();
+				fragment.totalCount = coachListResponse.getTotalCount();
 				List<CoachInfo> tempCoachList = coachListResponse.getCoachInfos();
 				
 				if ((null != tempCoachList)&&(tempCoachList.size() > 0)) {
-					// pageSize advances only when the page brought items, so an empty page is
+					// nextPageIndex advances only when the page brought items, so an empty page is
 					// asked for again on the next load.
-					fragment.pageSize++;
+					fragment.nextPageIndex++;
 					fragment.coachList.addAll(tempCoachList);
-					fragment.menuCreatorHolder.notifyDataSetChanged();
+					fragment.coachAdapter.notifyDataSetChanged();
 				} else {
 					// Redraws even with no new items, so the footer and rows stay in step with the
 					// list.
-					fragment.menuCreatorHolder.notifyDataSetChanged();
+					fragment.coachAdapter.notifyDataSetChanged();
 				}
 			}else{
 				String err=StringUtils.isEmpty(message.getErr())?"服务器繁忙":message.getErr();
@@ -80,8 +80,8 @@ class CoachListLoadMoreTask2 extends BaseActivityNetworkTask{
 	@Override
 	protected Object doInBackground(Object... params) {
 		Map<String, String> paramsMap = new HashMap<String, String>();
-		// Page index comes from pageSize, with 10 items per page like the first load.
-		paramsMap.put("index", String.valueOf(fragment.pageSize));
+		// Page index comes from nextPageIndex, with 10 items per page like the first load.
+		paramsMap.put("index", String.valueOf(fragment.nextPageIndex));
 		paramsMap.put("size", "10");
 		paramsMap.put("lati", fragment.app.latitude + "");
 		paramsMap.put("longti", fragment.app.longitude + "");

@@ -117,8 +117,8 @@ public class CoachListLoadTask extends BaseActivityNetworkTask {
 						if (coachFragment.coachList != null)
                             coachFragment.coachList.clear();
                         coachFragment.coachListAdapter = null;
-                        if (coachFragment.names != null)
-                        	coachFragment.names.clear();
+                        if (coachFragment.coachIds != null)
+                        	coachFragment.coachIds.clear();
                         coachFragment.listView.showNoData(coachFragment.activityContext);
 					} else {
 						if (coachlistresponse.getCoachInfos() != null && coachlistresponse.getCoachInfos().size() != 0) {
@@ -129,11 +129,11 @@ public class CoachListLoadTask extends BaseActivityNetworkTask {
                                 if (coachFragment.coachList != null)
                                 	coachFragment.coachList.clear();
                                 coachFragment.coachListAdapter = null;
-                                if (coachFragment.names != null)
-                                	coachFragment.names.clear();
+                                if (coachFragment.coachIds != null)
+                                	coachFragment.coachIds.clear();
                             }
-                            if (coachFragment.names == null)
-                            	coachFragment.names = new ArrayList<String>();
+                            if (coachFragment.coachIds == null)
+                            	coachFragment.coachIds = new ArrayList<String>();
                             if (coachFragment.coachList != null) {
                                 List list = coachlistresponse.getCoachInfos();
                                 // New rows are appended only while the server total exceeds what
@@ -144,8 +144,8 @@ public class CoachListLoadTask extends BaseActivityNetworkTask {
                                     for (;iterator.hasNext();) {
                                         CoachInfo coachinfo2 = (CoachInfo) iterator.next();
                                         if (!StringUtils.isEmpty(coachinfo2.getCoachId())
-                                                && !coachFragment.names.contains(coachinfo2.getCoachId())) {
-                                        	coachFragment.names.add(coachinfo2.getCoachId());
+                                                && !coachFragment.coachIds.contains(coachinfo2.getCoachId())) {
+                                        	coachFragment.coachIds.add(coachinfo2.getCoachId());
                                         	coachFragment.coachList.add(coachinfo2);
                                         }
                                     }
@@ -158,14 +158,14 @@ public class CoachListLoadTask extends BaseActivityNetworkTask {
                                         .hasNext();) {
                                 	CoachInfo coachinfo1 = (CoachInfo) iterator1.next();
                                     if (!StringUtils.isEmpty(coachinfo1.getCoachId()))
-                                        coachFragment.names.add(coachinfo1.getCoachId());
+                                        coachFragment.coachIds.add(coachinfo1.getCoachId());
                                 }
                             }
                             
-                            // Once the held count reaches the total, firstLoad goes false and
+                            // Once the held count reaches the total, hasMoreData goes false and
                             // scrolling to the end stops requesting more pages.
                             if (coachFragment.coachList.size() >= coachlistresponse.getTotalCount())
-                            	coachFragment.firstLoad = false;
+                            	coachFragment.hasMoreData = false;
                             // A null adapter, after a clear or on first load, means a new adapter
                             // is built and attached; otherwise the existing one is just refreshed.
                             if (coachFragment.coachListAdapter == null) {

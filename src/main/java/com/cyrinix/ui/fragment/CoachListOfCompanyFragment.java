@@ -21,7 +21,7 @@ import java.util.List;
 public class CoachListOfCompanyFragment extends BaseActivity
 							implements View.OnClickListener {
 
-	List<String> names;
+	List<String> coachIds;
 
 	/** 教练数据列表 **/
 	List<CoachInfo> coachList;
@@ -50,9 +50,9 @@ public class CoachListOfCompanyFragment extends BaseActivity
 	CoachTypeCatalog coachData;
 
 	/**
-	 * Set back to true in initData so the first refresh after setup counts as an initial load.
+	 * True while more pages remain; initData and each pull-down refresh set it back to true.
 	 */
-	boolean firstLoad = true;
+	boolean hasMoreData = true;
 	
 	/** 排序按钮栏 **/
 	private LinearLayout sortLayout;
@@ -92,7 +92,7 @@ public class CoachListOfCompanyFragment extends BaseActivity
 	public void initData() {
 		coachData = new CoachTypeCatalog();
 		
-		firstLoad = true;
+		hasMoreData = true;
 		sortButton1.setTextColor(getResources().getColor(
 				R.color.my_orange_text));
 		

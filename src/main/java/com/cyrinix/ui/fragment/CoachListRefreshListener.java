@@ -19,9 +19,9 @@ class CoachListRefreshListener implements OnRefreshListener<SwipeMenuListView>{
         coachFragment.listView.setLastUpdatedLabel(DateUtil.getCurrentTime());
         coachFragment.listView.setFoorterViewVisible(false);
         // Resetting to page 1 with needRefresh set makes the load task clear the old list before
-        // adding results; firstLoad true allows paging again.
+        // adding results; hasMoreData true allows paging again.
         coachFragment.needRefresh = true;
-        coachFragment.firstLoad = true;
+        coachFragment.hasMoreData = true;
         coachFragment.pageIndex = 1;
         coachFragment.coachListTask = new CoachListLoadTask(coachFragment);
         coachFragment.coachListTask.startTask(new Object[0]);

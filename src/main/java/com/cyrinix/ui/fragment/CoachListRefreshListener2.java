@@ -22,10 +22,10 @@ class CoachListRefreshListener2 implements OnRefreshListener<SwipeMenuListView>{
         fragment.coachListView.setLastUpdatedLabel(DateUtil.now());
 
         fragment.coachListView.setFoorterViewVisible(false);
-        // Pull-down sets needRefresh so the load task clears the old list, and firstLoad so later
+        // Pull-down sets needRefresh so the load task clears the old list, and hasMoreData so later
         // scrolls may load more pages.
         fragment.needRefresh = true;
-        fragment.firstLoad = true;
+        fragment.hasMoreData = true;
 
         // 加载第一页的时候，需要把状态置为1
         fragment.pageIndex = 1;

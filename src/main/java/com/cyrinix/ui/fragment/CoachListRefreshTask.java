@@ -29,7 +29,7 @@ class CoachListRefreshTask extends BaseActivityNetworkTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		Map<String, String> map = new HashMap<String, String>();
-		// Page one is always requested; load-more continues from defaultTab.
+		// Page one is always requested; load-more continues from nextPageIndex.
 		map.put("index","1");
 		map.put("size", "10");
 		map.put("lati",fragment.app.latitude+"");
@@ -56,13 +56,13 @@ class CoachListRefreshTask extends BaseActivityNetworkTask {
 		}
 		// Paging state is reset before the result is checked: total 0 and next page 2, following
 		// page one.
-		fragment.selectedIndex = 0;
-		fragment.defaultTab=2;
+		fragment.totalCount = 0;
+		fragment.nextPageIndex=2;
 		// The old rows are cleared even on failure, so a failed refresh leaves the list empty.
 		if(fragment.coachList != null && fragment.coachList.size()>0){
 			fragment.coachList.clear();
-			if(fragment.swipeMenuHelper!=null){
-				fragment.swipeMenuHelper.notifyDataSetChanged();
+			if(fragment.coachAdapter!=null){
+				fragment.coachAdapter.notifyDataSetChanged();
 			}
 		}
 		fragment.wholeOrderListView.onPullDownRefreshComplete();
@@ -79,21 +79,21 @@ class CoachListRefreshTask extends BaseActivityNetworkTask {
 				ToastUtil.showToast(fragment.activityContext, "服务器繁忙");
 				return;
 			}
-			fragment.selectedIndex = response.getTotalCount();
+			fragment.totalCount = response.getTotalCount();
 			// The fragment list is replaced by the response list, and a new adapter is built on
 			// it, so later appends and removals go through that list.
 			fragment.coachList=response.getCoachInfos();
 			if (fragment.coachList!= null && fragment.coachList.size() > 0) {
 				fragment.wholeOrderListView.setVisibility(View.VISIBLE);
 				fragment.emptyView.setVisibility(View.GONE);
-				fragment.swipeMenuHelper = new CoachListAdapter2(fragment,fragment.coachList);
-				fragment.swipeListView.setAdapter(fragment.swipeMenuHelper);
+				fragment.coachAdapter = new CoachListAdapter2(fragment,fragment.coachList);
+				fragment.swipeListView.setAdapter(fragment.coachAdapter);
 			}else {
 				// 服务器返回无教练，显示空白图
 				fragment.wholeOrderListView.setVisibility(View.GONE);
 				fragment.emptyView.setVisibility(View.VISIBLE);
-				if(fragment.swipeMenuHelper!=null){
-					fragment.swipeMenuHelper.notifyDataSetChanged();
+				if(fragment.coachAdapter!=null){
+					fragment.coachAdapter.notifyDataSetChanged();
 				}
 			}
 		} else {

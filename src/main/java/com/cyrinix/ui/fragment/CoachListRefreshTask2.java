@@ -34,17 +34,17 @@ class CoachListRefreshTask2  extends BaseActivityNetworkTask{
 		if ((null!=fragment.activityHelper)&&(fragment.activityHelper.isShowing())) {
 			fragment.activityHelper.dismiss();
 		}
-		// Paging is reset before the reply is read: total count 0, and pageSize 2 because page 1
-		// is the one being loaded.
-		fragment.listStateFlag = 0;
-		fragment.pageSize = 2;
+		// Paging is reset before the reply is read: total count 0, and nextPageIndex 2 because
+		// page 1 is the one being loaded.
+		fragment.totalCount = 0;
+		fragment.nextPageIndex = 2;
 		if ((null!=fragment.coachList)&&(fragment.coachList.size()>0)) {
 			// The old rows are cleared even when the request failed, so a failed refresh leaves
 			// the list empty.
 			fragment.coachList.clear();
-			if(null!=fragment.menuCreatorHolder)
+			if(null!=fragment.coachAdapter)
 			{
-				fragment.menuCreatorHolder.notifyDataSetChanged();
+				fragment.coachAdapter.notifyDataSetChanged();
 			}
 		}
 		// 停止下拉动画
@@ -61,7 +61,7 @@ class CoachListRefreshTask2  extends BaseActivityNetworkTask{
 					return;
 				}
 				coachListResponse.getTotalCount();
-				fragment.listStateFlag = coachListResponse.getTotalCount();
+				fragment.totalCount = coachListResponse.getTotalCount();
 				// The list reference is replaced by the server's list, which may be null.
 				fragment.coachList = coachListResponse.getCoachInfos();
 				
@@ -70,15 +70,15 @@ class CoachListRefreshTask2  extends BaseActivityNetworkTask{
 					
 					// A new adapter is built over the new list, since the old adapter still points
 					// at the previous list object.
-					fragment.menuCreatorHolder = new CoachListAdapter5(fragment,fragment.coachList);
-					fragment.swipeListView.setAdapter(fragment.menuCreatorHolder);
+					fragment.coachAdapter = new CoachListAdapter5(fragment,fragment.coachList);
+					fragment.swipeListView.setAdapter(fragment.coachAdapter);
 				} else {
 					fragment.orderListView.showNoData(fragment.activityContext);
-					if(null!=fragment.menuCreatorHolder)
+					if(null!=fragment.coachAdapter)
 					{
 						// With no data, the existing adapter is only told to redraw; it still
 						// holds its own list reference.
-						fragment.menuCreatorHolder.notifyDataSetChanged();
+						fragment.coachAdapter.notifyDataSetChanged();
 					}
 				}
 			}else{

@@ -30,9 +30,9 @@ class CoachListScrollListener implements AbsListView.OnScrollListener{
             if (coachFragment.coachList != null && coachFragment.coachList.size() > 0
                     && (coachFragment.coachList.size() - 1) == (((SwipeMenuListView)coachFragment.listView.getRefreshableView()).getLastVisiblePosition() - 1)) {
             	coachFragment.needRefresh = false;
-                // firstLoad is cleared by the load task once all items are held; after that,
+                // hasMoreData is cleared by the load task once all items are held; after that,
                 // reaching the end only shows the no-more-data notice.
-                if (coachFragment.firstLoad) {
+                if (coachFragment.hasMoreData) {
                 	coachFragment.listView.setFooterViewLoading();
                 	coachFragment.pageIndex++;
                 	coachFragment.coachListTask = new CoachListLoadTask(coachFragment);

@@ -43,9 +43,9 @@ class CoachListScrollListener2 implements OnScrollListener{
                     // replacing it.
                     fragment.needRefresh = false;
 
-                    // firstLoad is cleared by the load task once the list holds totalCount items,
+                    // hasMoreData is cleared by the load task once the list holds totalCount items,
                     // so from then on only the no-more-data footer is shown.
-                    if(fragment.firstLoad){
+                    if(fragment.hasMoreData){
                         // 还有数据
                         fragment.coachListView.setFooterViewLoading();
 

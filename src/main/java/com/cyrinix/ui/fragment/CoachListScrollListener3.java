@@ -32,17 +32,17 @@ class CoachListScrollListener3 implements AbsListView.OnScrollListener{
 			if ((fragment.coachList != null) && (fragment.coachList.size() > 0)
 					&& ((fragment.coachList.size() - 1) == ((SwipeMenuListView) fragment.orderListView.getRefreshableView())
 							.getLastVisiblePosition() - 1)) {// 当最后一个可见的item是最后一条记录时才满足条件
-				int totalPageSum = fragment.listStateFlag;
-				// pageSize is the next page to request, so (pageSize - 1) * 10 counts the coaches
-				// already loaded; with pageSize 3 that is 20.
-				int localPage = (fragment.pageSize - 1) * 10;
-				// listStateFlag holds the server's total count; more pages remain only while it
+				int totalCount = fragment.totalCount;
+				// nextPageIndex is the next page to request, so (nextPageIndex - 1) * 10 counts the
+				// coaches already loaded; with nextPageIndex 3 that is 20.
+				int loadedCount = (fragment.nextPageIndex - 1) * 10;
+				// totalCount holds the server's total count; more pages remain only while it
 				// exceeds what is loaded.
-				if ((totalPageSum - localPage) > 0) { // 判断还是否还有更多的订单可显示
+				if ((totalCount - loadedCount) > 0) { // 判断还是否还有更多的订单可显示
 
 					fragment.orderListView.setFooterViewLoading();
-					fragment.detailTask = new CoachListLoadMoreTask2(fragment);
-					fragment.detailTask.startTask();
+					fragment.loadMoreTask = new CoachListLoadMoreTask2(fragment);
+					fragment.loadMoreTask.startTask();
 				} else {
 					fragment.orderListView.setFooterViewNoticeHavaNoData();// 到底啦提示
 				}

@@ -106,7 +106,7 @@ public class CoachListTask extends BaseActivityNetworkTask {
                 if(fragment.coachList != null){
                     fragment.coachList.clear();
                 }
-                fragment.listTask = null;
+                fragment.coachAdapter = null;
                 if(fragment.tagList != null){
                     fragment.tagList.clear();
                 }
@@ -125,7 +125,7 @@ public class CoachListTask extends BaseActivityNetworkTask {
                         if(fragment.coachList != null){
                             fragment.coachList.clear();
                         }
-                        fragment.listTask = null;
+                        fragment.coachAdapter = null;
                         if(fragment.tagList != null){
                             fragment.tagList.clear();
                         }
@@ -158,20 +158,20 @@ public class CoachListTask extends BaseActivityNetworkTask {
                         }
                     }
 
-                    // Reaching totalCount clears firstLoad, which stops further page loads on
+                    // Reaching totalCount clears hasMoreData, which stops further page loads on
                     // scroll.
                     if(fragment.coachList.size() >= bizData.getTotalCount()){
-                        fragment.firstLoad = false;  // 加载完毕
+                        fragment.hasMoreData = false;  // 加载完毕
                     }
 
                     // A new adapter is set only after a reset; otherwise the current one is
                     // notified of the change.
-                    if(fragment.listTask == null){
-                        fragment.listTask = new SearchCoachAdapter(fragment);
-                        ((SwipeMenuListView)fragment.coachListView.getRefreshableView()).setAdapter(fragment.listTask);
+                    if(fragment.coachAdapter == null){
+                        fragment.coachAdapter = new SearchCoachAdapter(fragment);
+                        ((SwipeMenuListView)fragment.coachListView.getRefreshableView()).setAdapter(fragment.coachAdapter);
                     }
                     else{
-                        fragment.listTask.notifyDataSetChanged();
+                        fragment.coachAdapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -45,9 +45,9 @@ class CoachMenuItemClickListener2 implements SwipeMenuItemClickListener {
                                 fragment.argBundle.putInt("priceByHourYuan", coachInfo.getServicePrice() / 100);
                                 fragment.app.typeOfCoach = coachInfo.getCoachType() + "";
                                 // Only types below 100000 are looked up in coachTypes for a parent
-                                // type; searchParams and its coachTypes must then be non-null.
+                                // type; coachTypeCatalog and its coachTypes must then be non-null.
                                 if (coachInfo.getCoachType() < 100000) {
-                                    HashMap<String, Object> coachItem = fragment.searchParams.coachTypes.get(coachInfo.getCoachType() + "");
+                                    HashMap<String, Object> coachItem = fragment.coachTypeCatalog.coachTypes.get(coachInfo.getCoachType() + "");
                                     if (coachItem != null) {
                                         fragment.app.typeOfCoachOfParent = (String) coachItem.get("coach_type_parent_type");
                                     }

@@ -21,15 +21,15 @@ class CoachMenuItemClickListener3 implements SwipeMenuItemClickListener{
 				
 				// The position is saved so DeleteCollectTask2 can remove this row after the server
 				// confirms.
-				fragment.scrollPosition=position;
+				fragment.deletePosition=position;
 				if (null!=fragment.coachList&&fragment.coachList.size()>0) {
 					// The dialog is shown only if it exists and is not already open, so repeated
 					// taps do not stack it.
 					if ((null!=fragment.activityHelper)&&(!fragment.activityHelper.isShowing())) {
 						fragment.activityHelper.show();
 					}
-					fragment.orderLoadTask = new DeleteCollectTask2(fragment);
-					fragment.orderLoadTask.startTask(fragment.coachList.get(position).getCoachId());
+					fragment.deleteTask = new DeleteCollectTask2(fragment);
+					fragment.deleteTask.startTask(fragment.coachList.get(position).getCoachId());
 				}
 				break;
 		}

@@ -20,10 +20,10 @@ class CoachRefreshListener implements OnRefreshListener<SwipeMenuListView> {
             // 设置下拉刷新文本则
             fragment.coachListView.setLastUpdatedLabel(DateUtil.getCurrentDate());
             fragment.coachListView.setFoorterViewVisible(false);
-            // needRefresh makes the task clear the old list, and firstLoad allows paging again
+            // needRefresh makes the task clear the old list, and hasMoreData allows paging again
             // after it was stopped at the end.
             fragment.needRefresh = true;
-            fragment.firstLoad = true;
+            fragment.hasMoreData = true;
             // Page numbers start at 1.
             fragment.pageIndex = 1;
             fragment.loadTask = new SearchCoachTask(fragment);

@@ -37,9 +37,9 @@ class CoachScrollListener implements OnScrollListener {
                         // A page load appends rather than replaces, so the refresh flag is cleared
                         // first.
                         fragment.needRefresh = false;
-                        // firstLoad becomes false once every result is loaded, and then only the
+                        // hasMoreData becomes false once every result is loaded, and then only the
                         // no-more-data notice is shown.
-                        if (fragment.firstLoad) {
+                        if (fragment.hasMoreData) {
                             fragment.coachListView.setFooterViewLoading();
                             // 加载下一页数据
                             fragment.pageIndex = fragment.pageIndex + 1;

@@ -55,12 +55,12 @@ class CollectCoachTask extends BaseActivityNetworkTask {
 			// the server text or a default message.
 			if (code == 0) {
 				if ("1".equals(collectType)) {
-					coachFragment.loaded = true;
+					coachFragment.collected = true;
 					coachFragment.goHomeButton.setImageResource(R.drawable.order_detail_collected);
 					coachFragment.goHomeText.setText("已收藏");
 					ToastUtil.showToast(coachFragment.activityContext, "教练已收藏");
 				} else if ("2".equals(collectType)) {
-					coachFragment.loaded = false;
+					coachFragment.collected = false;
 					coachFragment.goHomeButton.setImageResource(R.drawable.order_detail_collect);
 					coachFragment.goHomeText.setText("收藏");
 					ToastUtil.showToast(coachFragment.activityContext, "教练已取消收藏");

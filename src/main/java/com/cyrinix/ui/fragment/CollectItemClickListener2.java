@@ -29,10 +29,10 @@ class CollectItemClickListener2  implements OnItemClickListener {
         	// map has no entry.
         	if(coachInfo.getCoachType()<100000){
         		fragment.app.typeOfCoachOfParent="100";
-        		if(fragment.orderData.coachTypeMap != null){
-        			if(fragment.orderData.coachTypeMap.get(String.valueOf(coachInfo.getCoachType())) != null 
-        					&& fragment.orderData.coachTypeMap.get(String.valueOf(coachInfo.getCoachType())).get("coach_type_parent_type") != null){
-        				fragment.app.typeOfCoachOfParent = (String) fragment.orderData.coachTypeMap.get(String.valueOf(coachInfo.getCoachType())).get("coach_type_parent_type");
+        		if(fragment.coachTypeCatalog.coachTypeMap != null){
+        			if(fragment.coachTypeCatalog.coachTypeMap.get(String.valueOf(coachInfo.getCoachType())) != null 
+        					&& fragment.coachTypeCatalog.coachTypeMap.get(String.valueOf(coachInfo.getCoachType())).get("coach_type_parent_type") != null){
+        				fragment.app.typeOfCoachOfParent = (String) fragment.coachTypeCatalog.coachTypeMap.get(String.valueOf(coachInfo.getCoachType())).get("coach_type_parent_type");
         			}
         		}
         		

@@ -24,8 +24,8 @@ class CollectRefreshListener implements OnRefreshListener<SwipeMenuListView> {
 		fragment.wholeOrderListView.setFoorterViewVisible(false);
 		// A new task per pull, because each task instance is started once and kept on the
 		// fragment.
-		fragment.wholeOrderTask = new CoachListRefreshTask(fragment);
-		fragment.wholeOrderTask.startTask();
+		fragment.refreshTask = new CoachListRefreshTask(fragment);
+		fragment.refreshTask.startTask();
 		
 	}
 

@@ -47,14 +47,14 @@ class CollectScrollListener implements OnScrollListener {
 				// comparing with the last list index.
 				if (fragment.coachList.size() - 1 == ((SwipeMenuListView) fragment.wholeOrderListView.getRefreshableView()).getLastVisiblePosition() - 1) {
 
-					// selectedIndex holds the server total and defaultTab the next page number, 10
-					// per page; with total 25 and defaultTab 3, 25 - 20 = 5 > 0, so more rows
+					// totalCount holds the server total and nextPageIndex the next page number, 10
+					// per page; with total 25 and nextPageIndex 3, 25 - 20 = 5 > 0, so more rows
 					// remain.
-					if ((fragment.selectedIndex - (fragment.defaultTab - 1) * 10 > 0)) {
+					if ((fragment.totalCount - (fragment.nextPageIndex - 1) * 10 > 0)) {
 
 						fragment.wholeOrderListView.setFooterViewLoading();
-						fragment.orderLoadTask = new CoachListLoadMoreTask(fragment);
-						fragment.orderLoadTask.startTask();
+						fragment.loadMoreTask = new CoachListLoadMoreTask(fragment);
+						fragment.loadMoreTask.startTask();
 					} else {
 						fragment.wholeOrderListView.setFooterViewNoticeHavaNoData();
 					}

@@ -21,13 +21,13 @@ class CollectSwipeMenuItemListener implements SwipeMenuItemClickListener {
             switch (index) {
                 case 0:
                     // 进行删除收藏
-                    fragment.pageIndex = position;
+                    fragment.deletePosition = position;
                     if (fragment.coachList != null && fragment.coachList.size() > 0) {
                         if (fragment.activityHelper != null && !fragment.activityHelper.isShowing()) {
                             fragment.activityHelper.show();
                         }
-                        fragment.sortOrderTask = new DeleteCollectTask(fragment);
-                        fragment.sortOrderTask.startTask(((CoachInfo) fragment.coachList.get(position)).getCoachId());
+                        fragment.deleteTask = new DeleteCollectTask(fragment);
+                        fragment.deleteTask.startTask(((CoachInfo) fragment.coachList.get(position)).getCoachId());
                     }
 
                     break;

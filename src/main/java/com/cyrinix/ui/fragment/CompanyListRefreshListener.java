@@ -23,10 +23,10 @@ class CompanyListRefreshListener implements OnRefreshListener<ListView> {
         fragment.companyListView.setLastUpdatedLabel(DateUtil.currentDateTime());
         fragment.companyListView.setFoorterViewVisible(false);
         fragment.nextPage = 1;
-        // canLoadMore true here means the task clears the old companies before adding the new
+        // needRefresh true here means the task clears the old companies before adding the new
         // page.
-        fragment.canLoadMore = true;
-        fragment.firstLoad = true;
+        fragment.needRefresh = true;
+        fragment.hasMoreData = true;
         fragment.loadTask = new CompanyListTask(fragment);
         fragment.loadTask.startTask(new Object[0]);
     }

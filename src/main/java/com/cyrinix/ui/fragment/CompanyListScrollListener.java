@@ -28,14 +28,14 @@ class CompanyListScrollListener implements android.widget.AbsListView.OnScrollLi
             default:
                 break;
             // When scrolling stops at the end, either requests the next page or shows the
-            // no-more-data footer, depending on firstLoad.
+            // no-more-data footer, depending on hasMoreData.
             case 0:
                 if (fragment.companies != null && fragment.companies.size() > 0 && fragment.companies.size() - 1 == ((ListView) fragment.companyListView
                         .getRefreshableView()).getLastVisiblePosition() - 1) {
-                    // Clearing canLoadMore makes the task append this page instead of replacing
+                    // Clearing needRefresh makes the task append this page instead of replacing
                     // the list.
-                    fragment.canLoadMore = false;
-                    if (fragment.firstLoad) {
+                    fragment.needRefresh = false;
+                    if (fragment.hasMoreData) {
                         fragment.companyListView.setFooterViewLoading();
                         fragment.nextPage = 1 + fragment.nextPage;
                         fragment.loadTask = new CompanyListTask(fragment);

@@ -34,9 +34,9 @@ public class CompanyListTask extends BaseActivityNetworkTask {
         hashmap.put("size", "10");
         hashmap.put("coachtype", fragment.app.typeOfCoach);
         hashmap.put("citycode", "" + fragment.app.serviceCityCode);
-        // autoRefresh true means no county filter, so countycode is omitted.
-        if (!fragment.autoRefresh) {
-            hashmap.put("countycode", fragment.defaultCityCode);
+        // allCounties true means no county filter, so countycode is omitted.
+        if (!fragment.allCounties) {
+            hashmap.put("countycode", fragment.countyCode);
         }
         hashmap.put("sort", "" + fragment.sortType);
         if (fragment.app.latitude != -1D && fragment.app.longitude != -1D) {
@@ -68,17 +68,17 @@ public class CompanyListTask extends BaseActivityNetworkTask {
                 	 if (fragment.companies != null) {
                          fragment.companies.clear();
                      }
-                     fragment.sortHelper = null;
+                     fragment.companyAdapter = null;
                 	fragment.companyListView.showNoData(fragment.activityContext);
                 }else if (practicecompanylistresponse.getCompany() == null || practicecompanylistresponse.getCompany().size() == 0) {
                 } else {
                     fragment.companyListView.showHaveData();
                     List<PracticeCompany> practicecompanies;
-                    if(fragment.canLoadMore){
+                    if(fragment.needRefresh){
                         if (fragment.companies != null) {
                             fragment.companies.clear();
                         }
-                        fragment.sortHelper = null;
+                        fragment.companyAdapter = null;
                     }
                     if (fragment.companies != null) {
                         practicecompanies = practicecompanylistresponse.getCompany();
@@ -90,16 +90,16 @@ public class CompanyListTask extends BaseActivityNetworkTask {
                     } else {
                         fragment.companies = practicecompanylistresponse.getCompany();
                     }
-                    // Once all items are held, firstLoad turns false and further scrolls show the
+                    // Once all items are held, hasMoreData turns false and further scrolls show the
                     // no-more-data footer.
                     if (fragment.companies.size() >= practicecompanylistresponse.getTotalCount()) {
-                        fragment.firstLoad = false;
+                        fragment.hasMoreData = false;
                     }
-                    if (fragment.sortHelper == null) {
-                        fragment.sortHelper = new CompanyListAdapter(fragment);
-                        ((ListView) fragment.companyListView.getRefreshableView()).setAdapter(fragment.sortHelper);
+                    if (fragment.companyAdapter == null) {
+                        fragment.companyAdapter = new CompanyListAdapter(fragment);
+                        ((ListView) fragment.companyListView.getRefreshableView()).setAdapter(fragment.companyAdapter);
                     } else {
-                        fragment.sortHelper.notifyDataSetChanged();
+                        fragment.companyAdapter.notifyDataSetChanged();
                     }
                 }
             } else {

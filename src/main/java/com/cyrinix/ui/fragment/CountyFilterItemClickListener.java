@@ -25,13 +25,13 @@ class CountyFilterItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         String s = (String) countyMap.get(countyList.get(i));
         if(i == 0){
-            fragment.autoRefresh = true;//不限
+            fragment.allCounties = true;//不限
         }else{
-            fragment.autoRefresh = false;//区县编码
-            fragment.defaultCityCode = s;
+            fragment.allCounties = false;//区县编码
+            fragment.countyCode = s;
         }
         String countyName = (String) countyList.get(i);
-        fragment.sortButton1.setText(countyName);
+        fragment.countyButton.setText(countyName);
         fragment.countyPopupWindow.dismiss();
         // Triggers a pull refresh, so the list reloads from page 1 with the new filter.
         fragment.companyListView.doPullRefreshing(true, 0L);

@@ -58,8 +58,8 @@ class DeleteCollectTask extends BaseActivityNetworkTask {
             fragment.wholeOrderListView.setFoorterViewVisible(false);
             // Removal uses the position stored when the delete began, so the list must not be
             // reordered while the call is running.
-            fragment.coachList.remove(fragment.pageIndex);
-            fragment.swipeMenuHelper.notifyDataSetChanged();
+            fragment.coachList.remove(fragment.deletePosition);
+            fragment.coachAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -44,10 +44,10 @@ class DeleteCollectTask2 extends BaseActivityNetworkTask{
 			if(code==0)
 			{
 				fragment.orderListView.setFoorterViewVisible(false);
-				// Removes by the saved scrollPosition, so that field must still point at the
+				// Removes by the saved deletePosition, so that field must still point at the
 				// swiped row when the reply arrives.
-				fragment.coachList.remove(fragment.scrollPosition);
-				fragment.menuCreatorHolder.notifyDataSetChanged();
+				fragment.coachList.remove(fragment.deletePosition);
+				fragment.coachAdapter.notifyDataSetChanged();
 			}
 		}else{
 			// A null message means no reply was received.

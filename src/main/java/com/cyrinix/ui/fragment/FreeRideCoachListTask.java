@@ -102,7 +102,7 @@ public class FreeRideCoachListTask extends BaseActivityNetworkTask {
                     fragment.coachList.clear();
                 }
                 // No tagList is kept here, so ids are not checked for duplicates.
-                fragment.listTask = null;
+                fragment.coachAdapter = null;
                 fragment.coachListView.showNoData(fragment.activityContext);
             }
             else{
@@ -117,7 +117,7 @@ public class FreeRideCoachListTask extends BaseActivityNetworkTask {
                         if(fragment.coachList != null){
                             fragment.coachList.clear();
                         }
-                        fragment.listTask = null;
+                        fragment.coachAdapter = null;
                     }
                     if(fragment.coachList != null && fragment.coachList.size() > 0){
                         // 第一次加载过
@@ -133,18 +133,18 @@ public class FreeRideCoachListTask extends BaseActivityNetworkTask {
                         fragment.coachList = bizData.getCoachInfos();
                     }
 
-                    // Reaching totalCount clears firstLoad and stops the scroll listener from
+                    // Reaching totalCount clears hasMoreData and stops the scroll listener from
                     // loading more pages.
                     if(fragment.coachList.size() >= bizData.getTotalCount()){
-                        fragment.firstLoad = false;  // 加载完毕
+                        fragment.hasMoreData = false;  // 加载完毕
                     }
 
-                    if(fragment.listTask == null){
-                        fragment.listTask = new SearchCoachAdapter(fragment);
-                        ((SwipeMenuListView)fragment.coachListView.getRefreshableView()).setAdapter(fragment.listTask);
+                    if(fragment.coachAdapter == null){
+                        fragment.coachAdapter = new SearchCoachAdapter(fragment);
+                        ((SwipeMenuListView)fragment.coachListView.getRefreshableView()).setAdapter(fragment.coachAdapter);
                     }
                     else{
-                        fragment.listTask.notifyDataSetChanged();
+                        fragment.coachAdapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -35,19 +35,19 @@ public class MyCollectFragment extends BaseActivity implements View.OnClickListe
     private MyListView sortOrderListView;
     View emptyView;
 
-	int pageIndex; // 当前页数
-	CoachListRefreshTask wholeOrderTask; // 刷新任务
-	CoachListLoadMoreTask orderLoadTask; // 加载更多任务
-	DeleteCollectTask sortOrderTask;
+	int deletePosition; // 待删除收藏的行号
+	CoachListRefreshTask refreshTask; // 刷新任务
+	CoachListLoadMoreTask loadMoreTask; // 加载更多任务
+	DeleteCollectTask deleteTask;
 	/** 类型目录 */
-    CoachTypeCatalog orderData;
-	int defaultTab = 2;
+    CoachTypeCatalog coachTypeCatalog;
+	int nextPageIndex = 2;
 
 	// 适配器部分
 	private SortOrderAdapter sortAdapter;
-    CoachListAdapter2 swipeMenuHelper;
+    CoachListAdapter2 coachAdapter;
 	List<String> typeNames;
-	int selectedIndex;
+	int totalCount;
 
 	// 数据部分
     List<CoachInfo> coachList;
@@ -94,7 +94,7 @@ public class MyCollectFragment extends BaseActivity implements View.OnClickListe
 	
 	@Override
 	public void initData() {
-		orderData = new CoachTypeCatalog();
+		coachTypeCatalog = new CoachTypeCatalog();
 		sortLayout.setVisibility(View.GONE);
 		wholeLayout.setVisibility(View.VISIBLE);
 
@@ -194,8 +194,8 @@ public class MyCollectFragment extends BaseActivity implements View.OnClickListe
             wholeOrderListView.doPullRefreshing(true, 0);
             // A new task is made on every tap of the whole tab; the field keeps only the latest
             // one, so onDestroy cancels only that one.
-            wholeOrderTask = new CoachListRefreshTask(this);
-            wholeOrderTask.startTask();
+            refreshTask = new CoachListRefreshTask(this);
+            refreshTask.startTask();
 
 			sortOrderListView.setVisibility(View.INVISIBLE);
 			wholeOrderListView.setVisibility(View.VISIBLE);
@@ -209,21 +209,21 @@ public class MyCollectFragment extends BaseActivity implements View.OnClickListe
 	protected void onDestroy() {
 		// Each running task is cancelled and dropped so none can deliver results to this destroyed
 		// screen.
-		if (orderLoadTask != null) {
-			orderLoadTask.cancel(true);
-			orderLoadTask = null;
+		if (loadMoreTask != null) {
+			loadMoreTask.cancel(true);
+			loadMoreTask = null;
 		}
-		if (wholeOrderTask != null) {
-			wholeOrderTask.cancel(true);
-			wholeOrderTask = null;
-		}
-
-		if (sortOrderTask != null) {
-			sortOrderTask.cancel(true);
-			sortOrderTask = null;
+		if (refreshTask != null) {
+			refreshTask.cancel(true);
+			refreshTask = null;
 		}
 
-		orderData = null;
+		if (deleteTask != null) {
+			deleteTask.cancel(true);
+			deleteTask = null;
+		}
+
+		coachTypeCatalog = null;
 		super.onDestroy();
 	}
 	

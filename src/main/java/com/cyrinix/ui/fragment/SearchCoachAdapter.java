@@ -183,11 +183,11 @@ class SearchCoachAdapter extends BaseAdapter {
                 }
                 int teachTime = coachInfo.getTeachTime();
                 String coachType = "";
-                // The type label comes from the search parameters entry for the app's current
+                // The type label comes from the coach type catalog entry for the app's current
                 // coach type, and stays empty when any part of that lookup is missing.
-                if (fragment.app.typeOfCoach != null && fragment.searchParams != null) {
-                    if (fragment.searchParams.coachTypes != null && fragment.searchParams.coachTypes.get(fragment.app.typeOfCoach) != null) {
-                        coachType = (String) fragment.searchParams.coachTypes.get(fragment.app.typeOfCoach).get("coach_type_desc");
+                if (fragment.app.typeOfCoach != null && fragment.coachTypeCatalog != null) {
+                    if (fragment.coachTypeCatalog.coachTypes != null && fragment.coachTypeCatalog.coachTypes.get(fragment.app.typeOfCoach) != null) {
+                        coachType = (String) fragment.coachTypeCatalog.coachTypes.get(fragment.app.typeOfCoach).get("coach_type_desc");
                         if (coachType != null) {
                             coachType = DistanceFormatter.formatCoachDesc(coachType, fragment.app.typeOfCoach);
                         } else {

@@ -23,7 +23,7 @@ public class SearchCoachFragment extends BaseActivity implements View.OnClickLis
 
     //教练列表
     PullToRefreshSwipeMenuListView coachListView;
-    CoachTypeCatalog               searchParams;
+    CoachTypeCatalog               coachTypeCatalog;
     List<CoachInfo>                coachList;
     List<String>                   tagList;
     boolean needRefresh = true;
@@ -33,10 +33,10 @@ public class SearchCoachFragment extends BaseActivity implements View.OnClickLis
      */
     int pageIndex = 1, sortType = 1;
     CoachListTask loadTask;
-    SearchCoachAdapter listTask;
+    SearchCoachAdapter coachAdapter;
 
     private TextView                   sortButton1, sortButton2, sortButton3;
-    boolean                            firstLoad   = true;
+    boolean                            hasMoreData = true;
 
     /**
      * 从dip的单位 转成为 px(像素)
@@ -65,8 +65,8 @@ public class SearchCoachFragment extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initData() {
-        searchParams = new CoachTypeCatalog();
-        firstLoad = true;
+        coachTypeCatalog = new CoachTypeCatalog();
+        hasMoreData = true;
         // The first sort button starts highlighted to match the default sortType of 1.
         sortButton1.setTextColor(getResources().getColor(R.color.my_orange_text));
         sortButton1.setOnClickListener(this);
@@ -139,7 +139,7 @@ public class SearchCoachFragment extends BaseActivity implements View.OnClickLis
             coachList.clear();
             coachList = null;
         }
-        searchParams = null;
+        coachTypeCatalog = null;
         super.onDestroy();
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 public class SearchCoachFragmentFromHead extends BaseActivity implements View.OnClickListener {
 	//教练列表
 	PullToRefreshSwipeMenuListView coachListView;
-	CoachTypeCatalog               searchParams;
+	CoachTypeCatalog               coachTypeCatalog;
 	List<CoachInfo>                coachList;
 	List<String>                   tagList;
 	boolean                        needRefresh       = true;
@@ -36,10 +36,10 @@ public class SearchCoachFragmentFromHead extends BaseActivity implements View.On
 	SearchCoachTask                loadTask;
 
 	private TextView               sortButton1, sortButton2, sortButton3;
-	boolean                        firstLoad         = true;
+	boolean                        hasMoreData       = true;
 	private LinearLayout           sortTypeLayout;
 
-	CoachListAdapter4      menuCreator;
+	CoachListAdapter4      coachAdapter;
 
 	/**
 	 * 从dip的单位 转成为 px(像素)
@@ -82,10 +82,10 @@ public class SearchCoachFragmentFromHead extends BaseActivity implements View.On
 				setTitleBar(0, 0, "选择陪练", 4, null);
 			}
 		}
-		// Search parameters are rebuilt on each initData, so no filter from an earlier session
+		// The coach type catalog is rebuilt on each initData, so nothing from an earlier session
 		// carries over.
-		searchParams = new CoachTypeCatalog();
-		firstLoad = true;
+		coachTypeCatalog = new CoachTypeCatalog();
+		hasMoreData = true;
 		sortButton1.setTextColor(getResources().getColor(R.color.my_orange_text));
 		sortButton1.setOnClickListener(this);
 		sortButton2.setOnClickListener(this);
@@ -145,7 +145,7 @@ public class SearchCoachFragmentFromHead extends BaseActivity implements View.On
 
 	@Override
 	protected void onDestroy() {
-		// Cancels the running search, then clears and drops the list and parameters so nothing is
+		// Cancels the running search, then clears and drops the list and type catalog so nothing is
 		// used after destroy.
 		if (loadTask != null) {
 			loadTask.cancel(true);
@@ -155,7 +155,7 @@ public class SearchCoachFragmentFromHead extends BaseActivity implements View.On
 			coachList.clear();
 			coachList = null;
 		}
-		searchParams = null;
+		coachTypeCatalog = null;
 		super.onDestroy();
 	}
 

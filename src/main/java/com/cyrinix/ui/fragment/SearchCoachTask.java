@@ -111,7 +111,7 @@ public class SearchCoachTask extends BaseActivityNetworkTask {
                         if (fragment.coachList != null) {
                             fragment.coachList.clear();
                         }
-                        fragment.menuCreator = null;
+                        fragment.coachAdapter = null;
                         if (fragment.tagList != null) {
                             fragment.tagList.clear();
                         }
@@ -129,7 +129,7 @@ public class SearchCoachTask extends BaseActivityNetworkTask {
                                 if (fragment.coachList != null) {
                                     fragment.coachList.clear();
                                 }
-                                fragment.menuCreator = null;
+                                fragment.coachAdapter = null;
                                 if (fragment.tagList != null) {
                                     fragment.tagList.clear();
                                 }
@@ -165,14 +165,14 @@ public class SearchCoachTask extends BaseActivityNetworkTask {
                             // Once all results are held, paging stops and the next scroll shows
                             // the no-more-data notice.
                             if (fragment.coachList.size() >= response.getTotalCount()) {
-                                fragment.firstLoad = false;
+                                fragment.hasMoreData = false;
                             }
                             // 第一次进入列表需要设置适配器
-                            if (fragment.menuCreator == null) {
-                                fragment.menuCreator = new CoachListAdapter4(fragment);
-                                ((SwipeMenuListView) fragment.coachListView.getRefreshableView()).setAdapter(fragment.menuCreator);// 设置新的适配器并显示第一页新数据
+                            if (fragment.coachAdapter == null) {
+                                fragment.coachAdapter = new CoachListAdapter4(fragment);
+                                ((SwipeMenuListView) fragment.coachListView.getRefreshableView()).setAdapter(fragment.coachAdapter);// 设置新的适配器并显示第一页新数据
                             } else {
-                                fragment.menuCreator.notifyDataSetChanged();
+                                fragment.coachAdapter.notifyDataSetChanged();
                                 // 已经初始化过就是普通刷新操作
                             }
                         }

@@ -31,23 +31,23 @@ public class SearchCompanyFragment extends BaseActivity implements View.OnClickL
 
 	PullToRefreshListView companyListView;
 	List<PracticeCompany> companies;
-	CompanyListAdapter sortHelper;
+	CompanyListAdapter companyAdapter;
 	CompanyListTask loadTask;
 	DisplayImageOptions displayOptions;
 	EditText searchEditText;
 	View inputAnchorView;
-	TextView sortButton1;
+	TextView countyButton;
 	private LinearLayout sortLayout;
 	PopupWindow countyPopupWindow;
-	/** County filter; autoRefresh true means all counties. */
-	String defaultCityCode;
-	boolean autoRefresh = true;
+	/** County filter; allCounties true means all counties. */
+	String countyCode;
+	boolean allCounties = true;
 	int nextPage = 1;
 	int sortType = 1;
 	/** True while the next result replaces the list, false while it appends a page. */
-	boolean canLoadMore = true;
+	boolean needRefresh = true;
 	/** True while more pages remain. */
-	boolean firstLoad = true;
+	boolean hasMoreData = true;
 
 	@Override
 	public View createContentView(LayoutInflater inflater) {
@@ -55,7 +55,7 @@ public class SearchCompanyFragment extends BaseActivity implements View.OnClickL
 		inputAnchorView = view;
 		searchEditText = (EditText) view.findViewById(R.id.et_search_fragment_search_company);
 		sortLayout = (LinearLayout) view.findViewById(R.id.ll_sort_fragment_search_company);
-		sortButton1 = (TextView) view.findViewById(R.id.tv_county_fragment_search_company);
+		countyButton = (TextView) view.findViewById(R.id.tv_county_fragment_search_company);
 		companyListView = (PullToRefreshListView) view.findViewById(R.id.lv_fragment_search_company);
 		return view;
 	}
@@ -64,7 +64,7 @@ public class SearchCompanyFragment extends BaseActivity implements View.OnClickL
 	public void initData() {
 		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.default_company_icon)
 				.showImageOnFail(R.drawable.default_company_icon).cacheInMemory(true).cacheOnDisk(true).build();
-		sortButton1.setOnClickListener(this);
+		countyButton.setOnClickListener(this);
 		searchEditText.setOnEditorActionListener(new CompanySearchEditorActionListener(this));
 		companyListView.setPullLoadEnabled(false);
 		companyListView.setPullRefreshEnabled(true);
@@ -91,7 +91,7 @@ public class SearchCompanyFragment extends BaseActivity implements View.OnClickL
 		ListView countyList = (ListView) view.findViewById(R.id.lv_select_pupop_window_select_county);
 		countyList.setAdapter(new ArrayAdapter<String>(activityContext, R.layout.item_listview_popupwindow, names));
 		countyList.setOnItemClickListener(new CountyFilterItemClickListener(this, countyMap, names));
-		countyPopupWindow = new PopupWindow(view, sortButton1.getWidth(), 500);
+		countyPopupWindow = new PopupWindow(view, countyButton.getWidth(), 500);
 		countyPopupWindow.setFocusable(true);
 		countyPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		countyPopupWindow.showAsDropDown(sortLayout);

@@ -12,8 +12,8 @@ class SearchFilterPicker extends WheelPopupWindow {
     private final SearchYnFragment searchFragment;
     private final int tabType;
 
-    SearchFilterPicker(SearchYnFragment searchFragment, Context mContext, int textViewId, int type, int pos, int tabType) {
-        super(mContext, textViewId, type, pos);
+    SearchFilterPicker(SearchYnFragment searchFragment, Context mContext, int wheelType, int width, int height, int tabType) {
+        super(mContext, wheelType, width, height);
         this.searchFragment = searchFragment;
         this.tabType = tabType;
     }

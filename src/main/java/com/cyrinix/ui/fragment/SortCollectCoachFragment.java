@@ -24,24 +24,24 @@ public class SortCollectCoachFragment extends BaseActivity implements View.OnCli
 
     SwipeMenuListView swipeListView;
 
-    CoachListAdapter5 menuCreatorHolder;
+    CoachListAdapter5 coachAdapter;
 
-    int listStateFlag;
+    int totalCount;
 
     List<CoachInfo> coachList;
 
-    int scrollPosition;
+    int deletePosition;
 
-    CoachTypeCatalog orderInfo;
+    CoachTypeCatalog coachTypeCatalog;
 
-    DeleteCollectTask2 orderLoadTask;
+    DeleteCollectTask2 deleteTask;
 
     CoachListRefreshTask2 coachLoadTask;
 
-    int pageSize = 2;
+    int nextPageIndex = 2;
 
-    CoachListLoadMoreTask2 detailTask;
-    private String orderName = "分类订单";
+    CoachListLoadMoreTask2 loadMoreTask;
+    private String categoryName = "分类订单";
     String coachType = "1";
 
     /**
@@ -69,8 +69,8 @@ public class SortCollectCoachFragment extends BaseActivity implements View.OnCli
      */
     @Override
     public void initData() {
-        orderInfo = new CoachTypeCatalog();
-        orderName = argBundle.getString("name");
+        coachTypeCatalog = new CoachTypeCatalog();
+        categoryName = argBundle.getString("name");
         coachType = argBundle.getString("coachType");
         swipeListView = orderListView.getRefreshableView();
         orderListView.setLastUpdatedLabel(DateUtil.getCurrentTimeText());
@@ -106,15 +106,15 @@ public class SortCollectCoachFragment extends BaseActivity implements View.OnCli
             coachLoadTask.cancel(true);
             coachLoadTask = null;
         }
-        if (detailTask != null) {
-            detailTask.cancel(true);
-            detailTask = null;
+        if (loadMoreTask != null) {
+            loadMoreTask.cancel(true);
+            loadMoreTask = null;
         }
-        if (orderLoadTask != null) {
-            orderLoadTask.cancel(true);
-            orderLoadTask = null;
+        if (deleteTask != null) {
+            deleteTask.cancel(true);
+            deleteTask = null;
         }
-        orderInfo = null;
+        coachTypeCatalog = null;
         super.onDestroy();
     }
 

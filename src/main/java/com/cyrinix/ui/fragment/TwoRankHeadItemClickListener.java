@@ -15,8 +15,8 @@ class TwoRankHeadItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         HashMap<String, Object> map = fragment.rankItems.get(position);
-        String ids = (String) map.get("coach_type");
-        fragment.app.typeOfCoach = ids;
+        String coachType = (String) map.get("coach_type");
+        fragment.app.typeOfCoach = coachType;
         String text_desc = (String) map.get("coach_type_desc");
         Bundle bundle = new Bundle();
         bundle.putString("typeText", text_desc);

@@ -78,7 +78,7 @@ public class CoachesTest {
     public void findsCoachesOfTheTypeSortsThemAndShowsNoResult() throws Exception {
         final SearchCoachFragment list = search(R.id.ll_enter_appoint_fragment_select_make_order_way);
         assertEquals("[c102, c103]", ids(list.coachList));
-        assertTrue("all loaded, no more pages", !list.firstLoad);
+        assertTrue("all loaded, no more pages", !list.hasMoreData);
 
         list.findViewById(R.id.tv_but3_change_sorttype_fragment_search_coach).performClick();
         Flow.await(new Flow.Until() {
@@ -106,7 +106,7 @@ public class CoachesTest {
                 return list.coachList.size() == 10;
             }
         });
-        assertTrue(list.firstLoad);
+        assertTrue(list.hasMoreData);
         ListView rows = list.coachListView.getRefreshableView();
         rows.setSelection(9);
         rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
@@ -119,7 +119,7 @@ public class CoachesTest {
             }
         });
         assertEquals(2, list.pageIndex);
-        assertTrue(!list.firstLoad);
+        assertTrue(!list.hasMoreData);
         store.coaches.subList(6, 16).clear();
 
         Flow.app().typeOfCoach = "1002";
@@ -210,7 +210,7 @@ public class CoachesTest {
         info.goHomeButton.performClick();
         Flow.await(new Flow.Until() {
             boolean done() {
-                return info.loaded;
+                return info.collected;
             }
         });
         Flow.worded(info.goHomeButton, "已收藏");
@@ -231,7 +231,7 @@ public class CoachesTest {
         info.goHomeButton.performClick();
         Flow.await(new Flow.Until() {
             boolean done() {
-                return info.loaded;
+                return info.collected;
             }
         });
 
@@ -294,7 +294,7 @@ public class CoachesTest {
         });
         assertEquals(1, companies.companies.size());
 
-        companies.sortButton1.performClick();
+        companies.countyButton.performClick();
         ListView counties = (ListView) companies.countyPopupWindow.getContentView()
                 .findViewById(R.id.lv_select_pupop_window_select_county);
         @SuppressWarnings("unchecked") int dongcheng = ((android.widget.ArrayAdapter<String>) counties.getAdapter()).getPosition("东城区");
@@ -304,7 +304,7 @@ public class CoachesTest {
                 return companies.companies.isEmpty();
             }
         });
-        assertEquals("东城区", companies.sortButton1.getText().toString());
+        assertEquals("东城区", companies.countyButton.getText().toString());
 
         counties.performItemClick(null, 0, 0);
         Flow.await(new Flow.Until() {
