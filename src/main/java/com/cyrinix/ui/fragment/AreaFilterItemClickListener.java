@@ -26,14 +26,14 @@ class AreaFilterItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String defaultCityCode_local = (String) codeByName.get(names.get(position));
+        String areaCode = (String) codeByName.get(names.get(position));
 
         // 第一项表示不按区县筛选
         if (position == 0) {
-            head.needRefresh = true;
+            head.allAreasSelected = true;
         } else {
-            head.needRefresh = false;
-            head.defaultCityCode = defaultCityCode_local;
+            head.allAreasSelected = false;
+            head.areaCode = areaCode;
         }
 
         String name = (String) names.get(position);

@@ -13,10 +13,10 @@ class CallConfirmDialog2 extends NoticeDialog {
 	final String phoneNumber;
 	final SiteInfoFragment fragment;
  
-	CallConfirmDialog2(SiteInfoFragment pager, Context context,
+	CallConfirmDialog2(SiteInfoFragment siteInfoFragment, Context context,
 			String content, String sure, String cancel, String phoneNumber) {
 		super(context, content, sure, cancel);
-		fragment = pager;
+		fragment = siteInfoFragment;
 		this.phoneNumber = phoneNumber;
 	}
 

@@ -15,7 +15,7 @@ class ClearMessagesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog is kept on the fragment so its callbacks can dismiss it.
-        fragment.messageManager = new ClearMessagesConfirmDialog(this, fragment.activityContext, "您确定要清空全部消息？", "确定", "取消");
-        fragment.messageManager.show();
+        fragment.clearConfirmDialog = new ClearMessagesConfirmDialog(this, fragment.activityContext, "您确定要清空全部消息？", "确定", "取消");
+        fragment.clearConfirmDialog.show();
     }
 }

@@ -20,7 +20,7 @@ class ClearMessagesConfirmDialog extends NoticeDialog {
     @Override
     public void onSure() {
         // Messages are kept under the user id when logged in, and under "-1" for guests.
-        listener.fragment.messageManager.dismiss();
+        listener.fragment.clearConfirmDialog.dismiss();
         MessageDb messageDb = new MessageDb(listener.fragment.getApplicationContext());
         if (listener.fragment.userPrefs.getBoolean("isLoging", false)) {
             messageDb.deleteMessagesByUser("" + listener.fragment.userPrefs.getString("userId", ""));
@@ -42,6 +42,6 @@ class ClearMessagesConfirmDialog extends NoticeDialog {
 
     @Override
     public void onCancel() {
-        listener.fragment.messageManager.dismiss();
+        listener.fragment.clearConfirmDialog.dismiss();
     }
 }

@@ -32,10 +32,10 @@ class DistanceOptionClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Picks the second option: pageIndex 2 with type 1005. The other two options are drawn in
-        // black.
-        fragment.pageIndex = 2;
-        fragment.typeOfCoach = "1005";
+        // Picks the second option: consumptionType 2 with venue type 1005. The other two options
+        // are drawn in black.
+        fragment.consumptionType = 2;
+        fragment.venueType = "1005";
         radio1.setTextColor(fragment.getResources().getColor(R.color.my_black));
         radio2.setTextColor(fragment.getResources().getColor(R.color.white));
         radio3.setTextColor(fragment.getResources().getColor(R.color.my_black));

@@ -24,18 +24,18 @@ class DropdownItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The item text is used as the map key for the city code.
-        String cityCode= (String) map.get(list.get(position));
-        // Row 0 only sets needRefresh and keeps the previous defaultCityCode.
+        // The item text is used as the map key for the county (area) code.
+        String areaCode= (String) map.get(list.get(position));
+        // Row 0 only sets allAreasSelected and keeps the previous areaCode.
         if (position == 0) {
-            fragment.needRefresh = true;
+            fragment.allAreasSelected = true;
         } else {
-            fragment.needRefresh = false;
-            fragment.defaultCityCode =cityCode;
+            fragment.allAreasSelected = false;
+            fragment.areaCode =areaCode;
 
         }
-        String cityName=(String)list.get(position);
-        fragment.sortButton1.setText(cityName);
+        String areaName=(String)list.get(position);
+        fragment.sortButton1.setText(areaName);
         fragment.countyPopup.dismiss();
         // The chosen name goes on the button, then the list is reloaded.
         fragment.siteListView.doPullRefreshing(true, 0);

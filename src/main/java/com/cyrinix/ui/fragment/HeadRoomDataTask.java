@@ -46,14 +46,14 @@ public class HeadRoomDataTask extends BaseActivityNetworkTask {
                 String nowText = sdf.format(d);
                 param.put("datetime", nowText);
             } else if (wherefrom == 1) {
-                String watermarktimestart_3_2 = fragment.argBundle.getString("dateTimeStr");
-                if (!StringUtils.isEmpty(watermarktimestart_3_2)) {
-                    param.put("datetime", watermarktimestart_3_2);
+                String dateTime = fragment.argBundle.getString("dateTimeStr");
+                if (!StringUtils.isEmpty(dateTime)) {
+                    param.put("datetime", dateTime);
                 }
 
-                String watermarktimestartNext = fragment.argBundle.getString("dateTimeStrNext");
-                if (!StringUtils.isEmpty(watermarktimestartNext)) {
-                    param.put("nextdatetime", watermarktimestartNext);
+                String nextDateTime = fragment.argBundle.getString("dateTimeStrNext");
+                if (!StringUtils.isEmpty(nextDateTime)) {
+                    param.put("nextdatetime", nextDateTime);
                 }
 
                 String reserveStartTime = fragment.argBundle.getString("reserveStartTime");
@@ -94,11 +94,11 @@ public class HeadRoomDataTask extends BaseActivityNetworkTask {
 
                         fragment.roomListView.showHaveData();
 
-                        if (fragment.hasMoreData) {
+                        if (fragment.isRefreshing) {
                             if (fragment.siteList != null) {
                                 fragment.siteList.clear();
                             }
-                            fragment.tableTask = null;
+                            fragment.roomAdapter = null;
                         }
 
                         if (fragment.siteList != null) {
@@ -111,15 +111,15 @@ public class HeadRoomDataTask extends BaseActivityNetworkTask {
                         }
 
                         if (fragment.siteList.size() >= obj.getTotalCount()) {
-                            fragment.isFirstLoad = false;
+                            fragment.hasMorePages = false;
                         }
 
-                        if (fragment.tableTask == null) {
-                            fragment.tableTask = new HeadTableDataTask(fragment);
+                        if (fragment.roomAdapter == null) {
+                            fragment.roomAdapter = new HeadTableDataTask(fragment);
                             ((ListView) fragment.roomListView.getRefreshableView())
-                                    .setAdapter(fragment.tableTask);
+                                    .setAdapter(fragment.roomAdapter);
                         } else {
-                            fragment.tableTask.notifyDataSetChanged();
+                            fragment.roomAdapter.notifyDataSetChanged();
                         }
                     } else {
                         rollBackPage();
@@ -128,7 +128,7 @@ public class HeadRoomDataTask extends BaseActivityNetworkTask {
                     if (fragment.siteList != null) {
                         fragment.siteList.clear();
                     }
-                    fragment.tableTask = null;
+                    fragment.roomAdapter = null;
                     fragment.roomListView.showNoData(fragment.activityContext);
                 }
             } else {
@@ -143,7 +143,7 @@ public class HeadRoomDataTask extends BaseActivityNetworkTask {
     }
 
     private void rollBackPage() {
-        if (!fragment.hasMoreData && fragment.siteList != null && !fragment.siteList.isEmpty()) {
+        if (!fragment.isRefreshing && fragment.siteList != null && !fragment.siteList.isEmpty()) {
             fragment.pageIndex--;
         }
     }

@@ -20,8 +20,8 @@ class HeadRoomListRefreshListener implements OnRefreshListener<ListView> {
         fragment.roomListView.setLastUpdatedLabel(DateUtil.getNow());
         fragment.roomListView.setFoorterViewVisible(false);
         fragment.pageIndex = 1;
-        fragment.hasMoreData = true;
-        fragment.isFirstLoad = true;
+        fragment.isRefreshing = true;
+        fragment.hasMorePages = true;
 
 
         fragment.roomTask = new com.cyrinix.ui.fragment.HeadRoomDataTask(fragment);

@@ -37,9 +37,9 @@ class HeadRoomScrollListener implements AbsListView.OnScrollListener {
                         && fragment.siteList.size() - 1 == ((ListView) fragment.roomListView
                         .getRefreshableView()).getLastVisiblePosition() - 1) {
 
-                    fragment.hasMoreData = false;
+                    fragment.isRefreshing = false;
 
-                    if (fragment.isFirstLoad) {
+                    if (fragment.hasMorePages) {
                         fragment.roomListView.setFooterViewLoading();
 
                         fragment.pageIndex += 1;

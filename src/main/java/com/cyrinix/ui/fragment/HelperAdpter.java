@@ -79,7 +79,7 @@ public class HelperAdpter extends BaseAdapter {
 				holder = new HelperViewHolder(this);
 				holder.imageView = (ImageView) convertView
 						.findViewById(R.id.image_item);
-				holder.iconView = (ImageView) convertView
+				holder.selectView = (ImageView) convertView
 						.findViewById(R.id.item_yes);
 				holder.textView = (TextView) convertView
 						.findViewById(R.id.text_item);
@@ -99,9 +99,9 @@ public class HelperAdpter extends BaseAdapter {
 					.get(coachTypeCode).get("coach_type_desc"));
 			// Both states are written, because recycled cells must not show another cell's mark.
 			if (isChice[position]) {
-				holder.iconView.setVisibility(View.VISIBLE);
+				holder.selectView.setVisibility(View.VISIBLE);
 			} else {
-				holder.iconView.setVisibility(View.GONE);
+				holder.selectView.setVisibility(View.GONE);
 			}
 			return convertView;
 		}

@@ -10,7 +10,7 @@ class HelperViewHolder {
     TextView textView;
     ImageView imageView;
 
-    ImageView iconView;
+    ImageView selectView;
 
     final HelperAdpter adapter;
 

@@ -28,16 +28,16 @@ class IndicatorPageListener implements ViewPager.OnPageChangeListener
     @Override
     public void onPageSelected(int position)
     {
-        // The previous pendingIndex becomes the dot to turn off, and the new page becomes the dot
-        // to turn on.
-        head.selectedIndex = head.pendingIndex;
-        head.pendingIndex = position;
+        // The previous currentDotIndex becomes the dot to turn off, and the new page becomes
+        // the dot to turn on.
+        head.previousDotIndex = head.currentDotIndex;
+        head.currentDotIndex = position;
 
         // 管理圆点选项
-        ImageView selectedDot = (ImageView)head.pointsLayout.getChildAt(head.selectedIndex);
+        ImageView previousDot = (ImageView)head.pointsLayout.getChildAt(head.previousDotIndex);
         // Assumes pointsLayout has one dot per page; a missing child gives null and a crash.
-        ImageView pendingDot = (ImageView)head.pointsLayout.getChildAt(head.pendingIndex);
-        selectedDot.setEnabled(false);
-        pendingDot.setEnabled(true);
+        ImageView currentDot = (ImageView)head.pointsLayout.getChildAt(head.currentDotIndex);
+        previousDot.setEnabled(false);
+        currentDot.setEnabled(true);
     }
 }

@@ -45,14 +45,14 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener
                 // allows for a header row.
                 if (null != fragment.venueList&& fragment.venueList.size()>0 && (fragment.venueList.size() - 1) == (((ListView)fragment.siteListView.getRefreshableView()).getLastVisiblePosition() - 1))
                 {
-                    // Sorting is switched off while more pages load.
-                    fragment.sortEnabled = false;
-                    // firstLoad acts as the has-more flag: when set, the next page is fetched, and
+                    // A page load appends, so the refresh flag is cleared.
+                    fragment.isRefreshing = false;
+                    // hasMorePages: when set, the next page is fetched, and
                     // when clear the no-data footer is shown.
-                    if (fragment.firstLoad)
+                    if (fragment.hasMorePages)
                     {
                         fragment.siteListView.setFooterViewLoading();
-                        fragment.pageSize = fragment.pageSize + 1;
+                        fragment.pageNumber = fragment.pageNumber + 1;
                         fragment.loadTask = new SiteListFragmentLoadTask(fragment);
                         fragment.loadTask.startTask();
                     }

@@ -130,7 +130,7 @@ public class LoadVenueInfoTask extends BaseActivityNetworkTask {
 								.getConsumptionType();
 						// The amount is divided by 100 in integer arithmetic, so 1550 shows as 15
 						// and the fraction is dropped.
-						int moneyPerHour = fragment.venueInfo
+						int price = fragment.venueInfo
 								.getConsumptionMoney_3_2() / 100;
 						// Type 1 shows the average price view; every other type shows the minimum
 						// price with a per-hour unit.
@@ -140,7 +140,7 @@ public class LoadVenueInfoTask extends BaseActivityNetworkTask {
 							fragment.noticePriceLayout1
 									.setVisibility(View.VISIBLE);
 							fragment.averagePriceView
-									.setText(moneyPerHour
+									.setText(price
 											+ "");
 						} else {
 							fragment.noticePriceLayout1
@@ -148,22 +148,22 @@ public class LoadVenueInfoTask extends BaseActivityNetworkTask {
 							fragment.noticePriceLayout2
 									.setVisibility(View.VISIBLE);
 							fragment.minPriceView
-									.setText(moneyPerHour
+									.setText(price
 											+ "元/小时");
 						}
 
 						// Address
 						String address = (fragment.venueInfo.getVenueAddress() == null) ? ""
 								: fragment.venueInfo.getVenueAddress();
-						String cityCode = (fragment.venueInfo.getCityName() == null) ? ""
+						String cityName = (fragment.venueInfo.getCityName() == null) ? ""
 								: fragment.venueInfo.getCityName();
-						String countyCode = (fragment.venueInfo
+						String countyName = (fragment.venueInfo
 								.getCountyName() == null) ? "" : fragment.venueInfo
 								.getCountyName();
 
 						// City, county and address are joined with no separator, and null parts
 						// become empty.
-						fragment.addressView.setText(cityCode + countyCode
+						fragment.addressView.setText(cityName + countyName
 								+ address);
 
 						// Introduciton

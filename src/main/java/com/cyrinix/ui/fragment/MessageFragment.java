@@ -25,7 +25,7 @@ public class MessageFragment extends BaseActivity {
 	MessageListAdapter messageAdapter;
 	private LinearLayout emptyLayout;
 	UserInfoPreferences userPrefs;
-	NoticeDialog messageManager;
+	NoticeDialog clearConfirmDialog;
 
 	/**
 	 * Full-width characters become half-width: the ideographic space turns into a plain space, and

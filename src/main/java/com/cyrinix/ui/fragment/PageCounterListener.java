@@ -11,8 +11,8 @@ class PageCounterListener implements ViewPager.OnPageChangeListener {
 
 	final TextView pageText;
 	final SiteInfoFragment fragment;
-	PageCounterListener(SiteInfoFragment pager, TextView text) {
-		fragment = pager;
+	PageCounterListener(SiteInfoFragment siteInfoFragment, TextView text) {
+		fragment = siteInfoFragment;
 		pageText = text;
 	}
 

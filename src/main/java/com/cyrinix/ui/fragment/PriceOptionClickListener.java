@@ -32,10 +32,10 @@ class PriceOptionClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Picks the first option: pageIndex 1 with type 1010. The other two options are drawn in
-        // black.
-        fragment.pageIndex = 1;
-        fragment.typeOfCoach = "1010";
+        // Picks the first option: consumptionType 1 with venue type 1010. The other two options
+        // are drawn in black.
+        fragment.consumptionType = 1;
+        fragment.venueType = "1010";
         radio1.setTextColor(fragment.getResources().getColor(R.color.white));
         radio2.setTextColor(fragment.getResources().getColor(R.color.my_black));
         radio3.setTextColor(fragment.getResources().getColor(R.color.my_black));

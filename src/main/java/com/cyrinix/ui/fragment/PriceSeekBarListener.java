@@ -33,8 +33,8 @@ class PriceSeekBarListener implements SeekBar.OnSeekBarChangeListener
         confirmButton.setTextColor(fragment.getResources().getColor(R.color.white));
         confirmButton.setBackgroundResource(R.drawable.shape_bg_orange);
         confirmButton.setEnabled(true);
-        // The progress value is stored in pageCount as the price threshold.
-        fragment.pageCount=progress;
+        // The progress value is stored in minPrice as the price threshold.
+        fragment.minPrice=progress;
     }
 
     @Override

@@ -30,7 +30,7 @@ class PriceSeekBarListener2 implements OnSeekBarChangeListener {
         confirmButton.setTextColor(head.getResources().getColor(R.color.white));
         confirmButton.setBackgroundResource(R.drawable.shape_bg_orange);
         confirmButton.setEnabled(true);
-        head.pageCount = progress;
+        head.minPrice = progress;
     }
 
     @Override

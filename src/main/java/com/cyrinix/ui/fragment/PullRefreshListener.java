@@ -16,7 +16,7 @@ class PullRefreshListener implements OnRefreshListener<ListView> {
     }
 
     /**
-     * Resets to page 1 and re-enables sorting and paging before reloading.
+     * Resets to page 1 and marks a refresh and re-enables paging before reloading.
      */
     @Override
     public void onPullDownToRefresh(
@@ -24,9 +24,9 @@ class PullRefreshListener implements OnRefreshListener<ListView> {
 
         fragment.siteListView.setLastUpdatedLabel(DateUtil.getCurrentTime());
         fragment.siteListView.setFoorterViewVisible(false);
-        fragment.pageSize = 1;
-        fragment.sortEnabled = true;
-        fragment.firstLoad = true;
+        fragment.pageNumber = 1;
+        fragment.isRefreshing = true;
+        fragment.hasMorePages = true;
         // A new task every time, since an AsyncTask-style task can run only once.
         fragment.loadTask = new SiteListFragmentLoadTask(fragment);
         fragment.loadTask.startTask();

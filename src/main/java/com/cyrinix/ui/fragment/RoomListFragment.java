@@ -38,9 +38,9 @@ public class RoomListFragment extends BaseActivity implements
 	 */
 	private LinearLayout mainLayout;
 	private LinearLayout optionsLayout;
-	// 首次入口
-	boolean isFirstLoad = true;
-	boolean hasMoreData = true;
+	// 是否还有下一页可加载
+	boolean hasMorePages = true;
+	boolean isRefreshing = true;
 	List<SiteInfo> siteList;
 	int pageIndex = 1;
 	private RadioGroup tabGroup;
@@ -56,7 +56,7 @@ public class RoomListFragment extends BaseActivity implements
 	int roomType = 0;
 	PullToRefreshListView roomListView;
 	RoomListTask roomTask;
-	RoomListAdapter tableTask;
+	RoomListAdapter roomAdapter;
 	private RoomPicListTask imageTask;
 	List<String> imageUrls;
 
@@ -111,15 +111,15 @@ public class RoomListFragment extends BaseActivity implements
 	}
 
 	/**
-	 * Shows the progress helper and loads site images for the given url. The task reference is
+	 * Shows the progress helper and loads site images for the given room id. The task reference is
 	 * kept so onDestroy can cancel it.
 	 */
-	void showPrimaryNotice(String url) {
+	void showPrimaryNotice(String roomId) {
 		if (activityHelper != null && !activityHelper.isShowing()) {
 			activityHelper.show();
 		}
 		imageTask = new RoomPicListTask(this);
-		imageTask.startTask(url);
+		imageTask.startTask(roomId);
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class RoomListFragment extends BaseActivity implements
 
 		// Only pull-down refresh is enabled; loading more is handled by the scroll listener and
 		// the footer. doPullRefreshing triggers the first load at once.
-		isFirstLoad = true;
+		hasMorePages = true;
 		// 禁止底部加载
 		roomListView.setPullLoadEnabled(false);
 		// 启用顶部加载

@@ -39,9 +39,9 @@ public class RoomListFragmentFromHead extends BaseActivity implements
 	 */
 	private LinearLayout mainLayout;
 	private LinearLayout optionsLayout;
-	// 首次入口
-	boolean isFirstLoad = true;
-	boolean hasMoreData = true;
+	// 是否还有下一页可加载
+	boolean hasMorePages = true;
+	boolean isRefreshing = true;
 	List<SiteInfo> siteList;
 	int pageIndex = 1;
 	private RadioGroup tabGroup;
@@ -57,7 +57,7 @@ public class RoomListFragmentFromHead extends BaseActivity implements
 	int roomType = 0;
 	PullToRefreshListView roomListView;
 	HeadRoomDataTask roomTask;
-	HeadTableDataTask tableTask;
+	HeadTableDataTask roomAdapter;
 	private HeadSiteImageTask imageTask;
 	List<String> imageUrls;
 
@@ -115,12 +115,12 @@ public class RoomListFragmentFromHead extends BaseActivity implements
 	 * Shows the progress helper and starts the image task. The task reference is kept so onDestroy
 	 * can cancel it.
 	 */
-	void showPrimaryNotice(String url) {
+	void showPrimaryNotice(String roomId) {
 		if (activityHelper != null && !activityHelper.isShowing()) {
 			activityHelper.show();
 		}
 		imageTask = new HeadSiteImageTask(this);
-		imageTask.startTask(url);
+		imageTask.startTask(roomId);
 	}
 
 	/**
@@ -209,7 +209,7 @@ public class RoomListFragmentFromHead extends BaseActivity implements
 
 		// Only pull-down refresh is enabled, and doPullRefreshing starts the first load
 		// immediately.
-		isFirstLoad = true;
+		hasMorePages = true;
 		// 禁止底部加载
 		roomListView.setPullLoadEnabled(false);
 		// 启用顶部加载

@@ -19,8 +19,8 @@ class RoomListRefreshListener implements OnRefreshListener<ListView> {
         fragment.roomListView.setLastUpdatedLabel(DateUtil.getNow());
         fragment.roomListView.setFoorterViewVisible(false);
         fragment.pageIndex = 1;
-        fragment.hasMoreData = true;
-        fragment.isFirstLoad = true;
+        fragment.isRefreshing = true;
+        fragment.hasMorePages = true;
 
 
         fragment.roomTask = new RoomListTask(fragment);

@@ -32,9 +32,9 @@ class RoomListScrollListener implements OnScrollListener {
         switch (scrollState) {
             case OnScrollListener.SCROLL_STATE_IDLE:
                 if((fragment.siteList != null) && (fragment.siteList.size() > 0) && ((fragment.siteList.size() - 1) == (((ListView) fragment.roomListView.getRefreshableView()).getLastVisiblePosition() - 1))){
-                    fragment.hasMoreData = false;
+                    fragment.isRefreshing = false;
 
-                    if (fragment.isFirstLoad) {
+                    if (fragment.hasMorePages) {
                         fragment.roomListView.setFooterViewLoading();
                         fragment.pageIndex++;
                         fragment.roomTask = new RoomListTask(fragment);

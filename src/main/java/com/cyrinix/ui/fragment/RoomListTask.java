@@ -112,7 +112,7 @@ public class RoomListTask extends BaseActivityNetworkTask {
                         fragment.siteList.clear();
                     }
 
-                    fragment.tableTask = null;
+                    fragment.roomAdapter = null;
 
                     fragment.roomListView.showNoData(fragment.activityContext);
                     return;
@@ -129,12 +129,12 @@ public class RoomListTask extends BaseActivityNetworkTask {
                 fragment.roomListView.showHaveData();
 
 
-                if (fragment.hasMoreData) {
+                if (fragment.isRefreshing) {
                     if (fragment.siteList != null) {
                         fragment.siteList.clear();
                     }
 
-                    fragment.tableTask = null;
+                    fragment.roomAdapter = null;
                 }
 
                 if (fragment.siteList != null) {
@@ -147,16 +147,16 @@ public class RoomListTask extends BaseActivityNetworkTask {
                 }
 
                 if (fragment.siteList.size() >= response.getTotalCount()) {
-                    fragment.isFirstLoad = false;
+                    fragment.hasMorePages = false;
                 }
 
 
 
-                if (fragment.tableTask == null) {
-                    fragment.tableTask = new RoomListAdapter(fragment);
-                    ((ListView)fragment.roomListView.getRefreshableView()).setAdapter(fragment.tableTask);
+                if (fragment.roomAdapter == null) {
+                    fragment.roomAdapter = new RoomListAdapter(fragment);
+                    ((ListView)fragment.roomListView.getRefreshableView()).setAdapter(fragment.roomAdapter);
                 } else {
-                    fragment.tableTask.notifyDataSetChanged();
+                    fragment.roomAdapter.notifyDataSetChanged();
                 }
                 break;
 
@@ -168,7 +168,7 @@ public class RoomListTask extends BaseActivityNetworkTask {
     }
 
     private void rollBackPage() {
-        if (!fragment.hasMoreData && fragment.siteList != null && !fragment.siteList.isEmpty()) {
+        if (!fragment.isRefreshing && fragment.siteList != null && !fragment.siteList.isEmpty()) {
             fragment.pageIndex--;
         }
     }

@@ -28,14 +28,14 @@ class SearchActionListener implements OnEditorActionListener {
             InputMethodManager imm = (InputMethodManager) head.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(head.backButton.getWindowToken(), 0);
             // 读取搜索内容
-            head.cityName = head.searchEdit.getText().toString().trim();
-            if (StringUtils.isEmpty(head.cityName)) {
+            head.searchText = head.searchEdit.getText().toString().trim();
+            if (StringUtils.isEmpty(head.searchText)) {
                 ToastUtil.showToast(head.activityContext, "请填写搜索内容");
             } else {
                 isExecute = true;
                 // Marks the next load as a search request; the load task clears it after one
                 // request.
-                head.loadingMore = true;
+                head.isSearchRequest = true;
                 head.siteListView.doPullRefreshing(true, 0);
             }
         }

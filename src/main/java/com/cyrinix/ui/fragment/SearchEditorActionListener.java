@@ -26,8 +26,8 @@ class SearchEditorActionListener implements
             // 隐藏软键盘
             ((InputMethodManager)fragment.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.backButton.getWindowToken(), 0);
             // Trimmed, so a query of only spaces counts as empty.
-            fragment.cityName =fragment.searchEdit.getText().toString().trim();
-            if (StringUtils.isEmpty(fragment.cityName))
+            fragment.searchText =fragment.searchEdit.getText().toString().trim();
+            if (StringUtils.isEmpty(fragment.searchText))
             {
                 ToastUtil.showToast(fragment.activityContext, "请填写搜索内容");
                 // Returns false on an empty query, so the action is not consumed and no refresh
@@ -36,7 +36,7 @@ class SearchEditorActionListener implements
             }
             else
             {
-                fragment.loadingMore=true;
+                fragment.isSearchRequest=true;
                 fragment.siteListView.doPullRefreshing(true, 0);
             }
             return true;

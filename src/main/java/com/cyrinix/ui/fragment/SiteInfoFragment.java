@@ -56,7 +56,7 @@ public class SiteInfoFragment extends BaseActivity implements View.OnClickListen
     LinearLayout infoLayout;
     View dividerView;
     List<String> imageUrls;
-    private CoachTypeCatalog siteBean;
+    private CoachTypeCatalog coachTypeCatalog;
     NoticeDialog callDialog;
     VenueInfo venueInfo;
     String logoUrl;
@@ -66,8 +66,8 @@ public class SiteInfoFragment extends BaseActivity implements View.OnClickListen
     /**
      * Starts at 0, matching the first dot that clearPointsLayout-style setup enables.
      */
-    int selectedIndex = 0;
-    int pendingIndex = 0;
+    int previousDotIndex = 0;
+    int currentDotIndex = 0;
     
     /**
      * Held so onDestroy can cancel it. Both fields are null before initData and after onDestroy.
@@ -110,7 +110,7 @@ public class SiteInfoFragment extends BaseActivity implements View.OnClickListen
     public void initData()
     {
         // Created before the load starts, and dropped again in onDestroy.
-        siteBean = new CoachTypeCatalog();
+        coachTypeCatalog = new CoachTypeCatalog();
         //调用网络获取数据
         loadVenueInfo();
     }
@@ -302,7 +302,7 @@ public class SiteInfoFragment extends BaseActivity implements View.OnClickListen
             loadTask.cancel(true);
             loadTask = null;
         }
-        siteBean = null;
+        coachTypeCatalog = null;
         super.onDestroy();
     }
 

@@ -56,7 +56,7 @@ public class SiteInfoFragmentFromHead extends BaseActivity implements View.OnCli
     LinearLayout infoLayout;
     View dividerView;
     List<String> imageUrls;
-    private CoachTypeCatalog siteBean;
+    private CoachTypeCatalog coachTypeCatalog;
     NoticeDialog callDialog;
     VenueInfo venueInfo;
     String logoUrl;
@@ -66,8 +66,8 @@ public class SiteInfoFragmentFromHead extends BaseActivity implements View.OnCli
     /**
      * The first banner dot is selected by default, so this starts at 0.
      */
-    int selectedIndex = 0;
-    int pendingIndex = 0;
+    int previousDotIndex = 0;
+    int currentDotIndex = 0;
     
     /**
      * Kept so onDestroy can cancel it. It is null before initData and after onDestroy.
@@ -108,7 +108,7 @@ public class SiteInfoFragmentFromHead extends BaseActivity implements View.OnCli
     @Override
     public void initData()
     {
-        siteBean = new CoachTypeCatalog();
+        coachTypeCatalog = new CoachTypeCatalog();
         //调用网络获取数据
         loadVenueInfo();
     }
@@ -294,7 +294,7 @@ public class SiteInfoFragmentFromHead extends BaseActivity implements View.OnCli
             loadTask.cancel(true);
             loadTask = null;
         }
-        siteBean = null;
+        coachTypeCatalog = null;
         super.onDestroy();
     }
 

@@ -186,10 +186,10 @@ public class SiteInfoLoadTask extends BaseActivityNetworkTask
                         head.addressView.setText(cityName + countyName + venueAddress);
 
                         // 站点说明
-                        String address = head.venueInfo.getVenueMessage();
-                        if (!StringUtils.isEmpty(address))
+                        String intro = head.venueInfo.getVenueMessage();
+                        if (!StringUtils.isEmpty(intro))
                         {
-                            head.introView.setText(address);
+                            head.introView.setText(intro);
                         }
                         else
                         {

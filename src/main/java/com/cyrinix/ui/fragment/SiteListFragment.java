@@ -50,39 +50,39 @@ public class SiteListFragment extends BaseActivity implements View.OnClickListen
 
     List<VenueInfo> venueList;
 
-    SiteListAdapter venueLoader;
+    SiteListAdapter venueAdapter;
 
-    boolean firstLoad = true;
+    boolean hasMorePages = true;
 
     int sortType = 1;
 
-    boolean sortEnabled = true;
+    boolean isRefreshing = true;
 
     PopupWindow countyPopup;
 
-    boolean loadingMore = false;
+    boolean isSearchRequest = false;
 
-    int pageIndex = 0;
+    int consumptionType = 0;
 
-    int pageCount = 0;
+    int minPrice = 0;
 
-    String cityName;
+    String searchText;
 
     private int enterSource = 1;
 
-    String typeOfCoach;
+    String venueType;
 
     DisplayImageOptions imageOptions2;
 
-    int pageSize = 1;
+    int pageNumber = 1;
 
-    boolean needRefresh = true;
+    boolean allAreasSelected = true;
 
     private View rootView;
 
     SiteListFragmentLoadTask loadTask;
 
-    String defaultCityCode = "110101";
+    String areaCode = "110101";
 
     private LinearLayout sortLayout;
 
@@ -274,7 +274,7 @@ public class SiteListFragment extends BaseActivity implements View.OnClickListen
             enterSource = 0;
         }
         // Mode 0 shows the sort bar and the "筛选" filter action and starts with sortType 2. Any
-        // other mode hides the sort bar and takes typeOfCoach from the app with sortType 1.
+        // other mode hides the sort bar and takes venueType from the app with sortType 1.
         if (enterSource == 0) {
             setTitleBar(0, 0, "订位", 0, "筛选");
             sortLayout.setVisibility(View.VISIBLE);
@@ -284,10 +284,10 @@ public class SiteListFragment extends BaseActivity implements View.OnClickListen
         } else {
             setTitleBar(0, 0, "周边推荐", 4, null);
             sortLayout.setVisibility(View.GONE);
-            typeOfCoach = app.typeOfCoach;
+            venueType = app.typeOfCoach;
             sortType = 1;
         }
-        this.firstLoad = true;
+        this.hasMorePages = true;
         // Tab 2 is highlighted at start even in other modes, where the sort bar is hidden anyway.
         sortButton2.setTextColor(getResources().getColor(R.color.my_orange_text));
         searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
@@ -299,9 +299,9 @@ public class SiteListFragment extends BaseActivity implements View.OnClickListen
         siteListView.initFooterView(activityContext);
         siteListView.setOnScrollListener(new LoadMoreScrollListener(this));
         siteListView.getRefreshableView().setOnItemClickListener(new SiteItemClickListener(this));
-        // Must be set before doPullRefreshing so the refresh listener treats this as a full
-        // reload.
-        needRefresh = true;
+        // Must be set before doPullRefreshing so the first load is not filtered by county
+        // (no areacode is sent).
+        allAreasSelected = true;
         siteListView.doPullRefreshing(true, 0L);
 
     }

@@ -49,39 +49,39 @@ public class SiteListFragmentFromHead extends BaseActivity implements View.OnCli
 
     List<VenueInfo> venueList;
 
-    SiteListAdapter2 venueLoader;
+    SiteListAdapter2 venueAdapter;
 
-    boolean firstLoad = true;
+    boolean hasMorePages = true;
 
     int sortType = 1;
 
-    boolean sortEnabled = true;
+    boolean isRefreshing = true;
 
     PopupWindow countyPopup;
 
-    boolean loadingMore = false;
+    boolean isSearchRequest = false;
 
-    int pageIndex = 0;
+    int consumptionType = 0;
 
-    int pageCount = 0;
+    int minPrice = 0;
 
-    String cityName;
+    String searchText;
 
     private int enterSource = 1;
 
-    String typeOfCoach;
+    String venueType;
 
     DisplayImageOptions imageOptions3;
 
-    int pageSize = 1;
+    int pageNumber = 1;
 
-    boolean needRefresh = true;
+    boolean allAreasSelected = true;
 
     private View rootView;
 
     SiteListFragmentFromHeadLoadTask loadTask;
 
-    String defaultCityCode = "110101";
+    String areaCode = "110101";
 
     private LinearLayout sortLayout;
 
@@ -262,7 +262,8 @@ public class SiteListFragmentFromHead extends BaseActivity implements View.OnCli
             enterSource = 0;
         }
         // Mode 0 starts with sortType 2 and wires the title's right action to open the filter;
-        // other modes hide the sort bar, use the app's typeOfCoach and start with sortType 1.
+        // other modes hide the sort bar, take venueType from the app's typeOfCoach and start with
+        // sortType 1.
         if (enterSource == 0) {
             setTitleBar(0, 0, "订位", 0, "筛选");
             sortLayout.setVisibility(View.VISIBLE);
@@ -273,10 +274,10 @@ public class SiteListFragmentFromHead extends BaseActivity implements View.OnCli
         } else {
             setTitleBar(0, 0, "周边推荐", 4, null);
             sortLayout.setVisibility(View.GONE);
-            typeOfCoach = app.typeOfCoach;
+            venueType = app.typeOfCoach;
             sortType = 1;
         }
-        this.firstLoad = true;
+        this.hasMorePages = true;
         sortButton2.setTextColor(getResources().getColor(R.color.my_orange_text));
         searchEdit.setOnEditorActionListener(new SearchActionListener(this));
         // Pull-up loading is off; paging runs through the footer and scroll listener, so the
@@ -287,8 +288,8 @@ public class SiteListFragmentFromHead extends BaseActivity implements View.OnCli
         siteListView.initFooterView(activityContext);
         siteListView.setOnScrollListener(new SiteScrollListener2(this));
         siteListView.getRefreshableView().setOnItemClickListener(new SiteItemClickListener2(this));
-        // Set before the refresh so the first load replaces the list instead of appending to it.
-        needRefresh = true;
+        // Set before the refresh so the first load is not filtered by county (no areacode).
+        allAreasSelected = true;
         siteListView.doPullRefreshing(true, 0L);
 
     }

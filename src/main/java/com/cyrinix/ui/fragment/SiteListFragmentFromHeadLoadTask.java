@@ -37,8 +37,8 @@ public class SiteListFragmentFromHeadLoadTask extends BaseActivityNetworkTask {
         try {
 
             Map<String, String> paramMap = new HashMap<String, String>();
-            // The page number is taken from pageSize; each page holds 10 items.
-            paramMap.put("index", head.pageSize + "");
+            // The page number is taken from pageNumber; each page holds 10 items.
+            paramMap.put("index", head.pageNumber + "");
             paramMap.put("size", "10");
 
             // 设置经纬度
@@ -53,21 +53,21 @@ public class SiteListFragmentFromHeadLoadTask extends BaseActivityNetworkTask {
                 paramMap.put("citycode", head.app.serviceCityCode);
             }
             // 城市下的区县
-            if (!head.needRefresh) {
-                paramMap.put("areacode", head.defaultCityCode);
+            if (!head.allAreasSelected) {
+                paramMap.put("areacode", head.areaCode);
             }
-            if (!StringUtils.isEmpty(head.typeOfCoach)) {
-                paramMap.put("venuetype", head.typeOfCoach);
+            if (!StringUtils.isEmpty(head.venueType)) {
+                paramMap.put("venuetype", head.venueType);
             }
             paramMap.put("sort", head.sortType + "");
             paramMap.put("type", "1");
-            // pageCount holds the price floor set by the seek bar.
-            paramMap.put("price", head.pageCount + "");
+            // minPrice holds the price floor set by the seek bar.
+            paramMap.put("price", head.minPrice + "");
 
             // 判断是否是搜索请求
-            if (head.loadingMore) {
-                head.loadingMore = false;
-                paramMap.put("serachcontent", URLEncoder.encode(head.cityName, "utf-8"));
+            if (head.isSearchRequest) {
+                head.isSearchRequest = false;
+                paramMap.put("serachcontent", URLEncoder.encode(head.searchText, "utf-8"));
             }
 
             // If encoding throws, no request is made and the null result shows "server busy".
@@ -100,13 +100,13 @@ public class SiteListFragmentFromHeadLoadTask extends BaseActivityNetworkTask {
                         head.siteListView.showHaveData();
 
                         // 下拉刷新时清空旧数据
-                        if (head.sortEnabled) {
+                        if (head.isRefreshing) {
                             if (head.venueList != null) {
                                 head.venueList.clear();
                             }
                             // Dropping the adapter forces a new one to be bound after the list is
                             // rebuilt.
-                            head.venueLoader = null;
+                            head.venueAdapter = null;
                         }
 
                         if (head.venueList != null) {
@@ -124,16 +124,16 @@ public class SiteListFragmentFromHeadLoadTask extends BaseActivityNetworkTask {
                             head.venueList = response.getVenueList();
                         }
 
-                        // Once the total is reached, firstLoad false stops further paging.
+                        // Once the total is reached, hasMorePages false stops further paging.
                         if (head.venueList.size() >= response.getTotalCount()) {
-                            head.firstLoad = false;
+                            head.hasMorePages = false;
                         }
 
-                        if (head.venueLoader == null) {
-                            head.venueLoader = new SiteListAdapter2(head);
-                            ((ListView) head.siteListView.getRefreshableView()).setAdapter(head.venueLoader);
+                        if (head.venueAdapter == null) {
+                            head.venueAdapter = new SiteListAdapter2(head);
+                            ((ListView) head.siteListView.getRefreshableView()).setAdapter(head.venueAdapter);
                         } else {
-                            head.venueLoader.notifyDataSetChanged();
+                            head.venueAdapter.notifyDataSetChanged();
                         }
                     } else {
                         rollBackPage();
@@ -144,7 +144,7 @@ public class SiteListFragmentFromHeadLoadTask extends BaseActivityNetworkTask {
                     if (head.venueList != null) {
                         head.venueList.clear();
                     }
-                    head.venueLoader = null;
+                    head.venueAdapter = null;
                     head.siteListView.showNoData(head.activityContext);
                 }
 
@@ -158,8 +158,8 @@ public class SiteListFragmentFromHeadLoadTask extends BaseActivityNetworkTask {
     }
 
     private void rollBackPage() {
-        if (!head.sortEnabled && head.venueList != null && !head.venueList.isEmpty()) {
-            head.pageSize--;
+        if (!head.isRefreshing && head.venueList != null && !head.venueList.isEmpty()) {
+            head.pageNumber--;
         }
     }
 }

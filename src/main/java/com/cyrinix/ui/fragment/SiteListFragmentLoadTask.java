@@ -38,9 +38,9 @@ public class SiteListFragmentLoadTask extends BaseActivityNetworkTask {
         try {
 
             Map<String, String> paramMap = new HashMap<String, String>();
-            // The page number travels in the "index" parameter and comes from pageSize; each page
+            // The page number travels in the "index" parameter and comes from pageNumber; each page
             // holds 10 items.
-            paramMap.put("index", fragment.pageSize + "");
+            paramMap.put("index", fragment.pageNumber + "");
             paramMap.put("size", "10");
 
             // 设置经纬度
@@ -55,21 +55,21 @@ public class SiteListFragmentLoadTask extends BaseActivityNetworkTask {
                 paramMap.put("citycode", fragment.app.serviceCityCode);
             }
             // 城市下的区县
-            if (!fragment.needRefresh) {
-                paramMap.put("areacode", fragment.defaultCityCode);
+            if (!fragment.allAreasSelected) {
+                paramMap.put("areacode", fragment.areaCode);
             }
-            if (!StringUtils.isEmpty(fragment.typeOfCoach)) {
-                paramMap.put("venuetype", fragment.typeOfCoach);
+            if (!StringUtils.isEmpty(fragment.venueType)) {
+                paramMap.put("venuetype", fragment.venueType);
             }
             paramMap.put("sort", fragment.sortType + "");
             paramMap.put("type", "1");
-            // The price floor travels in the "price" parameter and comes from pageCount.
-            paramMap.put("price", fragment.pageCount + "");
+            // The price floor travels in the "price" parameter and comes from minPrice.
+            paramMap.put("price", fragment.minPrice + "");
 
             // 判断是否是搜索请求
-            if (fragment.loadingMore) {
-                fragment.loadingMore = false;
-                paramMap.put("serachcontent", URLEncoder.encode(fragment.cityName, "utf-8"));
+            if (fragment.isSearchRequest) {
+                fragment.isSearchRequest = false;
+                paramMap.put("serachcontent", URLEncoder.encode(fragment.searchText, "utf-8"));
             }
 
             // If encoding throws, the request is never made and msg stays null, which
@@ -102,13 +102,13 @@ public class SiteListFragmentLoadTask extends BaseActivityNetworkTask {
                     if (response.getVenueList() != null && response.getVenueList().size() != 0) {
                         fragment.siteListView.showHaveData();
 
-                        // sortEnabled marks a pull-down refresh: the old rows are dropped, and
+                        // isRefreshing marks a pull-down refresh: the old rows are dropped, and
                         // dropping the adapter forces a new one to be bound below.
-                        if (fragment.sortEnabled) {
+                        if (fragment.isRefreshing) {
                             if (fragment.venueList != null) {
                                 fragment.venueList.clear();
                             }
-                            fragment.venueLoader = null;
+                            fragment.venueAdapter = null;
                         }
 
                         if (fragment.venueList != null) {
@@ -127,17 +127,17 @@ public class SiteListFragmentLoadTask extends BaseActivityNetworkTask {
                             fragment.venueList = response.getVenueList();
                         }
 
-                        // firstLoad false stops the scroll listener from asking for more pages;
+                        // hasMorePages false stops the scroll listener from asking for more pages;
                         // e.g. 30 loaded of total 25 ends paging.
                         if (fragment.venueList.size() >= response.getTotalCount()) {
-                            fragment.firstLoad = false;
+                            fragment.hasMorePages = false;
                         }
 
-						if (fragment.venueLoader == null) {
-                            fragment.venueLoader = new SiteListAdapter(fragment);
-                            ((ListView) fragment.siteListView.getRefreshableView()).setAdapter(fragment.venueLoader);
+						if (fragment.venueAdapter == null) {
+                            fragment.venueAdapter = new SiteListAdapter(fragment);
+                            ((ListView) fragment.siteListView.getRefreshableView()).setAdapter(fragment.venueAdapter);
                         } else {
-                            fragment.venueLoader.notifyDataSetChanged();
+                            fragment.venueAdapter.notifyDataSetChanged();
                         }
                     } else {
                         rollBackPage();
@@ -149,7 +149,7 @@ public class SiteListFragmentLoadTask extends BaseActivityNetworkTask {
                     if (fragment.venueList != null) {
                         fragment.venueList.clear();
                     }
-                    fragment.venueLoader = null;
+                    fragment.venueAdapter = null;
                     fragment.siteListView.showNoData(fragment.activityContext);
                 }
 
@@ -163,8 +163,8 @@ public class SiteListFragmentLoadTask extends BaseActivityNetworkTask {
     }
 
     private void rollBackPage() {
-        if (!fragment.sortEnabled && fragment.venueList != null && !fragment.venueList.isEmpty()) {
-            fragment.pageSize--;
+        if (!fragment.isRefreshing && fragment.venueList != null && !fragment.venueList.isEmpty()) {
+            fragment.pageNumber--;
         }
     }
 }

@@ -18,19 +18,19 @@ class SitePageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int position) {
 
 		// Disable SelectedPoint
-		fragment.selectedIndex = fragment.pendingIndex;
+		fragment.previousDotIndex = fragment.currentDotIndex;
 
 		// Enable SelectedPoint
-		fragment.pendingIndex = position;
+		fragment.currentDotIndex = position;
 
-		ImageView currentView = (ImageView) fragment.pointsLayout.getChildAt(fragment.selectedIndex);
+		ImageView previousDot = (ImageView) fragment.pointsLayout.getChildAt(fragment.previousDotIndex);
 
-		ImageView pendingView = (ImageView) fragment.pointsLayout.getChildAt(fragment.pendingIndex);
+		ImageView currentDot = (ImageView) fragment.pointsLayout.getChildAt(fragment.currentDotIndex);
 
 		// getChildAt returns null for an index outside the dot count, so there must be one dot per
 		// page.
-		currentView.setEnabled(false);
-		pendingView.setEnabled(true);
+		previousDot.setEnabled(false);
+		currentDot.setEnabled(true);
 	}
 
 	@Override

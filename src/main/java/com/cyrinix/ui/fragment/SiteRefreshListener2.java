@@ -25,12 +25,12 @@ class SiteRefreshListener2 implements OnRefreshListener<ListView> {
         head.siteListView.setFoorterViewVisible(false);
 
         // Page numbering starts at 1.
-        head.pageSize = 1;
+        head.pageNumber = 1;
 
-        // sortEnabled makes the load task clear old rows; firstLoad re-enables paging.
-        head.sortEnabled = true;
+        // isRefreshing makes the load task clear old rows; hasMorePages re-enables paging.
+        head.isRefreshing = true;
 
-        head.firstLoad = true;
+        head.hasMorePages = true;
 
         head.loadTask = new SiteListFragmentFromHeadLoadTask(head);
         head.loadTask.startTask();

@@ -34,18 +34,18 @@ class SiteScrollListener2 implements OnScrollListener {
         this.scrollState = scrollState;
         switch (scrollState) {
             case OnScrollListener.SCROLL_STATE_IDLE:// 空闲状态
-                // At rest with the last row visible, this requests the next page. The sortEnabled
+                // At rest with the last row visible, this requests the next page. The isRefreshing
                 // reset keeps that page appended instead of replacing the list.
                 if (head.venueList != null && head.venueList.size() > 0
                         && head.venueList.size() - 1 == ((ListView) head.siteListView.getRefreshableView()).getLastVisiblePosition() - 1) {
-                    head.sortEnabled = false;
+                    head.isRefreshing = false;
 
                     // 判断能否加载
-                    if (head.firstLoad) {
+                    if (head.hasMorePages) {
 
                         head.siteListView.setFooterViewLoading();
 
-                        head.pageSize++;
+                        head.pageNumber++;
 
                         head.loadTask = new SiteListFragmentFromHeadLoadTask(head);
                         head.loadTask.startTask();

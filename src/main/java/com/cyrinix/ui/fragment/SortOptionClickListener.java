@@ -32,10 +32,10 @@ class SortOptionClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Picks the third option: pageIndex 1 with type 1011. The other two options are drawn in
-        // black.
-        fragment.pageIndex = 1;
-        fragment.typeOfCoach = "1011";
+        // Picks the third option: consumptionType 1 with venue type 1011. The other two options
+        // are drawn in black.
+        fragment.consumptionType = 1;
+        fragment.venueType = "1011";
         radio1.setTextColor(fragment.getResources().getColor(R.color.my_black));
         radio2.setTextColor(fragment.getResources().getColor(R.color.my_black));
         radio3.setTextColor(fragment.getResources().getColor(R.color.white));

@@ -22,9 +22,9 @@ public class TwoDimensionCodeFragment extends BaseActivity {
 	@Override
 	public View createContentView(LayoutInflater inflater) {
 		View view = View.inflate(activityContext, R.layout.fragment_two_dimension_code, null);
-		TextView emailText = (TextView) view.findViewById(R.id.tv_noticedownloadapp_fragment_twodimensioncode);
+		TextView downloadNoticeText = (TextView) view.findViewById(R.id.tv_noticedownloadapp_fragment_twodimensioncode);
 		// The prompt text includes the app name from the application object.
-		emailText.setText("扫描二维码即可下载"+((MyApplication)getApplicationContext()).appName+"APP");
+		downloadNoticeText.setText("扫描二维码即可下载"+((MyApplication)getApplicationContext()).appName+"APP");
 		// 初始化异步加载图片选项
 		imageOptions4 = new DisplayImageOptions.Builder()
 			.showImageForEmptyUri(R.drawable.logo)

@@ -15,9 +15,9 @@ import java.util.List;
  * 用户评论
  */
 public class UserCommentsForSiteFragment extends BaseActivity {
-    CommentListAdapter moreCommentsTask;
+    CommentListAdapter commentAdapter;
     VenueCommentLoadTask commentsTask;
-    boolean canLoadMore = true, canRefresh = true;
+    boolean isRefreshing = true, hasMorePages = true;
     List<VenueComment> comments;
     PullToRefreshListView listView;
     int pageIndex = 1;

@@ -16,8 +16,8 @@ class UserCommentsRefreshListener implements OnRefreshListener<ListView> {
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.listView.setLastUpdatedLabel(DateUtil.getCurrentTime());
         fragment.listView.setFoorterViewVisible(false);
-        fragment.canLoadMore = true;
-        fragment.canRefresh = true;
+        fragment.isRefreshing = true;
+        fragment.hasMorePages = true;
         fragment.pageIndex = 1;
         fragment.commentsTask = new VenueCommentLoadTask(this.fragment);
         fragment.commentsTask.startTask(new Object[0]);

@@ -26,10 +26,10 @@ class UserCommentsScrollListener implements AbsListView.OnScrollListener {
                 if (fragment.comments != null && fragment.comments.size() > 0
                         && (fragment.comments.size() - 1 == ((ListView) fragment.listView.getRefreshableView()).getLastVisiblePosition() - 1)) {
                     // 已经滚动到底部,需要加载更多
-                    fragment.canLoadMore = false;
-                    // 是否可以刷新
-                    if (fragment.canRefresh) {
-                        // 如果可刷新状态为true
+                    fragment.isRefreshing = false;
+                    // 是否还有下一页
+                    if (fragment.hasMorePages) {
+                        // 如果还有下一页
                         // 则页码先自增,然后重新执行一次后台任务，并在listView的底部加上loading的视图状态
                         (fragment.listView).setFooterViewLoading();
                         fragment.pageIndex++;
@@ -37,7 +37,7 @@ class UserCommentsScrollListener implements AbsListView.OnScrollListener {
                         fragment.commentsTask.startTask();
                         break;
                     }
-                    else {   // 如果可刷新状态为false
+                    else {   // 如果没有下一页
                         // 则listView不自动加载更多
                         (fragment.listView).setFooterViewNoticeHavaNoData();
                         break;

@@ -60,11 +60,11 @@ public class VenueCommentLoadTask extends BaseActivityNetworkTask {
                 if ((bizData != null) && (bizData.getTotalCount() != 0)) {
                     if ((bizData.getVenueCommnetList() != null) && (bizData.getVenueCommnetList().size() != 0)) {
                         (fragment.listView).showHaveData();
-                        if (fragment.canLoadMore) {
+                        if (fragment.isRefreshing) {
                             if (fragment.comments != null) {
                                 fragment.comments.clear();
                             }
-                            fragment.moreCommentsTask = null;
+                            fragment.commentAdapter = null;
                         }
                         if (fragment.comments != null) {
                             List<VenueComment> newComments = bizData.getVenueCommnetList();
@@ -73,13 +73,13 @@ public class VenueCommentLoadTask extends BaseActivityNetworkTask {
                             fragment.comments = bizData.getVenueCommnetList();
                         }
                         if ((fragment.comments != null) && (fragment.comments.size() >= bizData.getTotalCount())) {
-                            fragment.canRefresh = false;
+                            fragment.hasMorePages = false;
                         }
-                        if (fragment.moreCommentsTask == null) {
-                            fragment.moreCommentsTask = new CommentListAdapter(fragment);
-                            ((ListView) fragment.listView.getRefreshableView()).setAdapter(fragment.moreCommentsTask);
+                        if (fragment.commentAdapter == null) {
+                            fragment.commentAdapter = new CommentListAdapter(fragment);
+                            ((ListView) fragment.listView.getRefreshableView()).setAdapter(fragment.commentAdapter);
                         } else {
-                            fragment.moreCommentsTask.notifyDataSetChanged();
+                            fragment.commentAdapter.notifyDataSetChanged();
                             return;
                         }
                     } else {
@@ -89,7 +89,7 @@ public class VenueCommentLoadTask extends BaseActivityNetworkTask {
                     if (fragment.comments != null) {
                         fragment.comments.clear();
                     }
-                    fragment.moreCommentsTask = null;
+                    fragment.commentAdapter = null;
                     (fragment.listView).showNoData(fragment.activityContext);
                 }
             } else {
@@ -101,7 +101,7 @@ public class VenueCommentLoadTask extends BaseActivityNetworkTask {
     }
 
     private void rollBackPage() {
-        if (!fragment.canLoadMore && fragment.comments != null && !fragment.comments.isEmpty()) {
+        if (!fragment.isRefreshing && fragment.comments != null && !fragment.comments.isEmpty()) {
             fragment.pageIndex--;
         }
     }

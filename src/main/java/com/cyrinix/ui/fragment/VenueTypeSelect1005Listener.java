@@ -8,7 +8,8 @@ import android.widget.RadioButton;
 import cn.evradex.yn1001.R;
 
 /**
- * Selects venue type "1005" with pageIndex 2, highlights the third radio, and enables confirm.
+ * Selects venue type "1005" with consumptionType 2, highlights the third radio, and enables
+ * confirm.
  */
 class VenueTypeSelect1005Listener implements OnClickListener {
 
@@ -39,8 +40,8 @@ class VenueTypeSelect1005Listener implements OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        head.pageIndex = 2;
-        head.typeOfCoach = "1005";
+        head.consumptionType = 2;
+        head.venueType = "1005";
         firstRadio.setTextColor(head.getResources().getColor(R.color.my_black));
         secondRadio.setTextColor(head.getResources().getColor(R.color.my_black));
         thirdRadio.setTextColor(head.getResources().getColor(R.color.white));

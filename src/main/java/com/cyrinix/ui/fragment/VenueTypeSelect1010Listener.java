@@ -36,9 +36,9 @@ class VenueTypeSelect1010Listener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // pageIndex 1 is also used by the "1011" listener.
-        head.pageIndex = 1;
-        head.typeOfCoach = "1010";
+        // consumptionType 1 is also used by the "1011" listener.
+        head.consumptionType = 1;
+        head.venueType = "1010";
         firstRadio.setTextColor(head.getResources().getColor(R.color.my_black));
         secondRadio.setTextColor(head.getResources().getColor(R.color.white));
         thirdRadio.setTextColor(head.getResources().getColor(R.color.my_black));

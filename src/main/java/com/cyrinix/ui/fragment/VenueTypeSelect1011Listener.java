@@ -36,9 +36,9 @@ class VenueTypeSelect1011Listener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // pageIndex 1 is also used by the "1010" listener.
-        head.pageIndex = 1;
-        head.typeOfCoach = "1011";
+        // consumptionType 1 is also used by the "1010" listener.
+        head.consumptionType = 1;
+        head.venueType = "1011";
         firstRadio.setTextColor(head.getResources().getColor(R.color.my_black));
         secondRadio.setTextColor(head.getResources().getColor(R.color.my_black));
         thirdRadio.setTextColor(head.getResources().getColor(R.color.my_black));

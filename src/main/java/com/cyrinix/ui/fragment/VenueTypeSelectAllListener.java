@@ -8,7 +8,8 @@ import android.widget.RadioButton;
 import cn.evradex.yn1001.R;
 
 /**
- * Clears the venue type filter with pageIndex 0, highlights the first radio, and enables confirm.
+ * Clears the venue type filter with consumptionType 0, highlights the first radio, and enables
+ * confirm.
  */
 class VenueTypeSelectAllListener implements OnClickListener {
 
@@ -36,9 +37,9 @@ class VenueTypeSelectAllListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        head.pageIndex = 0;
+        head.consumptionType = 0;
         // A null type means no "venuetype" parameter is sent.
-        head.typeOfCoach = null;
+        head.venueType = null;
         firstRadio.setTextColor(head.getResources().getColor(R.color.white));
         secondRadio.setTextColor(head.getResources().getColor(R.color.my_black));
         thirdRadio.setTextColor(head.getResources().getColor(R.color.my_black));

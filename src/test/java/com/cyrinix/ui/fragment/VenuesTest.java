@@ -122,7 +122,7 @@ public class VenuesTest {
                 return rooms.siteList != null && rooms.siteList.size() == 1;
             }
         });
-        View row = rooms.tableTask.getView(0, null, rooms.roomListView.getRefreshableView());
+        View row = rooms.roomAdapter.getView(0, null, rooms.roomListView.getRefreshableView());
         row.findViewById(R.id.iv_item_lv_roomlist).performClick();
         assertEquals(SpaceImageDetailActivity.class.getName(), shadowOf(rooms).getNextStartedActivity().getComponent().getClassName());
         // the room chosen; its times open with the same arguments, through the companion search
@@ -235,7 +235,7 @@ public class VenuesTest {
                 return rooms.siteList != null && !rooms.siteList.isEmpty();
             }
         });
-        rooms.tableTask.getView(0, null, rooms.roomListView.getRefreshableView()).findViewById(R.id.tv_select_item_lv_roomlist).performClick();
+        rooms.roomAdapter.getView(0, null, rooms.roomListView.getRefreshableView()).findViewById(R.id.tv_select_item_lv_roomlist).performClick();
         assertEquals(SelectTimeFragment.class.getName(), Flow.started(rooms).getComponent().getClassName());
         c.restart().resume();
         time.findViewById(R.id.but_submit_order_fragment_select_time).performClick();
