@@ -17,9 +17,9 @@ import java.util.List;
 public class BillListOFBalanceFragment extends BaseActivity {
     PullToRefreshListView listView;
     BillListTask loadTask;
-    BillListAdapter scrollListener;
+    BillListAdapter billAdapter;
     List<BusinessInfo> balanceItems;
-    boolean canLoadMore = true, canRefresh = true;
+    boolean canLoadMore = true, isRefreshing = true;
     int page = 1;
     /** 账单类型，0为全部 */
     int billType;

@@ -22,8 +22,8 @@ class BillListRefreshListener implements OnRefreshListener<ListView> {
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		billListFragment.listView.setLastUpdatedLabel(DateUtil.now());
 		billListFragment.listView.setFoorterViewVisible(false);
-		// canRefresh true makes the task clear old items before adding page 1.
-		billListFragment.canRefresh = true;
+		// isRefreshing true makes the task clear old items before adding page 1.
+		billListFragment.isRefreshing = true;
 		billListFragment.canLoadMore = true;
 		billListFragment.page = 1;
 		billListFragment.loadTask = new BillListTask(billListFragment);

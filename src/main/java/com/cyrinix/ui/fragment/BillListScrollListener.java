@@ -38,9 +38,9 @@ class BillListScrollListener implements OnScrollListener {
 				// items are fully scrolled when the last visible position is 10.
 				if (billListFragment.balanceItems.size() - 1 == billListFragment.listView
 						.getRefreshableView().getLastVisiblePosition() - 1) {
-					// Once paging starts, canRefresh stays false so the next page is appended
+					// Once paging starts, isRefreshing stays false so the next page is appended
 					// instead of replacing the list.
-					billListFragment.canRefresh = false;
+					billListFragment.isRefreshing = false;
 					if (billListFragment.canLoadMore) { // 可以加载更多
 						billListFragment.listView.setFooterViewLoading();
 						// page is incremented before the task reads it.

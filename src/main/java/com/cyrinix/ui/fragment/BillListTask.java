@@ -94,9 +94,9 @@ public class BillListTask extends BaseActivityNetworkTask {
 					if (billListFragment.balanceItems != null) {
 						billListFragment.balanceItems.clear();
 					}
-					// scrollListener actually holds the list adapter; setting it to null forces a
+					// billAdapter is the list adapter; setting it to null forces a
 					// new adapter on the next load.
-					billListFragment.scrollListener = null;
+					billListFragment.billAdapter = null;
 					billListFragment.listView.showNoData(billListFragment.activityContext);
 					return;
 				}
@@ -105,11 +105,11 @@ public class BillListTask extends BaseActivityNetworkTask {
 					rollBackPage();
 				} else {
 					billListFragment.listView.showHaveData();
-					if (billListFragment.canRefresh) { // 第一次进入已删除旧数据
+					if (billListFragment.isRefreshing) { // 第一次进入已删除旧数据
 						if (billListFragment.balanceItems != null) {
 							billListFragment.balanceItems.clear();
 						}
-						billListFragment.scrollListener = null;
+						billListFragment.billAdapter = null;
 					}
 					if (billListFragment.balanceItems != null) {
 						// 接口请求 使用新数据
@@ -127,15 +127,15 @@ public class BillListTask extends BaseActivityNetworkTask {
 						billListFragment.canLoadMore = false;
 					}
 
-					if (billListFragment.scrollListener == null) {
+					if (billListFragment.billAdapter == null) {
 						// 初始化列表adpater
-						billListFragment.scrollListener = new BillListAdapter(
+						billListFragment.billAdapter = new BillListAdapter(
 								billListFragment);
 						((ListView) billListFragment.listView
 								.getRefreshableView())
-								.setAdapter(billListFragment.scrollListener);
+								.setAdapter(billListFragment.billAdapter);
 					} else {
-						billListFragment.scrollListener.notifyDataSetChanged();
+						billListFragment.billAdapter.notifyDataSetChanged();
 					}
 
 				}
@@ -151,7 +151,7 @@ public class BillListTask extends BaseActivityNetworkTask {
 	}
 
 	private void rollBackPage() {
-		if (!billListFragment.canRefresh && billListFragment.balanceItems != null && !billListFragment.balanceItems.isEmpty()) {
+		if (!billListFragment.isRefreshing && billListFragment.balanceItems != null && !billListFragment.balanceItems.isEmpty()) {
 			billListFragment.page--;
 		}
 	}

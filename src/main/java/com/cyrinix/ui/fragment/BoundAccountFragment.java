@@ -17,7 +17,7 @@ public class BoundAccountFragment extends BaseActivity implements View.OnClickLi
     LinearLayout boundAliLayout, boundInfoLayout;
     TextView accountText;
     private TextView unbindText;
-    String accountNumber;
+    String accountId;
     NoticeDialog unbindDialog;
     private QueryBoundAccountTask queryTask;
     private RelieveBoundAccountTask relieveTask;

@@ -16,8 +16,8 @@ class ConsultFeeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Must equal the "咨询费" label SubmitInvoiceTask checks, otherwise the content type stays
         // UNSET.
-        fragment.invoiceTitle = "咨询费";
-        fragment.contentText.setText(fragment.invoiceTitle);
+        fragment.invoiceContent = "咨询费";
+        fragment.contentText.setText(fragment.invoiceContent);
         fragment.popupWindow.dismiss();
     }
 }

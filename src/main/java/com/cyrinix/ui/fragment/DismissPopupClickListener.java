@@ -11,7 +11,7 @@ class DismissPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Closes the invoice content popup without changing the chosen title.
+        // Closes the invoice content popup without changing the chosen content.
         fragment.popupWindow.dismiss();
     }
 }

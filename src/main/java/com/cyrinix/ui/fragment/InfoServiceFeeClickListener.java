@@ -14,10 +14,10 @@ class InfoServiceFeeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The title string must match a label SubmitInvoiceTask maps to a content type, or the
+        // The content string must match a label SubmitInvoiceTask maps to a content type, or the
         // invoice is sent as UNSET.
-        fragment.invoiceTitle = "信息服务费";
-        fragment.contentText.setText(fragment.invoiceTitle);
+        fragment.invoiceContent = "信息服务费";
+        fragment.contentText.setText(fragment.invoiceContent);
         fragment.popupWindow.dismiss();
     }
 }

@@ -66,7 +66,7 @@ public class InvoiceListTask extends BaseActivityNetworkTask {
             } else if (orderListResponse.getInvoiceInfos() != null && orderListResponse.getInvoiceInfos().size() != 0) {
                 this.fragment.listView.showHaveData();
                 // After a pull-down the old rows are discarded before the new page is taken.
-                if (this.fragment.hasMore) {
+                if (this.fragment.isRefreshing) {
                     if (this.fragment.invoiceList != null) {
                         this.fragment.invoiceList.clear();
                     }
@@ -83,10 +83,10 @@ public class InvoiceListTask extends BaseActivityNetworkTask {
                         this.fragment.invoiceList.addAll(invoiceInfoWithDetList);
                     }
                 }
-                // needRefresh is cleared once all rows are loaded, which stops further page
+                // hasMorePages is cleared once all rows are loaded, which stops further page
                 // requests.
                 if (this.fragment.invoiceList != null && this.fragment.invoiceList.size() >= orderListResponse.getTotalCount()) {
-                    this.fragment.needRefresh = false;
+                    this.fragment.hasMorePages = false;
                 }
                 if (this.fragment.invoiceAdapter == null) {
                     this.fragment.invoiceAdapter = new InvoiceOrderAdapter(this.fragment);
@@ -104,7 +104,7 @@ public class InvoiceListTask extends BaseActivityNetworkTask {
     }
 
     private void rollBackPage() {
-        if (!this.fragment.hasMore && this.fragment.invoiceList != null && !this.fragment.invoiceList.isEmpty()) {
+        if (!this.fragment.isRefreshing && this.fragment.invoiceList != null && !this.fragment.invoiceList.isEmpty()) {
             this.fragment.pageNo--;
         }
     }

@@ -19,7 +19,7 @@ public class InvoiceOrderFragment extends BaseActivity {
     InvoiceListTask loadTask;
     InvoiceOrderAdapter invoiceAdapter;
     List<InvoiceInfoWithDetail> invoiceList;
-    boolean hasMore = true, needRefresh = true;
+    boolean isRefreshing = true, hasMorePages = true;
     int pageNo = 1;
 
     @Override

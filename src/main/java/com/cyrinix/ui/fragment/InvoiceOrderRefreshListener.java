@@ -21,9 +21,9 @@ class InvoiceOrderRefreshListener implements OnRefreshListener<ListView> {
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.listView.setLastUpdatedLabel(DateUtil.getCurrentTime());
         this.fragment.listView.setFoorterViewVisible(false);
-        this.fragment.hasMore = true;
-        this.fragment.needRefresh = true;
-        // Resetting to page 1 together with hasMore makes the list task replace the rows.
+        this.fragment.isRefreshing = true;
+        this.fragment.hasMorePages = true;
+        // Resetting to page 1 together with isRefreshing makes the list task replace the rows.
         this.fragment.pageNo = 1;
         this.fragment.loadTask = new InvoiceListTask(this.fragment);
         this.fragment.loadTask.startTask(new Object[0]);

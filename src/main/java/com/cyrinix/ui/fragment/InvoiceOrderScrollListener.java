@@ -31,10 +31,10 @@ class InvoiceOrderScrollListener implements AbsListView.OnScrollListener {
                 // Idle state 0 is required; the last visible position minus the header row must
                 // equal the last list index.
                 if (this.fragment.invoiceList != null && this.fragment.invoiceList.size() > 0 && this.fragment.invoiceList.size() - 1 == ((ListView) this.fragment.listView.getRefreshableView()).getLastVisiblePosition() - 1) {
-                    // Clearing hasMore makes the next page append rather than replace the list.
-                    this.fragment.hasMore = false;
+                    // Clearing isRefreshing makes the next page append rather than replace the list.
+                    this.fragment.isRefreshing = false;
                     // When all rows are already loaded, only the no-more-data notice is shown.
-                    if (this.fragment.needRefresh) {
+                    if (this.fragment.hasMorePages) {
                         this.fragment.listView.setFooterViewLoading();
                         this.fragment.pageNo++;
                         this.fragment.loadTask = new InvoiceListTask(this.fragment);

@@ -26,7 +26,7 @@ public class InvoicingFragment extends BaseActivity implements View.OnClickListe
     TextView contentText;
     private Button submitButton;
     PopupWindow popupWindow;
-    String invoiceTitle;
+    String invoiceContent;
     SharedPreferences userPrefs;
     private SubmitInvoiceTask submitTask;
 

@@ -3,24 +3,24 @@ package com.cyrinix.ui.fragment;
 import android.content.Context;
 
 /**
- * Withdrawal confirmation dialog; confirming submits the withdrawal for the given balance type.
+ * Withdrawal confirmation dialog; confirming submits the withdrawal for the given amount.
  */
 class OutBalanceConfirmAction extends  BankInfoConfirmDialog{
 
 	private final SelectOutBalanceWayFragment selectOutBalanceWayFragment;
-	private final int balanceType;
+	private final int withdrawAmount;
 	
-	OutBalanceConfirmAction(SelectOutBalanceWayFragment selectOutBalanceWayFragment,Context context, String accountType, String payeeAccount, String accountName, String openBank, String money,int balanceType) {
-		super(selectOutBalanceWayFragment,context, accountType, payeeAccount, accountName, openBank, money);
+	OutBalanceConfirmAction(SelectOutBalanceWayFragment selectOutBalanceWayFragment,Context context, String bankCardText, String holderNameText, String bankNameText, String sureText, String cancelText,int withdrawAmount) {
+		super(selectOutBalanceWayFragment,context, bankCardText, holderNameText, bankNameText, sureText, cancelText);
 		this.selectOutBalanceWayFragment = selectOutBalanceWayFragment;
-		this.balanceType = balanceType;
+		this.withdrawAmount = withdrawAmount;
 	}
 
 	@Override
 	public void onSureClicked() {
 		// The dialog is dismissed before submitting so it cannot be confirmed twice.
 		selectOutBalanceWayFragment.confirmDialog.dismiss();
-		selectOutBalanceWayFragment.submitWithdraw(balanceType);
+		selectOutBalanceWayFragment.submitWithdraw(withdrawAmount);
 	}
 	
 	

@@ -13,7 +13,7 @@ import com.zennotro.yzh.ui.activity.BaseActivity;
 // 余额提现
 public class OutBalanceFragment extends BaseActivity 
 {
-	private UserBalanceLoadTask withdrawTask;
+	private UserBalanceLoadTask balanceLoadTask;
 
 	// 金额输入框
 	EditText amountEdit;
@@ -44,8 +44,8 @@ public class OutBalanceFragment extends BaseActivity
 
 		if (activityHelper != null && !activityHelper.isShowing())
 			activityHelper.show();
-		withdrawTask = new UserBalanceLoadTask(this);
-		withdrawTask.startTask();
+		balanceLoadTask = new UserBalanceLoadTask(this);
+		balanceLoadTask.startTask();
 	}
 
 	@Override
@@ -66,9 +66,9 @@ public class OutBalanceFragment extends BaseActivity
 	protected void onDestroy() 
 	{
 		// The balance task is cancelled so that it does not report into a destroyed screen.
-		if (withdrawTask != null) {
-			withdrawTask.cancel(true);
-			withdrawTask = null;
+		if (balanceLoadTask != null) {
+			balanceLoadTask.cancel(true);
+			balanceLoadTask = null;
 		}
 		super.onDestroy();
 	}

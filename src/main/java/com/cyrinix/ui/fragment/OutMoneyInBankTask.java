@@ -42,7 +42,7 @@ public class OutMoneyInBankTask extends BaseActivityNetworkTask{
 		if (fragment.selectedWay==fragment.wayAli) {
 			
 			request.setAccountType(1);
-			request.setAccountId(fragment.amount);
+			request.setAccountId(fragment.boundAccountId);
 		}
 		else if (fragment.selectedWay==fragment.wayBank) {
 			

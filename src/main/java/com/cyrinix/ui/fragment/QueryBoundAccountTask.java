@@ -75,7 +75,7 @@ public class QueryBoundAccountTask extends BaseActivityNetworkTask {
                     if (info != null) {
                         String account = info.getAccount();
                         // The id is kept so the unbind task can send it.
-                        fragment.accountNumber = info.getAccountId() + "";
+                        fragment.accountId = info.getAccountId() + "";
                         if (account != null) {
                             if (account.length() > 15) {
                                 // Longer accounts keep 14 characters plus an ellipsis, e.g. 20

@@ -82,9 +82,9 @@ public class QueryBoundAccountTask2 extends BaseActivityNetworkTask{
                     		String account=info.getAccount();
                     		
                     		// Only the first bound account is used; its id is kept in
-                    		// fragment.amount and later sent as the account id of an alipay
+                    		// fragment.boundAccountId and later sent as the account id of an alipay
                     		// withdrawal.
-                    		fragment.amount=info.getAccountId();
+                    		fragment.boundAccountId=info.getAccountId();
                     		
                     		if (account!=null) {
                     			

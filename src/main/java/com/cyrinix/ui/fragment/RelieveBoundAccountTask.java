@@ -16,7 +16,7 @@ import java.util.Map;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Unbinds the account whose id the query task stored in accountNumber.
+ * Unbinds the account whose id the query task stored in accountId.
  */
 public class RelieveBoundAccountTask extends BaseActivityNetworkTask {
     final BoundAccountFragment fragment;
@@ -31,8 +31,8 @@ public class RelieveBoundAccountTask extends BaseActivityNetworkTask {
         Map<String, String> postParams = new HashMap<String, String>();
         String userId = new UserInfoPreferences(fragment.getApplicationContext()).getString("userId", "");
         postParams.put("userid", userId);
-        // accountNumber must be set by a prior query; otherwise a null id is sent.
-        postParams.put("accountid", fragment.accountNumber);
+        // accountId must be set by a prior query; otherwise a null id is sent.
+        postParams.put("accountid", fragment.accountId);
 
         Object object = ZpmsApi.fetchNewWithAuth(RelievePaymentAccountResponse.class,
                 ((MyApplication) fragment.getApplicationContext()).URL_OUT_BOUND, postParams,

@@ -46,7 +46,7 @@ public class SelectOutBalanceWayFragment extends BaseActivity implements
 	int selectedWay = wayAli;
 	private QueryBoundAccountTask2 queryTask;
     NoticeDialog bindAccountDialog ,extraDialog;
-	int amount;
+	int boundAccountId;
     BankInfoConfirmDialog confirmDialog;
 	@Override
 	public View createContentView(LayoutInflater inflater) {
@@ -133,7 +133,7 @@ public class SelectOutBalanceWayFragment extends BaseActivity implements
                 ToastUtil.showToast(activityContext,"请重新填写提现金额");
                 return;
             }
-            // This local shadows the amount field, which stays unset here.
+            // This local is the withdrawal amount; boundAccountId is not set here.
             int amount = argBundle.getInt("outNum");
             if(amount==0){
                 ToastUtil.showToast(activityContext,"请重新填写提现金额");

@@ -17,11 +17,11 @@ public class UserWalletFragment extends BaseActivity implements View.OnClickList
     private TextView canOutBalanceText;
     LinearLayout factorageLayout;
     View spacerView;
-    private WalletBalanceTask loadUserInfoTask;
+    private WalletBalanceTask loadFactorageTask;
     private WalletCommonDataTask loadBalanceTask;
     UserInfoPreferences prefs;
     private boolean shouldLoadBalance = true;
-    double totalAddedAmount = 0;
+    double walletBalance = 0;
 
 
     private void loadCommonData() {
@@ -66,8 +66,8 @@ public class UserWalletFragment extends BaseActivity implements View.OnClickList
         enterBoundAccount.setOnClickListener(this);
 
         //开启任务
-        loadUserInfoTask = new WalletBalanceTask(this);
-        loadUserInfoTask.startTask();
+        loadFactorageTask = new WalletBalanceTask(this);
+        loadFactorageTask.startTask();
     }
 
     @Override
@@ -100,9 +100,9 @@ public class UserWalletFragment extends BaseActivity implements View.OnClickList
             loadBalanceTask.cancel(true);
             loadBalanceTask = null;
         }
-        if (loadUserInfoTask != null) {
-            loadUserInfoTask.cancel(true);
-            loadUserInfoTask = null;
+        if (loadFactorageTask != null) {
+            loadFactorageTask.cancel(true);
+            loadFactorageTask = null;
         }
         super.onDestroy();
     }
@@ -123,9 +123,9 @@ public class UserWalletFragment extends BaseActivity implements View.OnClickList
 
        //获得充值的金额之后，在显示的余额金额上进行计算
         if (app.havaAddNum != 0) {
-            double all = (Math.round(totalAddedAmount * 100) + Math.round(app.havaAddNum * 100)) / 100d;
+            double all = (Math.round(walletBalance * 100) + Math.round(app.havaAddNum * 100)) / 100d;
             balanceText.setText("¥" + DistanceFormatter.formatMoney(all));
-            totalAddedAmount = totalAddedAmount + app.havaAddNum;
+            walletBalance = walletBalance + app.havaAddNum;
             app.havaAddNum = 0;
         }
 

@@ -45,25 +45,25 @@ public class WalletBalanceTask extends BaseActivityNetworkTask {
             ToastUtil.showToast(fragment.activityContext, "服务器繁忙");
         } else {
             int code = resultMessage.getCode();
-            UserCommonDataResponse serviceTimeResponse = (UserCommonDataResponse) resultMessage.getBizData();
+            UserCommonDataResponse commonDataResponse = (UserCommonDataResponse) resultMessage.getBizData();
             if (code == 0) {
                 // The server value is in hundredths; for example 12,345 becomes 123.45 before
                 // formatting.
-                double totalBalance = serviceTimeResponse.getCommonData();
-                fragment.totalAddedAmount = (double) totalBalance / 100;
+                double factorageCents = commonDataResponse.getCommonData();
+                fragment.walletBalance = (double) factorageCents / 100;
 
                 // An exact comparison with zero is used to decide visibility, so any nonzero
                 // amount shows the row.
-                if (fragment.totalAddedAmount == 0) {
+                if (fragment.walletBalance == 0) {
                     fragment.factorageLayout.setVisibility(View.GONE);
                     fragment.spacerView.setVisibility(View.GONE);
                 } else {
                     fragment.factorageLayout.setVisibility(View.VISIBLE);
                     fragment.spacerView.setVisibility(View.VISIBLE);
-                    // The amount is written to fragment.totalAddedAmount, the same field
+                    // The amount is written to fragment.walletBalance, the same field
                     // WalletCommonDataTask sets, so whichever task finishes last leaves its value
                     // there.
-                    String value = DistanceFormatter.format(fragment.totalAddedAmount);
+                    String value = DistanceFormatter.format(fragment.walletBalance);
                     fragment.factorageText.setText("¥" + value);
                 }
             } else {

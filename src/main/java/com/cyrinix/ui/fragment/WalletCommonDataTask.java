@@ -47,17 +47,17 @@ public class WalletCommonDataTask extends BaseActivityNetworkTask {
             ToastUtil.showToast(fragment.activityContext, "服务器繁忙");
         } else {
             int code = resultMessage.getCode();
-            UserCommonDataResponse serviceTimeResponse = (UserCommonDataResponse) resultMessage.getBizData();
+            UserCommonDataResponse commonDataResponse = (UserCommonDataResponse) resultMessage.getBizData();
             if (code == 0) {
-                double totalBalance = serviceTimeResponse.getCommonData();
+                double totalBalance = commonDataResponse.getCommonData();
                 // Converted from hundredths, so 5,000 is shown as "¥" followed by the formatted
                 // 50.0.
                 double totalBalanceYuan = (double) totalBalance / 100;
-                this.fragment.totalAddedAmount = totalBalanceYuan;
-                String value = DistanceFormatter.format(fragment.totalAddedAmount);
+                this.fragment.walletBalance = totalBalanceYuan;
+                String value = DistanceFormatter.format(fragment.walletBalance);
                 fragment.balanceText.setText("¥" + value);
 
-                String recommendCode = serviceTimeResponse.getRecommendCode();
+                String recommendCode = commonDataResponse.getRecommendCode();
                 // The stored recommend code is only overwritten when the response includes one.
                 if (recommendCode != null) {
                     UserInfoPreferences prefs = new UserInfoPreferences(fragment.getApplicationContext());
