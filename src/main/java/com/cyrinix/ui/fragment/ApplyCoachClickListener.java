@@ -13,8 +13,8 @@ class ApplyCoachClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // barVisible stands for a skill having been chosen; without one, only a toast is shown.
-        if (!applyCoachFragment.barVisible) {
+        // skillSelected is true once a skill has been chosen; without one, only a toast is shown.
+        if (!applyCoachFragment.skillSelected) {
             ToastUtil.showToast(applyCoachFragment.activityContext, "请先选择技能");
         } else {
             // The dialog is shown only when not already showing, so repeated taps don't stack it;

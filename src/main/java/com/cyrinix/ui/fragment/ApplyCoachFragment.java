@@ -12,7 +12,7 @@ import com.zennotro.yzh.ui.activity.BaseActivity;
  * 申请成为陪练: the skill is chosen, then the application is submitted by ApplyCoachTask.
  */
 public class ApplyCoachFragment extends BaseActivity implements View.OnClickListener {
-    boolean barVisible = false;// 已选择技能
+    boolean skillSelected = false;// 已选择技能
     ActivityHelper progressDialog;
     ApplyCoachTask applyTask;
     private View skillBar;
@@ -36,8 +36,8 @@ public class ApplyCoachFragment extends BaseActivity implements View.OnClickList
     // 选中或取消技能
     @Override
     public void onClick(View v) {
-        barVisible = !barVisible;
-        skillBar.setVisibility(barVisible ? View.VISIBLE : View.GONE);
+        skillSelected = !skillSelected;
+        skillBar.setVisibility(skillSelected ? View.VISIBLE : View.GONE);
     }
 
     // 关闭当前所有界面

@@ -53,7 +53,7 @@ public class AuthenticationLoadTask extends BaseActivityNetworkTask {
         if (message == null)
         {
             ToastUtil.showToast(fragment.activityContext, "");
-            fragment.pictureSelected = false;
+            fragment.canSubmit = false;
             fragment.rightTitleView.setEnabled(false);
             fragment.rightTitleView.setVisibility(View.GONE);
             fragment.frontCardImage.setEnabled(false);
@@ -76,7 +76,7 @@ public class AuthenticationLoadTask extends BaseActivityNetworkTask {
                 {
                     fragment.verifyText.setText("");
                     // 可以提交关联信息
-                    fragment.pictureSelected = true;
+                    fragment.canSubmit = true;
                     fragment.rightTitleView.setText("");
                     fragment.rightTitleView.setVisibility(View.VISIBLE);
                     fragment.rightTitleView.setEnabled(true);
@@ -110,7 +110,7 @@ public class AuthenticationLoadTask extends BaseActivityNetworkTask {
                             (statusCode == 1)
                                     || (statusCode == 2)) {
 
-                        fragment.pictureSelected = false;
+                        fragment.canSubmit = false;
                         fragment.rightTitleView.setEnabled(false);
                         fragment.rightTitleView.setVisibility(View.GONE);
 
@@ -123,7 +123,7 @@ public class AuthenticationLoadTask extends BaseActivityNetworkTask {
                         fragment.cardLayout.setClickable(false);
                     } else {
                         // 可以提交关联信息
-                        fragment.pictureSelected = true;
+                        fragment.canSubmit = true;
 
                         fragment.rightTitleView.setText("");
                         fragment.rightTitleView.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zennotro.yzh.manager.HavaCarNoticeDialog;
 
 /**
- * Has-car choice dialog; dataLoaded doubles as the flag that turns on car field checks when
+ * Has-car choice dialog; haveCar is the flag that turns on car field checks when
  * saving.
  */
 class CarStatusCallback extends HavaCarNoticeDialog {
@@ -20,7 +20,7 @@ class CarStatusCallback extends HavaCarNoticeDialog {
     public void onHavaCar() {
         this.fragment.haveCarDialog.dismiss();
         this.fragment.haveCarText.setText("\u6709\u8f66");
-        this.fragment.dataLoaded = true;
+        this.fragment.haveCar = true;
         // Car details are shown only for coaches with a car and hidden otherwise.
         this.fragment.carInfoLayout.setVisibility(0);
     }
@@ -29,7 +29,7 @@ class CarStatusCallback extends HavaCarNoticeDialog {
     public void onHavaNoCar() {
         this.fragment.haveCarDialog.dismiss();
         this.fragment.haveCarText.setText("\u65e0\u8f66");
-        this.fragment. dataLoaded = false;
+        this.fragment. haveCar = false;
         this.fragment.carInfoLayout.setVisibility(8);
     }
 }

@@ -24,16 +24,16 @@ class CityPickerDialog extends WheelPopupWindow {
 			myProvinceName = "北京市";
 		RegionCoachDao dao = new RegionCoachDao(fragment.getApplicationContext());
 		String myProvinceCode = dao.getProvinceCode(myProvinceName);
-		// The picked district is kept in selectedDay and used to look up cityCode under the chosen
-		// province.
-		fragment.selectedDay = fragment.cityPicker.getSelectedDistrict().trim();
-		if (fragment.selectedDay != null)
-			fragment.cityCode = dao.getCityCode(fragment.selectedDay, myProvinceCode);
+		// The picked district is kept in selectedCityName and used to look up cityCode under the
+		// chosen province.
+		fragment.selectedCityName = fragment.cityPicker.getSelectedDistrict().trim();
+		if (fragment.selectedCityName != null)
+			fragment.cityCode = dao.getCityCode(fragment.selectedCityName, myProvinceCode);
 		// Municipality names repeat as both levels, so only the second part is shown for them.
 		if (myProvinceName.contains("北京") || myProvinceName.contains("天津") || myProvinceName.contains("上海") || myProvinceName.contains("重庆")) {
-			fragment.cityText.setText(fragment.selectedDay);// 首个为直辖市时仅显示后者
+			fragment.cityText.setText(fragment.selectedCityName);// 首个为直辖市时仅显示后者
 		}else //首个非直辖市时显示两者
-			fragment.cityText.setText(myProvinceName + " "+fragment.selectedDay);
+			fragment.cityText.setText(myProvinceName + " "+fragment.selectedCityName);
 	}
 	@Override
 	public void onCancel() {

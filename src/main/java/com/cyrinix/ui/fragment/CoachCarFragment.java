@@ -68,7 +68,7 @@ import org.apache.commons.lang3.StringUtils;
 public class CoachCarFragment extends BaseActivity implements OnClickListener {
 	private LinearLayout startDriverLayout;
 	TextView startDriverText, startTeachText, carBrandText, productionDateText, carTransmissionText, companyText,
-			carNumberText;
+			introductionCountText;
 	EditText licenseNumberEdit, carNumberEdit, carModelsEdit, servicePriceEdit, companyEdit, introductionEdit;
 	NoticeDialog noticeDialog;
 	PopupWindow pictureSelectPopup;
@@ -98,17 +98,17 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 	private DisplayImageOptions avatarOptions;
 	private LinearLayout freeRideLayout;
 	RegionCoachDao apiClient;
-	String carBrandCode = "", carModelCode = "", productionDateValue = "", transmissionCode = "",
-			brandDisplayText = "未设定", companyName = "", productionDateText2 = "未设定", transmissionText2 = "未设定",
-			servicePrice = "", introductionText = "", companyValue = "", licenseNumber = "";
-	boolean freeRideEnabled, priceEnabled = true;
+	String drivingLicenseValue = "", driverStartValue = "", plateNumberValue = "", teachStartValue = "",
+			brandDisplayText = "未设定", vehicleModelValue = "", productionDateText2 = "未设定", transmissionText2 = "未设定",
+			servicePrice = "", companyNameValue = "", companyValue = "", introductionValue = "";
+	boolean reloadAfterSave, priceEnabled = true;
 	private String coachName = "";
-	String pendingPath;
+	String serviceTimeValue;
 	int startType = 1;
 	boolean companyLocked = false;// 公司名称不可编辑
 	int inviteCodeState = 0;
 	String videoUrl;
-	String placeholderText = "";
+	String uploadedVideoUrl = "";
 	String coachType = "1001";// 区分练车和其他陪练
 	boolean inEditMode = false;// 表示进入编辑界面并进行操作
 	private boolean pictureReturned = false;// 选择照片后返回
@@ -125,7 +125,7 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 	String selectedImagePath = "";
 	private String cameraPath = "";
 
-	boolean dataLoaded = true, viewReady = true;
+	boolean haveCar = true, loadedHaveCar = true;
 	private LoadCoachInfoTask loadCoachTask;
 
 	// 在后台线程中处理
@@ -207,18 +207,18 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 			} else {
 				int identity = coachIdentity.getIdentity();
 				String coachName = coachIdentity.getCoachName();
-				Bundle countryName = new Bundle();
-				countryName.putString("coachType", "" + identity);
-				countryName.putString("coachName", coachName);
+				Bundle bundle = new Bundle();
+				bundle.putString("coachType", "" + identity);
+				bundle.putString("coachName", coachName);
 				app.coachIdentityList.remove(0);
 				hideKeyboard();
 				// finish() runs before the next screen opens, so this instance is closed even when
 				// the next identity is also 1001.
 				finish();
 				if (identity == 1001) {
-					openActivity(CoachCarFragment.class, countryName);
+					openActivity(CoachCarFragment.class, bundle);
 				} else {
-					openActivity(CoachYogaFragment.class, countryName);
+					openActivity(CoachYogaFragment.class, bundle);
 				}
 			}
 		} else {
@@ -307,7 +307,7 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 		companyEdit = (EditText) view.findViewById(R.id.edit_coach_company);
 		companyText = (TextView) view.findViewById(R.id.text_company);
 		introductionEdit = (EditText) view.findViewById(R.id.edit_coach_introduction);
-		carNumberText = (TextView) view.findViewById(R.id.car_text_number);
+		introductionCountText = (TextView) view.findViewById(R.id.car_text_number);
 		servicePriceLayout = (LinearLayout) view.findViewById(R.id.ll_service_pricefragment_coach_car_info);
 		servicePriceLayout.setOnClickListener(this);
 		introductionLayout = (LinearLayout) view.findViewById(R.id.ll_introduce_fragment_coach_car_info);
@@ -335,11 +335,11 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 	 * Returns the "qualDesc" entry of the nested map under key, or null when that map is empty.
 	 */
 	public Object getQualDesc(Map<String, Object> coachInfo, String key) {
-		Map<String, Object> tmpStartTeach = (Map<String, Object>) coachInfo.get(key);
-		if (DistanceFormatter.isEmpty(tmpStartTeach)) {
+		Map<String, Object> nestedMap = (Map<String, Object>) coachInfo.get(key);
+		if (DistanceFormatter.isEmpty(nestedMap)) {
 			return null;
 		} else {
-			return tmpStartTeach.get("qualDesc");
+			return nestedMap.get("qualDesc");
 		}
 	}
 

@@ -20,7 +20,7 @@ class CoachItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		HashMap<String, String> coachBean = fragment.workTimeList.get(position);
+		HashMap<String, String> coachBean = fragment.coachList.get(position);
 		String coachName = coachBean.get("coachName");
 		String coachType = coachBean.get("coachType");
 		// Rows missing a name or type code do nothing.

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Builds coach-type rows from workTimeList; getItem and getItemId are stubs returning null and 0.
+ * Builds coach-type rows from coachList; getItem and getItemId are stubs returning null and 0.
  */
 class CoachListAdapter3 extends BaseAdapter {
 	final MyFragmentYn fragment;
@@ -24,7 +24,7 @@ class CoachListAdapter3 extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return fragment.workTimeList.size();
+		return fragment.coachList.size();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class CoachListAdapter3 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup root) {
-		HashMap<String, String> coachTypeBean = fragment.workTimeList.get(position);
+		HashMap<String, String> coachTypeBean = fragment.coachList.get(position);
 
 		// Reuses the holder stored in the view's tag when a recycled row view is passed in.
 		CoachItemHolder viewHolder = null;
@@ -58,15 +58,15 @@ class CoachListAdapter3 extends BaseAdapter {
 		// 用户自定义的类型
 		if (Integer.parseInt(coachTypeId) >= 100000) {
 			viewHolder.icon.setImageResource(R.drawable.yyuserdefined);
-			final String instrumentName = fragment.workTimeDao.getCoachTypeName(coachTypeId);
+			final String instrumentName = fragment.coachDao.getCoachTypeName(coachTypeId);
 			if (!StringUtils.isEmpty(instrumentName)) {
 				viewHolder.descText.setText(instrumentName);
 			}
 		} else {
-			// Built-in types show an icon and name only when userBean carries an entry with an
-			// icon id. Otherwise a recycled row keeps its old icon and text.
-			if (fragment.userBean != null && fragment.userBean.coachTypeMap != null) {
-				HashMap<String, Object> instrument = fragment.userBean.coachTypeMap.get(coachTypeId);
+			// Built-in types show an icon and name only when coachTypeCatalog carries an entry with
+			// an icon id. Otherwise a recycled row keeps its old icon and text.
+			if (fragment.coachTypeCatalog != null && fragment.coachTypeCatalog.coachTypeMap != null) {
+				HashMap<String, Object> instrument = fragment.coachTypeCatalog.coachTypeMap.get(coachTypeId);
 				if (instrument != null && instrument.get("coach_type_icon_id") != null) {
 					viewHolder.icon.setImageResource(((Integer) instrument.get("coach_type_icon_id")).intValue());
 					// If the row has no name, the default "汽车陪练" is shown.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zennotro.yzh.manager.NoticeDialog;
 
 /**
- * Confirmation dialog for deleting the coach entry at fragment.counter.
+ * Confirmation dialog for deleting the coach entry at fragment.deletePosition.
  */
 class DeleteCoachConfirmCallback extends NoticeDialog {
 	final MyFragmentYn fragment;
@@ -21,8 +21,8 @@ class DeleteCoachConfirmCallback extends NoticeDialog {
 		if (fragment.activityHelper != null && !fragment.activityHelper.isShowing()) {
 			fragment.activityHelper.show();
 		}
-		// The task reads fragment.counter, so counter must still point at the chosen row when it
-		// runs.
+		// The task reads fragment.deletePosition, so deletePosition must still point at the chosen
+		// row when it runs.
 		fragment.deleteCoachTask = new DeleteCoachTask3(fragment);
 		fragment.deleteCoachTask.startTask();
 	}

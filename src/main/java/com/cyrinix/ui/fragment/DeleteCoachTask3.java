@@ -17,8 +17,8 @@ import java.util.Map;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Deletes the coach entry at fragment.counter on the server, then from the local database and the
- * list.
+ * Deletes the coach entry at fragment.deletePosition on the server, then from the local database
+ * and the list.
  */
 public class DeleteCoachTask3 extends BaseActivityNetworkTask {
 	final MyFragmentYn fragment;
@@ -37,8 +37,9 @@ public class DeleteCoachTask3 extends BaseActivityNetworkTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		// Reads the row through counter, so counter must not change while the task is in flight.
-		String coachId = fragment.workTimeList.get(fragment.counter).get("coachId");
+		// Reads the row through deletePosition, so deletePosition must not change while the task is
+		// in flight.
+		String coachId = fragment.coachList.get(fragment.deletePosition).get("coachId");
 
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("userid", fragment.prefsManager.getString("userId", ""));
@@ -65,16 +66,16 @@ public class DeleteCoachTask3 extends BaseActivityNetworkTask {
 		if (code == 0) {
 			ToastUtil.showToast(fragment.activityContext, "删除成功");
 			// 1 从数据库中删除，list集合删除，更新界面
-			String coachType = fragment.workTimeList.get(fragment.counter).get("coachType");
-			fragment.workTimeDao.deleteCoachType(coachType);
-			fragment.workTimeList.remove(fragment.counter);
-			fragment.workTimeAdapter.notifyDataSetChanged();
+			String coachType = fragment.coachList.get(fragment.deletePosition).get("coachType");
+			fragment.coachDao.deleteCoachType(coachType);
+			fragment.coachList.remove(fragment.deletePosition);
+			fragment.coachAdapter.notifyDataSetChanged();
 			// The list view's height is recomputed after the change, because it is sized to fit
 			// its rows.
-			ListViewUtil.setListViewHeightBasedOnChildren(fragment.workTimeListView);
+			ListViewUtil.setListViewHeightBasedOnChildren(fragment.coachListView);
 			// 如果教练list大小等于0，更新界面
-			if (fragment.workTimeList.size() == 0 || fragment.workTimeList == null) {
-				fragment.workTimeListView.setVisibility(View.GONE);
+			if (fragment.coachList.size() == 0 || fragment.coachList == null) {
+				fragment.coachListView.setVisibility(View.GONE);
 				hideActionViews();
 				fragment.partAddAndSet.setVisibility(View.GONE);
 				fragment.noCoachLayout.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ class DeleteMenuItemListener implements SwipeMenuItemClickListener {
 		switch (index) {
 		case 0:
 			// Stores the row so the confirm dialog and delete task can find it later.
-			fragment.counter = position;
+			fragment.deletePosition = position;
 			fragment.showDeleteDialog();
 			break;
 		}

@@ -34,7 +34,7 @@ class EditSaveClickListener implements View.OnClickListener {
             }
 
             // Values 0 and 8 are View.VISIBLE and View.GONE.
-            this.fragment.carNumberText.setVisibility(0);
+            this.fragment.introductionCountText.setVisibility(0);
             this.fragment.deleteText.setVisibility(8);
         } else if("\u4fdd\u5b58".equals(this.fragment.rightTitleView.getText().toString())) {
             // a driving licence number must have 15 or 18 characters
@@ -49,7 +49,7 @@ class EditSaveClickListener implements View.OnClickListener {
                 } else {
                     // Car fields are checked only when the coach has a car; with no car they are
                     // skipped entirely.
-                    if(this.fragment.dataLoaded) {
+                    if(this.fragment.haveCar) {
                         if("".equals(this.fragment.carNumberEdit.getText().toString().trim())) {
                             ToastUtil.showToast(this.fragment.activityContext, "\u8bf7\u8f93\u5165\u8f66\u724c\u53f7");
                             // Each car check returns at the first failure, so only one error toast

@@ -18,6 +18,6 @@ class GalleryPickClickListener implements View.OnClickListener {
         // Both paths are cleared so the new pick is not mixed with an earlier result.
         fragment.cameraPath = "";
         fragment.selectedPath = "";
-        fragment.openGallery(fragment.genderMale);
+        fragment.openGallery(fragment.typeCamera);
     }
 }

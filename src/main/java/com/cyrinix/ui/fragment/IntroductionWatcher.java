@@ -23,6 +23,6 @@ class IntroductionWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        fragment.carNumberText.setText(s.length() + "/300");
+        fragment.introductionCountText.setText(s.length() + "/300");
     }
 }

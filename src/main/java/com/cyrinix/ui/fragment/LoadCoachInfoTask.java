@@ -81,9 +81,9 @@ class LoadCoachInfoTask extends BaseActivityNetworkTask {
                     ToastUtil.showToast(fragment.activityContext, "服务器繁忙");
                 } else {
 
-                    // When freeRideEnabled is set, this load follows a save, so the success toast
+                    // When reloadAfterSave is set, this load follows a save, so the success toast
                     // is shown here rather than in the save task.
-                    if (fragment.freeRideEnabled) {
+                    if (fragment.reloadAfterSave) {
                         ToastUtil.showToast(fragment.activityContext, "保存成功,退出编辑模式");
                     }
 
@@ -97,8 +97,8 @@ class LoadCoachInfoTask extends BaseActivityNetworkTask {
                             // startTeachText, or the saved teaching start date falls back to the
                             // current time.
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
-                            fragment.transmissionCode = simpleDateFormat.format(startTeachDate);
-                            fragment.startTeachText.setText(fragment.transmissionCode);
+                            fragment.teachStartValue = simpleDateFormat.format(startTeachDate);
+                            fragment.startTeachText.setText(fragment.teachStartValue);
                         }
 
                         // 服务价格
@@ -114,12 +114,12 @@ class LoadCoachInfoTask extends BaseActivityNetworkTask {
                         // 所属公司
                         PracticeCompany practiceCompany = coachInfo.getCompany();
                         if (practiceCompany != null) {
-                            fragment.introductionText = practiceCompany.getCompanyName();
+                            fragment.companyNameValue = practiceCompany.getCompanyName();
                             fragment.companyValue = practiceCompany.getCompanyNo();
                             // Only a non-empty company name locks the company field. The company
                             // number in companyValue is stored even when the name is empty.
-                            if (fragment.introductionText != null && !"".equals(fragment.introductionText)) {
-                                fragment.companyEdit.setText(fragment.introductionText);
+                            if (fragment.companyNameValue != null && !"".equals(fragment.companyNameValue)) {
+                                fragment.companyEdit.setText(fragment.companyNameValue);
                                 fragment.companyLocked = true;
                             }
 
@@ -177,7 +177,7 @@ class LoadCoachInfoTask extends BaseActivityNetworkTask {
                         if (serviceTime == 0) {
                             serviceTime = 1;
                         }
-                        fragment.pendingPath = "" + serviceTime;
+                        fragment.serviceTimeValue = "" + serviceTime;
                         fragment.serviceTimeText.setText("" + serviceTime);
 
                         UserInfo userInfo = coachInfo.getUserInfo();
@@ -259,7 +259,7 @@ class LoadCoachInfoTask extends BaseActivityNetworkTask {
                         String drivingLicense = (String) fragment.getQualDesc(qualMap,
                                 "driving_license");
 
-                        fragment.licenseNumberEdit.setText(fragment.carBrandCode = (drivingLicense
+                        fragment.licenseNumberEdit.setText(fragment.drivingLicenseValue = (drivingLicense
                                 == null) ? "" : drivingLicense);
 
                         String driverStartStr = (String) fragment.getQualDesc(qualMap,
@@ -272,26 +272,26 @@ class LoadCoachInfoTask extends BaseActivityNetworkTask {
                         // driver_start_time unchanged, because it contains none of the replaced
                         // date characters.
                         if (!"".equals(currentDate)) {
-                            fragment.carModelCode = DistanceFormatter.formatDate(currentDate);
+                            fragment.driverStartValue = DistanceFormatter.formatDate(currentDate);
                         } else {
-                            fragment.carModelCode = "未设定";
+                            fragment.driverStartValue = "未设定";
                         }
-                        fragment.startDriverText.setText(fragment.carModelCode);
+                        fragment.startDriverText.setText(fragment.driverStartValue);
 
                         Integer isHaveCar = (Integer) fragment.getQualDesc(qualMap,
                                 "is_have_car");
-                        // A missing is_have_car counts as having a car. dataLoaded decides whether
+                        // A missing is_have_car counts as having a car. haveCar decides whether
                         // SaveCoachInfoTask sends the vehicle fields.
                         int hasCar = (isHaveCar == null) ? 1 : isHaveCar;
                         if (hasCar == 1) {
                             fragment.haveCarText.setText("有车");
-                            fragment.dataLoaded = true;
-                            fragment.viewReady = true;
+                            fragment.haveCar = true;
+                            fragment.loadedHaveCar = true;
                             fragment.carInfoLayout.setVisibility(View.VISIBLE);
 
                             String licenseNum = (String) fragment.getQualDesc(qualMap,
                                     "license_plate_number");
-                            fragment.carNumberEdit.setText(fragment.productionDateValue = (licenseNum == null) ? "" :
+                            fragment.carNumberEdit.setText(fragment.plateNumberValue = (licenseNum == null) ? "" :
                                     licenseNum);
 
                             Map brandMap = (Map) fragment.getQualDesc(qualMap, "vehicle_brand");
@@ -303,7 +303,7 @@ class LoadCoachInfoTask extends BaseActivityNetworkTask {
 
                             String vehicleModel = (String) fragment.getQualDesc(qualMap,
                                     "vehicle_model");
-                            fragment.carModelsEdit.setText(fragment.companyName = (vehicleModel == null) ?
+                            fragment.carModelsEdit.setText(fragment.vehicleModelValue = (vehicleModel == null) ?
                                     "" : vehicleModel);
 
                             String productionDateStr = (String) fragment.getQualDesc(qualMap,
@@ -326,8 +326,8 @@ class LoadCoachInfoTask extends BaseActivityNetworkTask {
                             }
                         } else {
                             fragment.haveCarText.setText("无车");
-                            fragment.dataLoaded = false;
-                            fragment.viewReady = false;
+                            fragment.haveCar = false;
+                            fragment.loadedHaveCar = false;
                             fragment.carInfoLayout.setVisibility(View.GONE);
                         }
 
@@ -346,7 +346,7 @@ class LoadCoachInfoTask extends BaseActivityNetworkTask {
 
                         String introduction = (String) fragment.getQualDesc(qualMap,
                                 "introduction");
-                        fragment.introductionEdit.setText(fragment.licenseNumber = (introduction == null) ? ""
+                        fragment.introductionEdit.setText(fragment.introductionValue = (introduction == null) ? ""
                                 : introduction);
                     }
                 }

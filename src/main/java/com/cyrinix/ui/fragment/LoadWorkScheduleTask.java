@@ -74,9 +74,9 @@ class LoadWorkScheduleTask extends BaseActivityNetworkTask {
 						fragment.cityName = areaCity.getName();
 						if (fragment.cityName == null)
 							fragment.cityName = "未设定";
-						// selectedDay mirrors the loaded city so CityPickerDialog and saves start
+						// selectedCityName mirrors the loaded city so CityPickerDialog and saves start
 						// from it.
-						fragment.selectedDay = fragment.cityName;
+						fragment.selectedCityName = fragment.cityName;
 						fragment.cityCode = areaCity.getCode();
 					}
 					if (fragment.provinceName.contains("北京") || fragment.provinceName.contains("天津") || fragment.provinceName.contains("上海") || fragment.provinceName.contains("重庆")) {

@@ -84,8 +84,8 @@ class LoadWorkTimeTask extends BaseActivityNetworkTask {
 				List<String> slots = Arrays.asList(fragment.halfHourTimes);
 				// 获取当前时间
 				Calendar calendar = Calendar.getInstance();
-				int secondtime = calendar.get(Calendar.MINUTE);
-				String temp = secondtime < 10 ? ("0" + secondtime) : secondtime + "";
+				int minute = calendar.get(Calendar.MINUTE);
+				String temp = minute < 10 ? ("0" + minute) : minute + "";
 				// Current time as an HHmm number, e.g. 9:05 gives 905, compared with slot codes as
 				// integers; minutes are zero padded so 9:05 is not read as 95.
 				int compareTime = Integer.parseInt(calendar.get(Calendar.HOUR_OF_DAY) + "" + temp);// 当前时间（小时分钟）
@@ -277,15 +277,14 @@ class LoadWorkTimeTask extends BaseActivityNetworkTask {
 					}
 				}
 				if (times != null && times.size() > 0) {
-					// The first listed slot's time is stored in lastCoachId, despite the field
-					// name.
-					fragment.lastCoachId = times.get(0).getTime();
+					// The first listed slot's time is stored in firstSlotTime.
+					fragment.firstSlotTime = times.get(0).getTime();
 					for (WorkTime workTime : times) {
-						// Statuses 1 and 3 go to unavailableSlots and 2 to blockedSlots; 4 adds to
+						// Statuses 1 and 3 go to initialWorkSlots and 2 to blockedSlots; 4 adds to
 						// neither. A non-numeric status throws here.
 						if (Integer.valueOf(workTime.getStatus()) == 1 // 可预约
 								|| Integer.valueOf(workTime.getStatus()) == 3) {
-							fragment.unavailableSlots.add(fragment.showSecondaryNotice(workTime
+							fragment.initialWorkSlots.add(fragment.showSecondaryNotice(workTime
 									.getTime()));
 						} else if (Integer.valueOf(workTime.getStatus()) == 2) {
 							fragment.blockedSlots

@@ -42,9 +42,9 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
     TextView addJobButton;// 添加驾校或教练
     private TextView memberNameText;
 
-    SwipeMenuListView workTimeListView;
-    List<HashMap<String, String>> workTimeList;
-    CoachListAdapter3 workTimeAdapter;
+    SwipeMenuListView coachListView;
+    List<HashMap<String, String>> coachList;
+    CoachListAdapter3 coachAdapter;
 
     private LinearLayout loggedInLayout;// 登录了布局
     private LinearLayout notLoggedInLayout;// 未登录布局
@@ -84,11 +84,11 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
 
     private LinearLayout userIconLayout;
 
-    com.zennotro.yzh.net.RegionCoachDao workTimeDao;
+    com.zennotro.yzh.net.RegionCoachDao coachDao;
 
-    com.zennotro.yzh.bean.CoachTypeCatalog userBean;
+    com.zennotro.yzh.bean.CoachTypeCatalog coachTypeCatalog;
 
-    int counter;
+    int deletePosition;
     /** 共享参数管理者 */
     com.zennotro.yzh.manager.UserInfoPreferences prefsManager;
 
@@ -102,14 +102,14 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
 
         DeleteMenuCreator localDeletePub = new DeleteMenuCreator(this);
 
-        workTimeListView.setMenuCreator(localDeletePub, 0);
+        coachListView.setMenuCreator(localDeletePub, 0);
 
         showUserInfo();
 
-        workTimeListView.setOnMenuItemClickListener(new DeleteMenuItemListener(this));
+        coachListView.setOnMenuItemClickListener(new DeleteMenuItemListener(this));
 
 
-        workTimeListView.setOnItemClickListener(new CoachItemClickListener(this));
+        coachListView.setOnItemClickListener(new CoachItemClickListener(this));
 
         String registrationID = JPushInterface.getRegistrationID(getApplicationContext());
 
@@ -198,31 +198,31 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
                 yellowDiamondBar.setRating(havas);
             }
 
-            ArrayList<HashMap<String, String>> regionCoachsTemp = workTimeDao.getAppliedCoaches();
+            ArrayList<HashMap<String, String>> regionCoachsTemp = coachDao.getAppliedCoaches();
 
             // A null or empty coach list hides all work-time controls and enables adding a job; a
             // non-empty list shows them and disables adding, so the add button is usable only
             // while no coach identity exists.
             if (regionCoachsTemp == null || regionCoachsTemp.size() == 0) {
-                workTimeListView.setVisibility(View.GONE);
+                coachListView.setVisibility(View.GONE);
                 hideJobList();
                 partAddAndSet.setVisibility(View.GONE);
                 noCoachLayout.setVisibility(View.VISIBLE);
                 addJobButton.setEnabled(true);
                 addJobButton.setTextColor(Color.parseColor("#6d6d6d"));
             } else {
-                workTimeListView.setVisibility(View.VISIBLE);
+                coachListView.setVisibility(View.VISIBLE);
                 showJobList();
                 partAddAndSet.setVisibility(View.VISIBLE);
                 noCoachLayout.setVisibility(View.GONE);
-                workTimeList = regionCoachsTemp;
-                workTimeAdapter = new CoachListAdapter3(MyFragmentYn.this);
-                workTimeListView.setAdapter(workTimeAdapter);
+                coachList = regionCoachsTemp;
+                coachAdapter = new CoachListAdapter3(MyFragmentYn.this);
+                coachListView.setAdapter(coachAdapter);
                 // The list sits inside another scrolling layout, so its height is recomputed from
                 // its children after the adapter is set; calling it before setAdapter would
                 // measure an empty list.
                 ListViewUtil
-                        .setListViewHeightBasedOnChildren(workTimeListView);// 适配ListView的高
+                        .setListViewHeightBasedOnChildren(coachListView);// 适配ListView的高
                 addJobButton.setEnabled(false);
                 // The disabled state is shown only by the grey text colour; the enabled colour is
                 // set explicitly above so the two states stay distinguishable after a reload.
@@ -319,7 +319,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
         authenticationIcon = (ImageView) localView
                 .findViewById(R.id.iv_hava_authentication_my_fragment);
 
-        workTimeListView = (SwipeMenuListView) localView
+        coachListView = (SwipeMenuListView) localView
                 .findViewById(R.id.swipe_listview_fragment_my_yn); // 我的工作信息
         headImage = (ImageView) localView
                 .findViewById(R.id.iv_user_head_fragment_my_yn);
@@ -370,9 +370,9 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
         prefsManager = new com.zennotro.yzh.manager.UserInfoPreferences(
                 getApplicationContext());
 
-        workTimeDao = new com.zennotro.yzh.net.RegionCoachDao(getApplicationContext());
+        coachDao = new com.zennotro.yzh.net.RegionCoachDao(getApplicationContext());
 
-        userBean = new com.zennotro.yzh.bean.CoachTypeCatalog();
+        coachTypeCatalog = new com.zennotro.yzh.bean.CoachTypeCatalog();
 
         authenticationIcon.setVisibility(View.GONE);
         loginDialog = new NoLoginDialogCallback(this, activityContext,
@@ -426,7 +426,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
                     bundle.putString("titleName",
                             ((MyApplication) getApplicationContext()).appName);
 
-                    String memberId = "";
+                    String token = "";
                     String userId = "";
 
                     // Recreates the preference manager if it is null, because this handler reads
@@ -436,7 +436,7 @@ public class MyFragmentYn extends BaseActivity implements View.OnClickListener {
                                 getApplicationContext());
                     }
 
-                    memberId = prefsManager.getString("token", "");
+                    token = prefsManager.getString("token", "");
 
                     userId = prefsManager.getString("userId", "");
 

@@ -30,7 +30,7 @@ class PhotoPickClickListener implements View.OnClickListener {
 		// Both paths are cleared so the new pick is not mixed with an earlier result.
 		fragment.cameraPath = "";
 		fragment.selectedPath = "";
-		fragment.openCamera(fragment.genderMale);
+		fragment.openCamera(fragment.typeCamera);
 
 	}
 }

@@ -59,8 +59,8 @@ class SaveCoachInfoTask extends BaseActivityNetworkTask {
         }
 
         // 个人视频
-        if (!StringUtils.isEmpty(fragment.placeholderText)) {
-            qualMap.put("personal_video_one", fragment.placeholderText);
+        if (!StringUtils.isEmpty(fragment.uploadedVideoUrl)) {
+            qualMap.put("personal_video_one", fragment.uploadedVideoUrl);
         } else {
             if (!StringUtils.isEmpty(fragment.videoUrl)) {
                 qualMap.put("personal_video_one", fragment.videoUrl);
@@ -76,7 +76,7 @@ class SaveCoachInfoTask extends BaseActivityNetworkTask {
         qualMap.put("driver_start_time", driverStart); // 首次领证时间
 
         // Vehicle fields are sent only when the coach is marked as having a car.
-        if (fragment.dataLoaded) {
+        if (fragment.haveCar) {
             qualMap.put("license_plate_number", fragment.carNumberEdit.getText().toString()
                     .trim());
 
@@ -131,13 +131,13 @@ class SaveCoachInfoTask extends BaseActivityNetworkTask {
         String startTeachDate = fragment.startTeachText.getText().toString().trim();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
         // If parsing fails, the current time is sent as the teaching start date.
-        Date transmissionDate = new Date();
+        Date teachStartTime = new Date();
         try {
-            transmissionDate = simpleDateFormat.parse(startTeachDate);
+            teachStartTime = simpleDateFormat.parse(startTeachDate);
         } catch (ParseException pe) {
             pe.printStackTrace();
         }
-        coachInfo.setTeachStartTime(transmissionDate);
+        coachInfo.setTeachStartTime(teachStartTime);
 
         String recommendCode = fragment.inviteCodeEdit.getText().toString().trim();
         if(!StringUtils.isEmpty(recommendCode)){

@@ -36,9 +36,9 @@ class SaveWorkTimeTask2 extends BaseActivityNetworkTask {
 		mSetWorkTimeRequest.setCoachUserId(new UserInfoPreferences(
 				fragment.getApplicationContext()).getString("userId", ""));
 		Area areaCode = new Area();
-		// The area name comes from selectedDay and the code from cityCode, both taken from the
+		// The area name comes from selectedCityName and the code from cityCode, both taken from the
 		// fragment when the task runs.
-		areaCode.setName(fragment.selectedDay);
+		areaCode.setName(fragment.selectedCityName);
 		areaCode.setCode(fragment.cityCode);
 
 		mSetWorkTimeRequest.setCity(areaCode);

@@ -36,7 +36,7 @@ public class SetOneDayWordTimeFragment extends BaseActivity implements View.OnCl
      * Slots that started as teaching. Turning one of them back to teaching is not recorded as a
      * change.
      */
-    List<String> unavailableSlots = new ArrayList<>();
+    List<String> initialWorkSlots = new ArrayList<>();
     List<String> selectedWorkSlots = new ArrayList<>();//选择为上课的时间
     List<String> blockedSlots = new ArrayList<>();
     List<String> allTimeSlots;
@@ -55,7 +55,7 @@ public class SetOneDayWordTimeFragment extends BaseActivity implements View.OnCl
     WheelPickerPopup datePopup;
     LinearLayout rootLayout7;
     String coachId = "";
-    String lastCoachId = "";
+    String firstSlotTime = "";
 
     String[] halfHourTimes = {
             "0000", "0030", "0100", "0130", "0200",
@@ -127,7 +127,7 @@ public class SetOneDayWordTimeFragment extends BaseActivity implements View.OnCl
             String toSelecteTime = timeSlotItems.get(i).getText();
             // Only slots that started as something other than teaching are added as new teaching
             // slots.
-            if (!unavailableSlots.contains(toSelecteTime)) {
+            if (!initialWorkSlots.contains(toSelecteTime)) {
                 selectedWorkSlots.add(toSelecteTime);
             }
             // Removing inside an index loop skips the element after each removal. This only works
@@ -209,7 +209,7 @@ public class SetOneDayWordTimeFragment extends BaseActivity implements View.OnCl
             WorkTimeItem workTimeItem = new WorkTimeItem(this);
             String s = allTimeSlots.get(idxs);
             workTimeItem.setText(s);
-            if (unavailableSlots.contains(s)) {
+            if (initialWorkSlots.contains(s)) {
                 workTimeItem.setStatus(1);
             } else if (blockedSlots.contains(s)) {
                 workTimeItem.setStatus(2);
@@ -283,8 +283,8 @@ public class SetOneDayWordTimeFragment extends BaseActivity implements View.OnCl
         if (freeTimeSlots != null && freeTimeSlots.size() > 0) {
             freeTimeSlots.clear();
         }
-        if (unavailableSlots != null && unavailableSlots.size() > 0) {
-            unavailableSlots.clear();
+        if (initialWorkSlots != null && initialWorkSlots.size() > 0) {
+            initialWorkSlots.clear();
         }
         if (blockedSlots != null && blockedSlots.size() > 0) {
             blockedSlots.clear();

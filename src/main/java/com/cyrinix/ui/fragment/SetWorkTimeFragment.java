@@ -66,8 +66,8 @@ public class SetWorkTimeFragment extends BaseActivity implements View.OnClickLis
      */
     HashSet<String> selectedDays = new HashSet<>();//已选择的天数
 
-    String selectedDay;
-    String savedDay = "";
+    String selectedCityName;
+    String savedCityName = "";
     String savedDays = "";
     /**
      * The start and end times last saved. These defaults are overwritten by saveSnapshot.
@@ -260,20 +260,20 @@ public class SetWorkTimeFragment extends BaseActivity implements View.OnClickLis
      * @return true:提示，“信息没有修改，无需保存”
      */
     public boolean isDataUnchanged() {
-        boolean isAllDataChange = false;
-        if (selectedDay.equals(savedDay) && startTime.equals(startTimeText.getText().toString().trim()) &&
+        boolean unchanged = false;
+        if (selectedCityName.equals(savedCityName) && startTime.equals(startTimeText.getText().toString().trim()) &&
                 endTime.equals(endTimeText.getText().toString().trim()) && savedDays.equals(joinSelectedDays())) {
             Log.i("strDay", "isAllDataChange: " + joinSelectedDays());
-            isAllDataChange = true;
+            unchanged = true;
         }
-        return isAllDataChange;
+        return unchanged;
     }
 
     /**
      * 保存当前输入的数据，为了判断是否有数据修改
      */
     public void saveSnapshot() {
-        savedDay = selectedDay;
+        savedCityName = selectedCityName;
         startTime = startTimeText.getText().toString().trim();
         endTime = endTimeText.getText().toString().trim();
         // Refreshes the weekday set from the checkboxes so that savedDays reflects what is on

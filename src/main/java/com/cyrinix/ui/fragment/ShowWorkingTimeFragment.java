@@ -211,8 +211,8 @@ public class ShowWorkingTimeFragment extends BaseActivity implements View.OnClic
 		super.onResume();
 	}
 	
-	float downY;
 	float downX;
+	float downY;
 	
 	/**
 	 * Grid adapter; each cell's background follows the slot's status and, for status 2, the coach

@@ -28,15 +28,15 @@ public class SubmitUserInfoTask extends BaseActivityNetworkTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 
-		// saving records whether a new avatar key is sent. onPostExecute uses it to decide on a
-		// follow-up fetch.
-		fragment.saving = false;
+		// newAvatarSent records whether a new avatar key is sent. onPostExecute uses it to decide
+		// on a follow-up fetch.
+		fragment.newAvatarSent = false;
 
 		ModifyUserInfoRequest req = new ModifyUserInfoRequest();
 		UserInfo userInfo = new UserInfo();
 		if (fragment.avatarKey != null && !"".equals(fragment.avatarKey)) {
 			userInfo.setNewPortraitUrl(fragment.avatarKey);
-			fragment.saving = true;
+			fragment.newAvatarSent = true;
 		}
 
 		// A birthday is sent only when one was picked.
@@ -90,7 +90,7 @@ public class SubmitUserInfoTask extends BaseActivityNetworkTask {
 			// The uploaded key becomes the current photo and is cleared, so the next submit does
 			// not resend it.
 			fragment.photoUrl = fragment.avatarKey;
-			fragment.uploadedPhotoPath = "";
+			fragment.pendingPhotoPath = "";
 			fragment.avatarKey = "";
 
 			fragment.prefs.putString("userName", fragment.nameEdit.getText().toString()
@@ -112,10 +112,10 @@ public class SubmitUserInfoTask extends BaseActivityNetworkTask {
 			fragment.prefs.commit();
 			// With a new avatar, the loading indicator stays up and FetchUserInfoTask closes it
 			// and shows success.
-			if (fragment.saving) { // 更新了头像
-				fragment.uploadTask = new FetchUserInfoTask(
+			if (fragment.newAvatarSent) { // 更新了头像
+				fragment.fetchTask = new FetchUserInfoTask(
 						fragment);
-				fragment.uploadTask.startTask();
+				fragment.fetchTask.startTask();
 			} else {
 				if(fragment.activityHelper != null && fragment.activityHelper.isShowing()){
 					fragment.activityHelper.dismiss();

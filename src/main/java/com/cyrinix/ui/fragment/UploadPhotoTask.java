@@ -23,12 +23,12 @@ public class UploadPhotoTask extends BaseActivityNetworkTask{
     }
 
 	/**
-	 * Sends the file at uploadedPhotoPath as Base64, labelled as a jpg, for the stored userId.
+	 * Sends the file at pendingPhotoPath as Base64, labelled as a jpg, for the stored userId.
 	 */
 	@Override
     protected Object doInBackground(Object... params) {
         UploadResourceRequest req = new UploadResourceRequest();
-        String encodedImg = ImageUtil.encodeImageToBase64(fragment.uploadedPhotoPath);
+        String encodedImg = ImageUtil.encodeImageToBase64(fragment.pendingPhotoPath);
         req.setResourceContent(encodedImg);
         req.setExtension("jpg");
         req.setUserId(fragment.prefs.getString("userId", ""));

@@ -68,7 +68,7 @@ class UploadVideoTask extends BaseActivityNetworkTask {
                 } else {
                     // The progress dialog stays open here, because SaveCoachInfoTask dismisses it
                     // when it finishes.
-                    fragment.placeholderText = bizData.getUrl();
+                    fragment.uploadedVideoUrl = bizData.getUrl();
                     fragment.submitCoachTask = new SaveCoachInfoTask(fragment);
                     fragment.submitCoachTask.startTask();
                 }

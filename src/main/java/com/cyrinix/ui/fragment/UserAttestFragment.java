@@ -59,7 +59,7 @@ View.OnClickListener{
 	List<String> uploadedPaths;
 	LinearLayout nameLayout;
 	LinearLayout cardLayout;
-	boolean pictureSelected = false;
+	boolean canSubmit = false;
 	
 	private boolean enabled2 = true;
 	/**
@@ -120,14 +120,14 @@ View.OnClickListener{
 	//显示上传图片的弹出框
 	private void showPickerPopup() {
 		View pickerView = View.inflate(activityContext, R.layout.pupop_window_select_get_pictrue, null);
-		// The field names do not match the layout ids; the listener classes decide what each
-		// button actually does.
-		TextView cameraBut = (TextView) pickerView.findViewById(R.id.tv_but_cancle_pupop_window);
-		TextView galleryBut = (TextView) pickerView.findViewById(R.id.tv_but_camare_pupop_window);
-		TextView cancelBut = (TextView) pickerView.findViewById(R.id.tv_but_select_pictrue_pupop_window);
-		cameraBut.setOnClickListener(new UserAttestDismissListener(this));
-		galleryBut.setOnClickListener(new UserAttestResubmitListener(this));
-		cancelBut.setOnClickListener(new UserAttestRetryListener(this));
+		// Each button is found by its layout id; the listener classes decide what each button
+		// actually does.
+		TextView cancelButton = (TextView) pickerView.findViewById(R.id.tv_but_cancle_pupop_window);
+		TextView cameraButton = (TextView) pickerView.findViewById(R.id.tv_but_camare_pupop_window);
+		TextView galleryButton = (TextView) pickerView.findViewById(R.id.tv_but_select_pictrue_pupop_window);
+		cancelButton.setOnClickListener(new UserAttestDismissListener(this));
+		cameraButton.setOnClickListener(new UserAttestResubmitListener(this));
+		galleryButton.setOnClickListener(new UserAttestRetryListener(this));
 		//创建一个PopupWindow弹出框
 		pickerPopup = new PopupWindow(pickerView,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		pickerPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -52,19 +52,19 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
     EditText nameEdit;
     TextView sexText;
     /**
-     * Gender codes match the "genderCode" preference: 1 is male, 2 is female, and -1 means not
-     * set.
+     * Photo source codes passed to openCamera and openGallery and kept in pickSource: 1 is the
+     * camera, 2 is the gallery.
      */
-    public int genderMale = 1, genderFemale = 2;
+    public int typeCamera = 1, typePick = 2;
     // 选择日期控件
     private LinearLayout dateLayout;
     private LinearLayout mainLayout, sexSelectLayout;
     String cameraPath = "";
     PopupWindow photoPopup, datePopup;
-    FetchUserInfoTask uploadTask;
-    private UploadPhotoTask saveTask;
+    FetchUserInfoTask fetchTask;
+    private UploadPhotoTask photoUploadTask;
     private SubmitUserInfoTask updateTask;
-    boolean saving = false;
+    boolean newAvatarSent = false;
     NoticeDialog exitDialog;
     PopupHelper popupHelper;
     /**
@@ -144,7 +144,7 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
             birthday = "未设定";
         // Submits when a new photo was uploaded or any field differs from the saved value;
         // otherwise the screen closes with a notice.
-        if (uploadedPhotoPath != null && !"".equals(uploadedPhotoPath)
+        if (pendingPhotoPath != null && !"".equals(pendingPhotoPath)
                 || !nameEdit.getText().toString().trim()
                     .equals(prefs.getString("userName", ""))
                 || !sexText.getText().toString().trim().equals(sex)
@@ -234,7 +234,7 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
                 "放弃", "继续编辑");
     }
 
-    String selectedPath = "", uploadedPhotoPath, photoUrl, avatarKey;
+    String selectedPath = "", pendingPhotoPath, photoUrl, avatarKey;
 
     @Override
     public View createContentView(LayoutInflater inflater) {
@@ -360,7 +360,7 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
                 imageLoader.displayImage("file://" + selectedPath, iconView, imageOptions);
             }
             // Remembers the file for upload and clears the pick, so the next result starts fresh.
-            uploadedPhotoPath = selectedPath;
+            pendingPhotoPath = selectedPath;
             selectedPath = "";
         }
         if (photoPopup != null && photoPopup.isShowing()) {
@@ -404,19 +404,19 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
     @Override
     protected void onDestroy() {
         // Cancels every running task so no callback touches the destroyed screen.
-        if (saveTask != null) {
-            saveTask.cancel(true);
-            saveTask = null;
+        if (photoUploadTask != null) {
+            photoUploadTask.cancel(true);
+            photoUploadTask = null;
         }
         if(updateTask!=null)
         {
             updateTask.cancel(true);
             updateTask=null;
         }
-        if(uploadTask!=null)
+        if(fetchTask!=null)
         {
-            uploadTask.cancel(true);
-            uploadTask=null;
+            fetchTask.cancel(true);
+            fetchTask=null;
         }
         super.onDestroy();
     }
@@ -463,13 +463,13 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
             ToastUtil.showToast(activityContext, "请选择出生日期");
             return;
         }
-        if (uploadedPhotoPath == null || "".equals(uploadedPhotoPath)) {
+        if (pendingPhotoPath == null || "".equals(pendingPhotoPath)) {
             submitUserInfo();
             return;
         }
         if (activityHelper != null && !activityHelper.isShowing())
             activityHelper.show();
-        saveTask = new UploadPhotoTask(this);
-        saveTask.startTask(new Object[0]);
+        photoUploadTask = new UploadPhotoTask(this);
+        photoUploadTask.startTask(new Object[0]);
     }
 }

@@ -18,16 +18,15 @@ class WorkingTimeSwipeListener implements View.OnTouchListener {
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// downY holds the X coordinate and downX the Y coordinate; the comparisons below rely
-			// on this swapped use.
-			fragment.downY = event.getX();
-			fragment.downX = event.getY();
+			// downX and downY hold the touch-down X and Y coordinates.
+			fragment.downX = event.getX();
+			fragment.downY = event.getY();
 			break;
 
 		case MotionEvent.ACTION_MOVE:
 			float moveX = event.getX();
 			float moveY = event.getY();
-			if (Math.abs(fragment.downY - moveX) > Math.abs(fragment.downX - moveY)) {
+			if (Math.abs(fragment.downX - moveX) > Math.abs(fragment.downY - moveY)) {
 				// A mostly horizontal move stops the parent from taking over the gesture.
 				fragment.timeGridView.getParent()
 						.requestDisallowInterceptTouchEvent(true);
@@ -37,15 +36,15 @@ class WorkingTimeSwipeListener implements View.OnTouchListener {
 			float upX = event.getX();
 			float upY = event.getY();
 
-			if (Math.abs(fragment.downY - upX) > Math.abs(fragment.downX - upY)) {
+			if (Math.abs(fragment.downX - upX) > Math.abs(fragment.downY - upY)) {
 
 				// A swipe counts only when it travels more than 80 pixels horizontally.
-				if (fragment.downY > upX && fragment.downY - upX > 80) { // 向左滑动
+				if (fragment.downX > upX && fragment.downX - upX > 80) { // 向左滑动
 					fragment.showNextDay();
 					break;
 				}
 
-				if (fragment.downY < upX && upX - fragment.downY > 80) { // 向右滑动
+				if (fragment.downX < upX && upX - fragment.downX > 80) { // 向右滑动
 					fragment.showPreviousDay();
 					break;
 				}

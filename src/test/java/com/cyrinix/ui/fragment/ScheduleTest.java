@@ -126,7 +126,7 @@ public class ScheduleTest {
         one.findViewById(R.id.set_one_day_time_save).performClick();
         Flow.await(new Flow.Until() {
             boolean done() {
-                return "保存成功".equals(ShadowToast.getTextOfLatestToast()) && "1600".equals(one.lastCoachId);
+                return "保存成功".equals(ShadowToast.getTextOfLatestToast()) && "1600".equals(one.firstSlotTime);
             }
         });
         assertEquals(4, one.timeSlotItems.get(33).getStatus());
