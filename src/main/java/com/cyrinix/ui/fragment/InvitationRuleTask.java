@@ -46,9 +46,9 @@ public class InvitationRuleTask extends com.zennotro.yzh.ui.activity.BaseActivit
                 if (responseInfo != null) {
                     // These three fields are what InviteWebViewClient checks before it opens the
                     // share page.
-                    fragment.shareContent = responseInfo.getImgUrl();
-                    fragment.defaultUrl = responseInfo.getIntroduction();
-                    fragment.subtitle = responseInfo.getTitle();
+                    fragment.shareImageUrl = responseInfo.getImgUrl();
+                    fragment.shareIntroduction = responseInfo.getIntroduction();
+                    fragment.shareTitle = responseInfo.getTitle();
                     //获取到了分享所要的数据
                     fragment.initWebView();
                 }

@@ -29,17 +29,17 @@ class InviteWebViewClient extends WebViewClient {
 				fragment.progressBar.setVisibility(View.VISIBLE);
 
 				view.loadUrl(url);
-			} else if (StringUtils.isEmpty(fragment.shareContent)
-					|| StringUtils.isEmpty(fragment.subtitle)
-					|| StringUtils.isEmpty(fragment.defaultUrl)) {// 分享所需的参数不全时不处理
+			} else if (StringUtils.isEmpty(fragment.shareImageUrl)
+					|| StringUtils.isEmpty(fragment.shareTitle)
+					|| StringUtils.isEmpty(fragment.shareIntroduction)) {// 分享所需的参数不全时不处理
 			} else {
-				// The keys and their values must match what WebviewShareInviteFragment reads:
-				// shareContent goes to shareImageUrl and defaultUrl goes to shareIntroduction.
+				// The keys must match what WebviewShareInviteFragment reads; each field goes under
+				// the key of the same name.
 				Bundle bundle = new Bundle();
 				bundle.putString("shareUrl", url);
-				bundle.putString("shareImageUrl", fragment.shareContent);
-				bundle.putString("shareTitle", fragment.subtitle);
-				bundle.putString("shareIntroduction", fragment.defaultUrl);
+				bundle.putString("shareImageUrl", fragment.shareImageUrl);
+				bundle.putString("shareTitle", fragment.shareTitle);
+				bundle.putString("shareIntroduction", fragment.shareIntroduction);
 				bundle.putString("titleName", "分享");
 
 				fragment.openActivity(WebviewShareInviteFragment.class, bundle);

@@ -37,14 +37,14 @@ class RegisterTask extends BaseActivityNetworkTask {
         String token = "";
         String code = "";
         if (fragment.argBundle != null) {
-            // The phone number from the bundle is stored in selectedSex and passed as the first
+            // The phone number from the bundle is stored in phoneNumber and passed as the first
             // register argument.
-            fragment.selectedSex = fragment.argBundle.getString("phoneNum");
+            fragment.phoneNumber = fragment.argBundle.getString("phoneNum");
             token = fragment.argBundle.getString("serialNumber");
             code = fragment.argBundle.getString("verifyCode");
         }
         // The password is sent untrimmed, unlike the name.
-        return fragment.registerInfo.register(fragment.selectedSex,
+        return fragment.registerApi.register(fragment.phoneNumber,
                 fragment.passwordEdit.getText().toString(), token, code, gender,
                 fragment.nameEdit.getText().toString().trim(), fragment.getApplicationContext());
     }
@@ -69,8 +69,8 @@ class RegisterTask extends BaseActivityNetworkTask {
                 fragment.prefs.commitEdits();
 
                 // The progress dialog is left showing on success; LoadUserInfoTask dismisses it.
-                fragment.messageTask = new LoadUserInfoTask(fragment);
-                fragment.messageTask.startTask(new Object[0]);
+                fragment.loadUserInfoTask = new LoadUserInfoTask(fragment);
+                fragment.loadUserInfoTask.startTask(new Object[0]);
             } else {
                 if (fragment.activityHelper != null && fragment.activityHelper.isShowing()) {
                     fragment.activityHelper.dismiss();

@@ -23,7 +23,7 @@ class ReportLocationTask extends AsyncTask<String, String, Object> {
 	 * The response is discarded and null is always returned. Coordinates are sent as decimal
 	 * strings with idtype "1".
 	 */
-	protected String reportLocation(String... pullTimeout) {
+	protected String reportLocation(String... taskArgs) {
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("id", fragment.prefs.getString("userId", ""));

@@ -20,9 +20,9 @@ class ReportLocationTask2 extends AsyncTask<String, String, Object> {
     }
 
     /**
-     * The thumbUrls argument is not read; all values come from the fragment and app.
+     * The taskArgs argument is not read; all values come from the fragment and app.
      */
-    protected String reportLocation(String... thumbUrls) {
+    protected String reportLocation(String... taskArgs) {
         HashMap<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("id", fragment.prefs.getString("userId", ""));
         paramMap.put("idtype", "1");

@@ -23,7 +23,7 @@ public class UserRegisterFragment extends BaseActivity implements View.OnClickLi
     SendVerificationCodeTask2 messageTask;
     private CheckVerificationCodeTask checkCodeTask;//检查验证码
     private Button checkCodeButton;
-    private CheckUserExistTask2 sendSmsTask;//检验手机号是否已存在
+    private CheckUserExistTask2 checkUserExistTask;//检验手机号是否已存在
     public String verifyToken = "";
 
 
@@ -64,8 +64,8 @@ public class UserRegisterFragment extends BaseActivity implements View.OnClickLi
                 if (activityHelper != null && !activityHelper.isShowing()) {
                     activityHelper.show();
                 }
-                sendSmsTask = new CheckUserExistTask2(UserRegisterFragment.this);
-                sendSmsTask.startTask();
+                checkUserExistTask = new CheckUserExistTask2(UserRegisterFragment.this);
+                checkUserExistTask.startTask();
 
                 break;
             case R.id.but_check_regist_code:
@@ -116,9 +116,9 @@ public class UserRegisterFragment extends BaseActivity implements View.OnClickLi
             checkCodeTask.cancel(true);
             checkCodeTask = null;
         }
-        if (sendSmsTask != null) {
-            sendSmsTask.cancel(true);
-            sendSmsTask = null;
+        if (checkUserExistTask != null) {
+            checkUserExistTask.cancel(true);
+            checkUserExistTask = null;
         }
         super.onDestroy();
     }

@@ -25,11 +25,11 @@ public class UserRegisterInputUserInfoFragment extends BaseActivity implements V
     EditText nameEdit, passwordEdit;
     private Button registerButton;
     private TextView protocolText;
-    AccountRegisterApi registerInfo;
+    AccountRegisterApi registerApi;
     private RegisterTask registerTask;
-    LoadUserInfoTask messageTask;
+    LoadUserInfoTask loadUserInfoTask;
     RadioGroup sexGroup;
-    String selectedSex = "";
+    String phoneNumber = "";
     UserInfoPreferences prefs;
 
 
@@ -75,7 +75,7 @@ public class UserRegisterInputUserInfoFragment extends BaseActivity implements V
 
     @Override
     public void initData() {
-        registerInfo = new AccountRegisterApi();
+        registerApi = new AccountRegisterApi();
         showProtocolLinks();
     }
 

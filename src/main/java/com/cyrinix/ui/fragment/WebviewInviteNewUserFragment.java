@@ -20,10 +20,10 @@ public class WebviewInviteNewUserFragment extends BaseActivity {
     WebView webView;
 
     private String title = "协议";
-    String shareContent = "";
+    String shareImageUrl = "";
     String url;
-    String subtitle;
-    String defaultUrl;
+    String shareTitle;
+    String shareIntroduction;
 
     final void initWebView() {
 

@@ -142,8 +142,8 @@ public class PersonalTest {
     /** The screen that the only job row of the coach's personal centre opens. */
     private static String jobRowOf(String mobile) {
         MyFragmentYn my = signIn(mobile);
-        assertEquals(1, my.workTimeListView.getCount());
-        my.workTimeListView.performItemClick(null, 0, 0);
+        assertEquals(1, my.coachListView.getCount());
+        my.coachListView.performItemClick(null, 0, 0);
         return screenOf(my);
     }
 
@@ -315,7 +315,7 @@ public class PersonalTest {
         args.putString("titleName", "邀请好友");
         args.putString("url", Backend.BASE + "/h5/agreement/1001/invite_yn1001.html");
         WebviewInviteNewUserFragment invite = start(WebviewInviteNewUserFragment.class, args);
-        assertEquals("邀请好友", invite.subtitle);
+        assertEquals("邀请好友", invite.shareTitle);
         assertTrue(page(shadowOf(invite.webView).getLastLoadedUrl()).contains("邀请好友"));
         shadowOf(invite.webView).getWebViewClient().shouldOverrideUrlLoading(invite.webView, Backend.BASE + "/h5/share");
         WebviewShareInviteFragment share = open(invite, WebviewShareInviteFragment.class);
