@@ -1,6 +1,7 @@
 package com.cyrinix.ui.fragment;
 
 import android.content.Context;
+import android.view.View;
 
 import com.zennotro.yzh.manager.HavaCarNoticeDialog;
 
@@ -22,7 +23,7 @@ class CarStatusCallback extends HavaCarNoticeDialog {
         this.fragment.haveCarText.setText("\u6709\u8f66");
         this.fragment.haveCar = true;
         // Car details are shown only for coaches with a car and hidden otherwise.
-        this.fragment.carInfoLayout.setVisibility(0);
+        this.fragment.carInfoLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -30,6 +31,6 @@ class CarStatusCallback extends HavaCarNoticeDialog {
         this.fragment.haveCarDialog.dismiss();
         this.fragment.haveCarText.setText("\u65e0\u8f66");
         this.fragment. haveCar = false;
-        this.fragment.carInfoLayout.setVisibility(8);
+        this.fragment.carInfoLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.cyrinix.ui.fragment;
 
+import android.view.View;
+
 import cn.evradex.yn1001.R;
 
 import com.zennotro.yzh.MyApplication;
@@ -63,7 +65,7 @@ public class CoachInfoLoadTask extends BaseActivityNetworkTask {
 				if (coachinforesponse == null) {
 					ToastUtil.showToast(coachFragment.activityContext, "\u670d\u52a1\u5668\u7e41\u5fd9");
 				} else {
-					coachFragment.mainLayout.setVisibility(0);
+					coachFragment.mainLayout.setVisibility(View.VISIBLE);
 					CoachInfo coachinfo = coachinforesponse.getCoachInfo();
 					if (coachinfo != null) {
 						coachFragment.coachId = coachinfo.getCoachId();
@@ -109,21 +111,21 @@ public class CoachInfoLoadTask extends BaseActivityNetworkTask {
 	                        // Exactly one of the two diamond bars stays visible; j picks which.
 	                        if (j == 1)
 	                        {
-	                        	coachFragment.diamondYellowBar.setVisibility(8);
-	                        	coachFragment.diamondBlueBar.setVisibility(0);
+	                        	coachFragment.diamondYellowBar.setVisibility(View.GONE);
+	                        	coachFragment.diamondBlueBar.setVisibility(View.VISIBLE);
 	                        	coachFragment.diamondBlueBar.setRating(f);
 	                        } else
 	                        {
-	                        	coachFragment.diamondBlueBar.setVisibility(8);
-	                        	coachFragment.diamondYellowBar.setVisibility(0);
+	                        	coachFragment.diamondBlueBar.setVisibility(View.GONE);
+	                        	coachFragment.diamondYellowBar.setVisibility(View.VISIBLE);
 	                        	coachFragment.diamondYellowBar.setRating(f);
 	                        }
 						}
 						// The collect button state starts from the server favourite flag, the same
 						// field CollectCoachTask later toggles.
 						coachFragment.collected = coachinfo.isUserIsFav();
-						coachFragment.goHomeButton.setVisibility(0);
-						coachFragment.goHomeText.setVisibility(0);
+						coachFragment.goHomeButton.setVisibility(View.VISIBLE);
+						coachFragment.goHomeText.setVisibility(View.VISIBLE);
 						if (coachFragment.collected) {
 							coachFragment.goHomeButton.setImageResource(R.drawable.order_detail_collected);
 							coachFragment.goHomeText.setText("已收藏");

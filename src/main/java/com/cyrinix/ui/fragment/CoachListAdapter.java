@@ -143,12 +143,12 @@ class CoachListAdapter extends BaseAdapter {
                 // Exactly one of the two diamond bars is visible at a time; 8 is GONE and 0 is
                 // VISIBLE.
                 if (rateType == 1) {
-                    holder.ratingDiamondYellow.setVisibility(8);
-                    holder.ratingDiamondBlue.setVisibility(0);
+                    holder.ratingDiamondYellow.setVisibility(View.GONE);
+                    holder.ratingDiamondBlue.setVisibility(View.VISIBLE);
                     holder.ratingDiamondBlue.setRating(rate);
                 } else {
-                    holder.ratingDiamondBlue.setVisibility(8);
-                    holder.ratingDiamondYellow.setVisibility(0);
+                    holder.ratingDiamondBlue.setVisibility(View.GONE);
+                    holder.ratingDiamondYellow.setVisibility(View.VISIBLE);
                     holder.ratingDiamondYellow.setRating(rate);
                 }
             }
@@ -188,11 +188,11 @@ class CoachListAdapter extends BaseAdapter {
             // stars.
             holder.ratingGoDistance.setRating((float) (coachInfo.getScore() / 5.0d));
             if (userInfo != null && userInfo.isAuthentication()) {
-                holder.ivAuthentication.setVisibility(0);
+                holder.ivAuthentication.setVisibility(View.VISIBLE);
             } else {
                 // Uses INVISIBLE (4) rather than GONE so the row layout does not shift when the
                 // badge is absent.
-                holder.ivAuthentication.setVisibility(4);
+                holder.ivAuthentication.setVisibility(View.INVISIBLE);
             }
         }
         return convertView;

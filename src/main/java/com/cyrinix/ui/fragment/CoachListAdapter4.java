@@ -144,12 +144,12 @@ class CoachListAdapter4 extends BaseAdapter {
                 // Only one of the two rating bars is visible at a time; the other is hidden with
                 // GONE (8).
                 if (l == 1) {
-                    coachviewholder3.diamondYellowRating.setVisibility(8);
-                    coachviewholder3.diamondBlueRating.setVisibility(0);
+                    coachviewholder3.diamondYellowRating.setVisibility(View.GONE);
+                    coachviewholder3.diamondBlueRating.setVisibility(View.VISIBLE);
                     coachviewholder3.diamondBlueRating.setRating(f);
                 } else {
-                    coachviewholder3.diamondBlueRating.setVisibility(8);
-                    coachviewholder3.diamondYellowRating.setVisibility(0);
+                    coachviewholder3.diamondBlueRating.setVisibility(View.GONE);
+                    coachviewholder3.diamondYellowRating.setVisibility(View.VISIBLE);
                     coachviewholder3.diamondYellowRating.setRating(f);
                 }
             }
@@ -197,9 +197,9 @@ class CoachListAdapter4 extends BaseAdapter {
             coachviewholder3.distanceRating.setRating(f1);
             // Uses INVISIBLE (4) rather than GONE so the row layout keeps the icon's space.
             if (userinfo != null && userinfo.isAuthentication()) {
-                coachviewholder3.authIcon.setVisibility(0);
+                coachviewholder3.authIcon.setVisibility(View.VISIBLE);
             } else {
-                coachviewholder3.authIcon.setVisibility(4);
+                coachviewholder3.authIcon.setVisibility(View.INVISIBLE);
             }
         }
         return view;

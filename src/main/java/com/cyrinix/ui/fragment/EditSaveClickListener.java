@@ -34,8 +34,8 @@ class EditSaveClickListener implements View.OnClickListener {
             }
 
             // Values 0 and 8 are View.VISIBLE and View.GONE.
-            this.fragment.introductionCountText.setVisibility(0);
-            this.fragment.deleteText.setVisibility(8);
+            this.fragment.introductionCountText.setVisibility(View.VISIBLE);
+            this.fragment.deleteText.setVisibility(View.GONE);
         } else if("\u4fdd\u5b58".equals(this.fragment.rightTitleView.getText().toString())) {
             // a driving licence number must have 15 or 18 characters
             if(!"".equals(this.fragment.licenseNumberEdit.getText().toString().trim()) && (this.fragment.licenseNumberEdit.getText().toString().trim().length() == 15

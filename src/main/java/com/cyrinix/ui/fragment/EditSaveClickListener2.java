@@ -31,8 +31,8 @@ class EditSaveClickListener2 implements View.OnClickListener {
             } else {
                 this.fragment.companyText.setText("所属机构编码");
             }
-            this.fragment.numberText.setVisibility(0);
-            this.fragment.deleteButton.setVisibility(8);
+            this.fragment.numberText.setVisibility(View.VISIBLE);
+            this.fragment.deleteButton.setVisibility(View.GONE);
         } else if ("保存".equals(this.fragment.rightTitleView.getText().toString())) {
             // Each check returns on its first failure, so only one toast is shown per tap, in this
             // order.

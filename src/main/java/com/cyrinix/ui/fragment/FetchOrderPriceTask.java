@@ -1,5 +1,7 @@
 package com.cyrinix.ui.fragment;
 
+import android.view.View;
+
 import com.zennotro.yzh.MyApplication;
 import com.zennotro.yzh.bean.ZpmsResponseMessage;
 import com.zennotro.yzh.bean.order.OrderPriceResponse;
@@ -91,16 +93,16 @@ public class FetchOrderPriceTask extends BaseActivityNetworkTask {
             }
             // Cents are divided by 100, for example 15050 becomes 150.5 yuan.
             this.fragment.orderPrice = ((double) response.getPrice()) / 100.0d;
-            this.fragment.payMoneyText.setVisibility(0);
+            this.fragment.payMoneyText.setVisibility(View.VISIBLE);
             this.fragment.payMoneyText.setText("\u9884\u7ea6\u91d1\u989d\uff1a" + DistanceFormatter.format(this.fragment.orderPrice) + "元");
             msg = response.getPromptText();
             if (msg != null) {
-                this.fragment.noticeText.setVisibility(0);
+                this.fragment.noticeText.setVisibility(View.VISIBLE);
                 this.fragment.noticeText.setText(msg);
                 return;
             }
             // A null prompt hides the notice; a non-null one, even an empty string, shows it.
-            this.fragment.noticeText.setVisibility(8);
+            this.fragment.noticeText.setVisibility(View.GONE);
             return;
         }
         msg = responseMsg.getErr();

@@ -1,5 +1,7 @@
 package com.cyrinix.ui.fragment;
 
+import android.view.View;
+
 import cn.evradex.yn1001.R;
 
 import com.zennotro.yzh.MyApplication;
@@ -73,12 +75,12 @@ public class FetchUserCommonDataTask extends BaseActivityNetworkTask {
             this.fragment.balanceText.setText("(可用余额：" + DistanceFormatter.format(this.fragment.walletBalance) + "元)");
             // Face-to-face payment is shown only when the flag equals 1.
             if (response.getFaceToFace() == 1) {
-                this.fragment.dividerView.setVisibility(0);
-                this.fragment.otherPayLayout.setVisibility(0);
+                this.fragment.dividerView.setVisibility(View.VISIBLE);
+                this.fragment.otherPayLayout.setVisibility(View.VISIBLE);
                 return;
             }
-            this.fragment.dividerView.setVisibility(8);
-            this.fragment.otherPayLayout.setVisibility(8);
+            this.fragment.dividerView.setVisibility(View.GONE);
+            this.fragment.otherPayLayout.setVisibility(View.GONE);
             return;
         }
         this.fragment.submitButton.setBackgroundResource(R.drawable.shape_bg_gray);

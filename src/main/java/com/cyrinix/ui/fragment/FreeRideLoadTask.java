@@ -82,14 +82,14 @@ public class FreeRideLoadTask extends BaseActivityNetworkTask {
                     this.fragment.routeList.clear();
                 }
                 this.fragment.routeAdapter = null;
-                this.fragment.noticeText.setVisibility(8);
+                this.fragment.noticeText.setVisibility(View.GONE);
                 this.fragment.listView.showNoData(this.fragment.bottomLayout);
             } else if (routeListResponse.getRouteInfos() == null || routeListResponse.getRouteInfos().size() == 0) {
                 rollBackPage();
-                this.fragment.noticeText.setVisibility(8);
+                this.fragment.noticeText.setVisibility(View.GONE);
                 this.fragment.listView.showNoData(this.fragment.bottomLayout);
             } else {
-                this.fragment.noticeText.setVisibility(0);
+                this.fragment.noticeText.setVisibility(View.VISIBLE);
                 this.fragment.listView.showHaveData();
                 // replaceOnLoad is true after a pull-down, so the old rows are discarded rather than
                 // appended to.

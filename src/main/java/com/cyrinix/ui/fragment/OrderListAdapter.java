@@ -122,12 +122,12 @@ class OrderListAdapter extends BaseAdapter
         final VenueInfo venueInfo = orderListInfo.getVenueInfo();
         // A venue with a non-empty id swaps which of the two views is shown.
         if (venueInfo != null && !StringUtils.isEmpty(venueInfo.getVenueId())) {
-            tag.noVenueIcon.setVisibility(8);
-            tag.venueText.setVisibility(0);
+            tag.noVenueIcon.setVisibility(View.GONE);
+            tag.venueText.setVisibility(View.VISIBLE);
         }
         else {
-            tag.noVenueIcon.setVisibility(0);
-            tag.venueText.setVisibility(8);
+            tag.noVenueIcon.setVisibility(View.VISIBLE);
+            tag.venueText.setVisibility(View.GONE);
         }
         // Type 1 shows the creation time, other types the appointment start; a null time keeps the
         // recycled row's old text.
@@ -147,16 +147,16 @@ class OrderListAdapter extends BaseAdapter
         if (userComment != null) {
             final int userScore = userComment.getUserScore();
             if (userScore > 0) {
-                tag.ratingBar.setVisibility(0);
+                tag.ratingBar.setVisibility(View.VISIBLE);
                 // The score is divided by 5 before display, e.g. 4 gives 0.8.
                 tag.ratingBar.setRating((float)userScore / 5.0f);
             }
             else {
-                tag.ratingBar.setVisibility(8);
+                tag.ratingBar.setVisibility(View.GONE);
             }
         }
         else {
-            tag.ratingBar.setVisibility(8);
+            tag.ratingBar.setVisibility(View.GONE);
         }
         // Only finished user orders can be deleted
         boolean b = false;
@@ -184,13 +184,13 @@ class OrderListAdapter extends BaseAdapter
             b2 = false;
         }
         if (b && b2) {
-            tag.deleteText.setVisibility(0);
+            tag.deleteText.setVisibility(View.VISIBLE);
             // The listener captures the row index, so it points at whatever is at that position
             // when clicked.
             tag.deleteText.setOnClickListener(new DeleteOrderClickListener(this, index));
         }
         else {
-            tag.deleteText.setVisibility(8);
+            tag.deleteText.setVisibility(View.GONE);
         }
         return view2;
     }

@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.zennotro.yzh.MyApplication;
@@ -73,7 +74,7 @@ class QueryCoachStatusTask extends BaseActivityNetworkTask
                             fragment.msUntilService = time - currentTimeMillis;
                         }
                     }
-                    fragment.statusLayout.setVisibility(0);
+                    fragment.statusLayout.setVisibility(View.VISIBLE);
                     if (orderStatus == 10) {
                         // Order status 10 gives status 3 until the notice flag is set, then 4.
                         if (!fragment.prefsManager.getBoolean("havaNoticeCallUserOrderFragment", false)) {
@@ -108,10 +109,10 @@ class QueryCoachStatusTask extends BaseActivityNetworkTask
                     }
                 }
                 else {
-                    fragment.statusLayout.setVisibility(8);
+                    fragment.statusLayout.setVisibility(View.GONE);
                 }
                 if (queryCoachStatusResponse.getIsOnlineTime() == 1) {
-                    fragment.onlineTimeText.setVisibility(0);
+                    fragment.onlineTimeText.setVisibility(View.VISIBLE);
                     final int onlineTime = queryCoachStatusResponse.getOnlineTime();
                     // Online time is split into hours and minutes with two-digit padding, e.g. 125
                     // becomes 02:05; 100 or more hours prints all digits.
@@ -137,7 +138,7 @@ class QueryCoachStatusTask extends BaseActivityNetworkTask
                     onlineTimeText.setText(append.append(string2).toString());
                 }
                 else {
-                    fragment.onlineTimeText.setVisibility(8);
+                    fragment.onlineTimeText.setVisibility(View.GONE);
                 }
             }
         }

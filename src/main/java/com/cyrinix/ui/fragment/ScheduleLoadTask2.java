@@ -1,5 +1,7 @@
 package com.cyrinix.ui.fragment;
 
+import android.view.View;
+
 import com.zennotro.yzh.MyApplication;
 import com.zennotro.yzh.bean.ZpmsResponseMessage;
 import com.zennotro.yzh.bean.site.SiteWorkSchedule;
@@ -79,7 +81,7 @@ public class ScheduleLoadTask2 extends BaseActivityNetworkTask {
          int code = message.getCode();
          SiteWorkScheduleResponse bizData = (SiteWorkScheduleResponse)message.getBizData();
          if(code == 0) {
-            this.fragment.mainLayout.setVisibility(0);
+            this.fragment.mainLayout.setVisibility(View.VISIBLE);
             if(bizData == null) {
                this.fragment.showEmptyTimes();
             } else {
