@@ -93,22 +93,8 @@ public class CoachTimeSlotsLoadTask extends BaseActivityNetworkTask {
 						fragment.clearTimeGrid();
 					} else {
 						// Index 1 holds the next day's schedule; without it only the selected
-						// day's schedule is shown.
-						if (workScheduleList.size() < 2 || workScheduleList.get(1) == null) {
-							CoachWorkSchedule coachWorkSchedule = workScheduleList.get(0);
-							if (coachWorkSchedule == null) {
-								fragment.clearTimeGrid();
-							} else {
-								List<WorkTime> workTimes = fragment.buildWorkTimes(coachWorkSchedule, fragment.currentSelection == 0,
-										fragment.dateList.get(fragment.currentSelection), false);
-								if (workTimes == null || workTimes.size() <= 0) {
-									fragment.clearTimeGrid();
-								} else {
-									fragment.showTimes(workTimes);
-								}
-							}
-						}else{
-						CoachWorkSchedule coachWorkSchedule2 = workScheduleList.get(1);
+						// day's schedule is shown, as when the next day has no slots.
+						CoachWorkSchedule coachWorkSchedule2 = workScheduleList.size() < 2 ? null : workScheduleList.get(1);
 						String tempRes = null;
 						String dateStr = null;
 						// The next day's date comes from dateList when available; on the last
@@ -128,7 +114,7 @@ public class CoachTimeSlotsLoadTask extends BaseActivityNetworkTask {
 									+ (c.get(Calendar.DATE) < 10 ? "0" + c.get(Calendar.DATE) : c.get(Calendar.DATE));
 						}
 						tempRes = dateStr;
-						List<WorkTime> workTimes2 = fragment.buildWorkTimes(coachWorkSchedule2, false, dateStr, false);
+						List<WorkTime> workTimes2 = coachWorkSchedule2 == null ? null : fragment.buildWorkTimes(coachWorkSchedule2, false, dateStr, false);
 						List<WorkTime> nW = new ArrayList<WorkTime>();
 						if (workTimes2 != null && workTimes2.size() > 0) {
 							List<String> allTimes = Arrays.asList(fragment.allTimeSlots);
@@ -305,7 +291,7 @@ public class CoachTimeSlotsLoadTask extends BaseActivityNetworkTask {
 									fragment.showTimes(workTimes);
 								}
 							}
-						}}
+						}
 					}
 				}
 			} else {
