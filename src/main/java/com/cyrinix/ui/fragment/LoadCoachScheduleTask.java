@@ -82,15 +82,6 @@ public class LoadCoachScheduleTask extends BaseActivityNetworkTask {
 		} else {
 			int code = msg.getCode();
 			CoachWorkScheduleListResponse response = (CoachWorkScheduleListResponse) msg.getBizData();
-			// A non-zero code clears the grid and is reported through handleErrorCode.
-			if (code != 0) {
-				ArrayList<WorkTime> tlist = new ArrayList<WorkTime>();
-				TimeSlotAdapter3 adapter = new TimeSlotAdapter3(fragment, tlist);
-				fragment.timeGrid.setAdapter(adapter);
-				fragment.handleErrorCode(code, StringUtils.isEmpty(msg.getErr()) ? "服务器繁忙" : msg
-						.getErr());
-				return;
-			}
 			if (code == 0) {
 				fragment.mainLayout.setVisibility(View.VISIBLE);
 				if (response == null) {
@@ -355,6 +346,13 @@ public class LoadCoachScheduleTask extends BaseActivityNetworkTask {
 
 					}
 				}
+			} else {
+				// A non-zero code clears the grid and is reported through handleErrorCode.
+				ArrayList<WorkTime> tlist = new ArrayList<WorkTime>();
+				TimeSlotAdapter3 adapter = new TimeSlotAdapter3(fragment, tlist);
+				fragment.timeGrid.setAdapter(adapter);
+				fragment.handleErrorCode(code, StringUtils.isEmpty(msg.getErr()) ? "服务器繁忙" : msg
+						.getErr());
 			}
 		}
 	}
