@@ -458,15 +458,13 @@ public class MyOrderFragment extends BaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         setTitleBar(0, 0, "我的订单", View.INVISIBLE, null);
-        // Status query and the first page of orders run when a reload is pending; otherwise the
-        // status is queried again, which restarts the timers that onStop cancelled.
+        // The status is queried on every resume, which restarts the timers that onStop
+        // cancelled; the first page of orders runs only when a reload is pending.
+        queryCoachStatus();
         if(needReload){
         	needReload = false;
-        	queryCoachStatus();
             footerReset = true;
             loadOrders();
-        } else {
-            queryCoachStatus();
         }
     }
 
