@@ -227,7 +227,7 @@ public class MyApplication extends Application {
 
         // This is a fixed host, not built from URL, so it does not follow the server set in
         // resources.
-        URL_APK_DOWN_LOAD = "http://app.coachapp.example:8087/download";
+        URL_APK_DOWN_LOAD = "https://app.coachapp.example:8087/download";
         URL_CHECK_VERSION = URL + "/version/editionCheck"; //对比版本后台接口
 
         URL_SUBMIT_PUSH_INFO = URL + "/data/push/channel";   // 推送地址
@@ -542,7 +542,7 @@ public class MyApplication extends Application {
     /*************************************************推送相关******************************************************************/
 
     public String URL_APK_DOWN_LOAD =
-            "http://app.coachapp.example:8087/download";
+            "https://app.coachapp.example:8087/download";
     public String URL_CHECK_VERSION = URL + "/version/editionCheck";
 
     public String URL_SUBMIT_PUSH_INFO = URL + "/data/push/channel";
