@@ -51,6 +51,8 @@ public class CoachInfoFragment extends BaseActivity implements View.OnClickListe
 	 * Index of the currently selected tab in tabTitles.
 	 */
 	int selectedTab = 0;
+	/** 每小时服务价格(元) **/
+	int priceByHour;
 
 	private Button orderButton;
 	/** 头像地址 **/

@@ -71,7 +71,7 @@ public class CoachInfoLoadTask extends BaseActivityNetworkTask {
 						coachFragment.coachId = coachinfo.getCoachId();
 						// Service price is divided by 100 with integer division, e.g. 12550
 						// becomes 125, so any fractional part is dropped.
-						coachFragment.selectedTab=coachinfo.getServicePrice() / 100;
+						coachFragment.priceByHour=coachinfo.getServicePrice() / 100;
 						UserInfo userinfo = coachinfo.getUserInfo();
 						if (userinfo != null) {
 							coachFragment.headImage = userinfo.getPortraitUrl();

@@ -15,7 +15,7 @@ class FilterPopupClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // With no popup built yet, showFilterPopup is called instead of showing one.
+        // With no popup built yet, showFilterPopup builds and shows one.
         if (null == fragment.optionsPopup)
         {
             // 加载布局
