@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,9 +44,10 @@ public class WebviewFromShowPicFragment extends BaseActivity {
             title = argBundle.getString("titleName");
             String url = argBundle.getString("url");
 
-            //如果已登录，则带入token和userId
+            //如果已登录，且网页在本应用的服务器上，则带入token和userId
             UserInfoPreferences prefs = new UserInfoPreferences(getApplicationContext());
-            if (prefs.getBoolean("isLoging", false)) {
+            String ownHost = Uri.parse(((MyApplication) getApplicationContext()).URL).getHost();
+            if (prefs.getBoolean("isLoging", false) && url != null && ownHost.equals(Uri.parse(url).getHost())) {
                 targetUrl = url + "?userid=" + prefs.getString("userId", "") + "&token=" + prefs.getString("token", "");
             } else {
                 targetUrl = url;

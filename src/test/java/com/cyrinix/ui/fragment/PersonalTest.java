@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import cn.evradex.yn1001.R;
@@ -123,6 +124,9 @@ public class PersonalTest {
         MyFragmentYn my = signIn("13800000102");
         assertEquals("王丽", text(my, R.id.tv_user_name_fragment_my_yn));
         assertEquals("信誉值：90", text(my, R.id.tv_credit_fragment_my_yn));
+        // 8600 points fill eight tenths of the blue diamond
+        RatingBar diamond = (RatingBar) my.findViewById(R.id.rating_bar_diamond_blue_fragment_my_yn);
+        assertEquals(0.8f, diamond.getRating() / diamond.getNumStars(), 0.001f);
         click(my, R.id.ll_my_job_fragment_yn);
         int[] rows = {R.id.ll_enter_order_fragment_my_yn, R.id.ll_enter_user_wallet_fragment_my_yn,
                 R.id.ll_enter_user_collect_fragment_my_yn, R.id.ll_enter_msg_manager_fragment_my_yn,
@@ -334,5 +338,8 @@ public class PersonalTest {
         assertEquals(args.getString("url") + "?userid=u100&token=" + new UserInfoPreferences(app).getString("token", ""),
                 shadowOf(pic.webView).getLastLoadedUrl());
         assertEquals(args.getString("url"), shadowOf(start(WebviewFromFindFragment.class, args).webView).getLastLoadedUrl());
+        // a page on another host is loaded without them
+        args.putString("url", "https://pages.example/help.html");
+        assertEquals(args.getString("url"), shadowOf(start(WebviewFromShowPicFragment.class, args).webView).getLastLoadedUrl());
     }
 }
