@@ -51,7 +51,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 			// Leaving by the back key does what the button does.
 			confirmButton.performClick();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
 	}
 

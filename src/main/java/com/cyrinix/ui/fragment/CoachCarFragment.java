@@ -956,8 +956,8 @@ public class CoachCarFragment extends BaseActivity implements OnClickListener {
 				finish();
 			}
 		}
-		// Returning true swallows every key, not just back.
-		return true;
+		// Back is consumed here; every other key goes on to the framework.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	

@@ -922,7 +922,7 @@ public class CoachYogaFragment extends BaseActivity implements OnClickListener{
 				finish();
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	/**

@@ -148,13 +148,14 @@ public class PaySuccessFragment extends BaseActivity implements View.OnClickList
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Back closes the page only after a failure. Returning true consumes every key, so back
-		// does nothing after success and the user must use the button or wait for the countdown.
+		// Back closes the page only after a failure. Back is always consumed, so it does nothing
+		// after success and the user must use the button or wait for the countdown; other keys go
+		// on to the framework.
 		if (keyCode == KeyEvent.KEYCODE_BACK && this.resultCode != 0) 
 		{
 			this.finishWithAnimation();	
 		}
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

@@ -424,13 +424,13 @@ public class UserInfoEditFragment extends BaseActivity implements OnClickListene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back asks whether to discard the edits. Every key returns true, so all key events are
-        // consumed here.
+        // Back asks whether to discard the edits and is consumed; other keys go on to the
+        // framework.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 按下返回键时确认是否放弃修改
             exitDialog.show();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
     @Override public void onResume() {
         setTitleBar(View.VISIBLE, View.VISIBLE, "个人信息",View.VISIBLE, "保存");

@@ -1,6 +1,7 @@
 package com.cyrinix.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -229,6 +230,8 @@ public class WalletTest {
         android.widget.ImageView icon = (android.widget.ImageView) result.findViewById(R.id.iv_pay_result);
         assertEquals(R.drawable.smile_do_fail, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(50.0, app().havaAddNum, 0);
+        // The volume keys go on to the system.
+        assertFalse(result.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         // Leaving the result by the back key forgets the amount that was not paid.
         result.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(0.0, app().havaAddNum, 0);

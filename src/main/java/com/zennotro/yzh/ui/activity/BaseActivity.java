@@ -372,13 +372,12 @@ public abstract class BaseActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is consumed by returning true, and only BACK does anything. Volume and other
-		// keys never reach the framework.
+		// BACK closes the screen and is consumed; volume and other keys go on to the framework.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finishWithAnimation();
 		}
 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

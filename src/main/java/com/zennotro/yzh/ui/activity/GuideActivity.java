@@ -158,8 +158,7 @@ public class GuideActivity extends Activity {
 						R.anim.push_right_out_activity);
 			}
 		} else {
-			// Non-back keys go to the framework here, unlike BaseActivity, which consumes every
-			// key.
+			// Non-back keys go to the framework here.
 			ret = super.onKeyDown(keyCode, event);
 		}
 		return ret;

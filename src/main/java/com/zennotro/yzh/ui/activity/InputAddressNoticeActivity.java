@@ -206,7 +206,7 @@ public class InputAddressNoticeActivity extends Activity implements View.OnClick
 			InputAddressNoticeActivity.this.finish();
 			overridePendingTransition(0,0);
 		}
-		// Every key is consumed, so only Back has an effect and other keys do nothing here.
-		return true;
+		// Back is consumed; other keys go on to the framework.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -252,7 +252,7 @@ public class InputSearMapAddreNoticeActivity extends Activity implements View.On
 			InputSearMapAddreNoticeActivity.this.finish();
 			overridePendingTransition(0,0);
 		}
-		// Every key is consumed; only Back closes the screen.
-		return true;
+		// Back closes the screen and is consumed; other keys go on to the framework.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }
