@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * 提交信息
  */
@@ -63,7 +65,7 @@ public class AuthenticationSubmitTask extends BaseActivityNetworkTask {
         ZpmsResponseMessage message = (ZpmsResponseMessage)result;
         if (message == null)
         {
-            ToastUtil.showToast(fragment.activityContext, "");
+            ToastUtil.showToast(fragment.activityContext, "\u670d\u52a1\u5668\u7e41\u5fd9");
         }
         else if (message.getCode() == 0)
         {
@@ -80,6 +82,10 @@ public class AuthenticationSubmitTask extends BaseActivityNetworkTask {
 
             fragment.nameEdit.setEnabled(false);
             fragment.cardEdit.setEnabled(false);
+        }
+        else
+        {
+            fragment.handleErrorCode(message.getCode(), StringUtils.isEmpty(message.getErr()) ? "\u670d\u52a1\u5668\u7e41\u5fd9" : message.getErr());
         }
     }
 }

@@ -173,6 +173,24 @@ public class ProfileTest {
     }
 
     @Test
+    public void aSubmissionRefusedForAnExpiredLoginLeadsToTheLogin() throws Exception {
+        UserAttestFragment a = attest();
+        a.nameEdit.setText("张三");
+        a.cardEdit.setText("11010119900307123X");
+        // the photos are up, and the login runs out on the server before the form is sent
+        UserInfoPreferences prefs = new UserInfoPreferences(app);
+        prefs.saveString("token", "stale");
+        prefs.commitEdits();
+        new AuthenticationSubmitTask(a).startTask();
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return "因长时间未登录，请重新登录".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(UserLogingFragment.class.getName(), Flow.started(a).getComponent().getClassName());
+    }
+
+    @Test
     public void aMalformedIdNumberIsRefused() throws Exception {
         UserAttestFragment a = attest();
         a.nameEdit.setText("张三");
