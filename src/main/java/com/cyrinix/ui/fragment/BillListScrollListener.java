@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
@@ -32,6 +33,7 @@ class BillListScrollListener implements OnScrollListener {
 		this.scrollState = scrollState;
 		switch (scrollState) {
 		case OnScrollListener.SCROLL_STATE_IDLE:
+			if (billListFragment.loadTask != null && billListFragment.loadTask.getStatus() == AsyncTask.Status.RUNNING) break;
 			if (billListFragment.balanceItems != null
 					&& billListFragment.balanceItems.size() > 0) {
 				// lastVisiblePosition - 1 compensates for the pull-to-refresh header row; e.g. 10

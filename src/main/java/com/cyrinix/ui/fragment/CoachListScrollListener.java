@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 
 import com.zennotro.yzh.ui.swipemenulistview.SwipeMenuListView;
@@ -25,6 +26,7 @@ class CoachListScrollListener implements AbsListView.OnScrollListener{
 		lastScrollState = i;
         switch (i) {
         case 0:// OnScrollListener.SCROLL_STATE_IDLE:
+            if (coachFragment.coachListTask != null && coachFragment.coachListTask.getStatus() == AsyncTask.Status.RUNNING) break;
             // The last visible position is shifted by one, presumably for the header row, so this
             // fires when the final coach is visible.
             if (coachFragment.coachList != null && coachFragment.coachList.size() > 0

@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
@@ -35,6 +36,7 @@ class CoachListScrollListener2 implements OnScrollListener{
             case OnScrollListener.SCROLL_STATE_FLING:
                 break;
             case OnScrollListener.SCROLL_STATE_IDLE:
+                if (fragment.loadTask != null && fragment.loadTask.getStatus() == AsyncTask.Status.RUNNING) break;
                 // The last visible position is compared after subtracting one, which offsets one
                 // extra row ahead of the data. For example, with 10 coaches, the load fires when
                 // that position is 10.

@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 
 import com.zennotro.yzh.ui.swipemenulistview.SwipeMenuListView;
@@ -25,6 +26,7 @@ class CoachListScrollListener3 implements AbsListView.OnScrollListener{
 
 		switch (scrollState) {
 		case SCROLL_STATE_IDLE: // 上拉加载更多
+			if (fragment.loadMoreTask != null && fragment.loadMoreTask.getStatus() == AsyncTask.Status.RUNNING) break;
 
 			// Compares the list size minus one with the last visible position minus one, so the
 			// condition holds when the last visible row sits one past the final coach, in the

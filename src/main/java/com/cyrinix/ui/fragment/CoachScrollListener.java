@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
@@ -32,6 +33,7 @@ class CoachScrollListener implements OnScrollListener {
             this.scrollState = scrollState;
             switch (scrollState) {
                 case OnScrollListener.SCROLL_STATE_IDLE:
+                    if (fragment.loadTask != null && fragment.loadTask.getStatus() == AsyncTask.Status.RUNNING) break;
                     // 判断滚动到底部
                     if (fragment.coachList != null && fragment.coachList.size() > 0 && (fragment.coachList.size() - 1) == (((SwipeMenuListView) fragment.coachListView.getRefreshableView()).getLastVisiblePosition() - 1)) {
                         // A page load appends rather than replaces, so the refresh flag is cleared

@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
@@ -42,6 +43,7 @@ class CollectScrollListener implements OnScrollListener {
 		this.scrollState = scrollState;
 		switch (scrollState) {
 		case SCROLL_STATE_IDLE:
+			if (fragment.loadMoreTask != null && fragment.loadMoreTask.getStatus() == AsyncTask.Status.RUNNING) break;
 			if (fragment.coachList != null && fragment.coachList.size() > 0) {
 				// The last visible position includes the header row, hence the minus one before
 				// comparing with the last list index.

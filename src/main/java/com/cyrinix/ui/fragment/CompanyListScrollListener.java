@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -30,6 +31,7 @@ class CompanyListScrollListener implements android.widget.AbsListView.OnScrollLi
             // When scrolling stops at the end, either requests the next page or shows the
             // no-more-data footer, depending on hasMoreData.
             case 0:
+                if (fragment.loadTask != null && fragment.loadTask.getStatus() == AsyncTask.Status.RUNNING) break;
                 if (fragment.companies != null && fragment.companies.size() > 0 && fragment.companies.size() - 1 == ((ListView) fragment.companyListView
                         .getRefreshableView()).getLastVisiblePosition() - 1) {
                     // Clearing needRefresh makes the task append this page instead of replacing

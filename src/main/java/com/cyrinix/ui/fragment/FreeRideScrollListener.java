@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -30,6 +31,7 @@ class FreeRideScrollListener implements AbsListView.OnScrollListener {
             // State 0 is the idle scroll state; the next page is requested only once scrolling
             // stops.
             case 0:
+                if (this.fragment.loadTask != null && this.fragment.loadTask.getStatus() == AsyncTask.Status.RUNNING) break;
                 // The last visible position counts the header row, so subtracting one gives the
                 // index of the last data row.
                 if (this.fragment.routeList != null && this.fragment.routeList.size() > 0 && this.fragment.routeList.size() - 1 == ((ListView) this.fragment.listView.getRefreshableView()).getLastVisiblePosition() - 1) {

@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -31,6 +32,7 @@ class HeadRoomScrollListener implements AbsListView.OnScrollListener {
 
         switch (scrollState) {
             case SCROLL_STATE_IDLE:
+                if (fragment.roomTask != null && fragment.roomTask.getStatus() == AsyncTask.Status.RUNNING) break;
 
                 // scrolled to the last item: load the next page if there is one
                 if (fragment.siteList != null && fragment.siteList.size() > 0

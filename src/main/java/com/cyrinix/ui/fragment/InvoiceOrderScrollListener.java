@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -28,6 +29,7 @@ class InvoiceOrderScrollListener implements AbsListView.OnScrollListener {
         this.scrollState = scrollState;
         switch (scrollState) {
             case 0:
+                if (this.fragment.loadTask != null && this.fragment.loadTask.getStatus() == AsyncTask.Status.RUNNING) break;
                 // Idle state 0 is required; the last visible position minus the header row must
                 // equal the last list index.
                 if (this.fragment.invoiceList != null && this.fragment.invoiceList.size() > 0 && this.fragment.invoiceList.size() - 1 == ((ListView) this.fragment.listView.getRefreshableView()).getLastVisiblePosition() - 1) {

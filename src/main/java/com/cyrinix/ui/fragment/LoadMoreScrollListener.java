@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -41,6 +42,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener
         switch (scrollState)
         {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:// 滚动处于空闲状态
+                if (fragment.loadTask != null && fragment.loadTask.getStatus() == AsyncTask.Status.RUNNING) break;
                 // Fires when the list stops on its last data row; the minus one on each side
                 // allows for a header row.
                 if (null != fragment.venueList&& fragment.venueList.size()>0 && (fragment.venueList.size() - 1) == (((ListView)fragment.siteListView.getRefreshableView()).getLastVisiblePosition() - 1))

@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -36,6 +37,7 @@ class OrderScrollListener implements AbsListView.OnScrollListener {
 		this.scrollState = scrollState;
 		switch (scrollState) { // 静止状态
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
+			if (fragment.orderListLoader != null && fragment.orderListLoader.getStatus() == AsyncTask.Status.RUNNING) break;
 			if (fragment.orderList != null && fragment.orderList.size() > 0) {
 				// Compares last index with lastVisiblePosition minus 1. The minus 1 allows for one
 				// extra row, presumably a header.

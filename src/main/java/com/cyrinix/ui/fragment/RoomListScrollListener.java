@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ class RoomListScrollListener implements OnScrollListener {
         this.scrollState = scrollState;
         switch (scrollState) {
             case OnScrollListener.SCROLL_STATE_IDLE:
+                if (fragment.roomTask != null && fragment.roomTask.getStatus() == AsyncTask.Status.RUNNING) break;
                 if((fragment.siteList != null) && (fragment.siteList.size() > 0) && ((fragment.siteList.size() - 1) == (((ListView) fragment.roomListView.getRefreshableView()).getLastVisiblePosition() - 1))){
                     fragment.isRefreshing = false;
 

@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.ListView;
@@ -34,6 +35,7 @@ class SiteScrollListener2 implements OnScrollListener {
         this.scrollState = scrollState;
         switch (scrollState) {
             case OnScrollListener.SCROLL_STATE_IDLE:// 空闲状态
+                if (head.loadTask != null && head.loadTask.getStatus() == AsyncTask.Status.RUNNING) break;
                 // At rest with the last row visible, this requests the next page. The isRefreshing
                 // reset keeps that page appended instead of replacing the list.
                 if (head.venueList != null && head.venueList.size() > 0

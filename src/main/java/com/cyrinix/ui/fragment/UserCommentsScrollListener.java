@@ -1,5 +1,6 @@
 package com.cyrinix.ui.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -22,6 +23,7 @@ class UserCommentsScrollListener implements AbsListView.OnScrollListener {
         scrollState = state;
         switch (state) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
+                if (fragment.commentsTask != null && fragment.commentsTask.getStatus() == AsyncTask.Status.RUNNING) break;
 
                 if (fragment.comments != null && fragment.comments.size() > 0
                         && (fragment.comments.size() - 1 == ((ListView) fragment.listView.getRefreshableView()).getLastVisiblePosition() - 1)) {

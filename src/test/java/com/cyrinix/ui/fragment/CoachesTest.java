@@ -23,6 +23,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zennotro.yzh.backend.Backend;
 import com.zennotro.yzh.backend.Store;
 import com.zennotro.yzh.bean.coach.CoachInfo;
+import com.zennotro.yzh.bean.company.PracticeCompany;
+import com.zennotro.yzh.bean.user.UserComment;
 import com.zennotro.yzh.ui.activity.MainActivity;
 import com.zennotro.yzh.ui.activity.SpaceImageDetailActivity;
 import com.zennotro.yzh.ui.coach.CoachCollectView;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /** Finding coaches, a coach's info, collections and companies, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +145,16 @@ public class CoachesTest {
 
     @Test
     public void keywordSearchLeadsToCoachInfoWithPicturesAndComments() throws Exception {
+        // eleven comments: a page of ten and one more
+        List<UserComment> said = null;
+        for (Store.Coach c : Flow.store().coaches) {
+            if ("c102".equals(c.info.getCoachId())) {
+                said = c.comments;
+            }
+        }
+        for (int i = 0; i < 10; i++) {
+            said.add(said.get(0));
+        }
         MainActivity main = Flow.main();
         main.findViewById(R.id.tv_goto_search_activity_main).performClick();
         SearchYnFragment search = Flow.next(main, SearchYnFragment.class);
@@ -179,9 +192,18 @@ public class CoachesTest {
                 .findViewById(R.id.lv_user_comment_fragment_coach_info);
         Flow.await(new Flow.Until() {
             boolean done() {
-                return rows(comments) == 1;
+                return rows(comments) == 10;
             }
         });
+        // stopped at the end again before the next page has come, the list asks for it once
+        Flow.restAtEndTwice((ListView) comments.getRefreshableView());
+        assertEquals(2, (int) ReflectionHelpers.getField(info.pages.get(2), "pageIndex"));
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return rows(comments) == 11;
+            }
+        });
+        said.subList(1, 11).clear();
         assertTrue(!info.pages.get(2).getView().findViewById(R.id.tv_havano_comment_view_coach_comment).isShown());
 
         info.findViewById(R.id.but_sure_fragment_coach_info_all).performClick();
@@ -284,6 +306,17 @@ public class CoachesTest {
 
     @Test
     public void searchesCompaniesByCountyAndShowsACompanyAndItsCoaches() throws Exception {
+        // eleven companies: a page of ten and one more
+        List<PracticeCompany> all = Flow.store().companies;
+        PracticeCompany anda = null;
+        for (PracticeCompany c : all) {
+            if ("北京安达驾校".equals(c.getCompanyName())) {
+                anda = c;
+            }
+        }
+        for (int i = 0; i < 10; i++) {
+            all.add(anda);
+        }
         SelectMakeOrderWayFragment way = Flow.orderWay(Flow.main(), "1001");
         way.findViewById(R.id.ll_enter_company_fragment_select_make_order_way).performClick();
         final SearchCompanyFragment companies = Flow.next(way, SearchCompanyFragment.class);
@@ -292,7 +325,16 @@ public class CoachesTest {
                 return companies.companies != null;
             }
         });
-        assertEquals(1, companies.companies.size());
+        assertEquals(10, companies.companies.size());
+        // stopped at the end again before the next page has come, the list asks for it once
+        Flow.restAtEndTwice(companies.companyListView.getRefreshableView());
+        assertEquals(2, companies.nextPage);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return companies.companies.size() == 11;
+            }
+        });
+        all.subList(all.size() - 10, all.size()).clear();
 
         companies.countyButton.performClick();
         ListView counties = (ListView) companies.countyPopupWindow.getContentView()

@@ -10,20 +10,27 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.evradex.yn1001.R;
 
 import com.zennotro.yzh.MyApplication;
+import com.zennotro.yzh.backend.Backend;
+import com.zennotro.yzh.backend.Store;
 import com.zennotro.yzh.manager.UserInfoPreferences;
 import com.zennotro.yzh.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
 
 /**
  * Drives the screens as Android would: the program's main screen first, then each screen from the
@@ -135,5 +142,25 @@ final class Flow {
         Intent next = started(login);
         assertTrue(new UserInfoPreferences(app()).getBoolean("isLoging", false));
         return next;
+    }
+
+    /** The backend's records, which a test adds rows to. */
+    static Store store() throws Exception {
+        Field f = Backend.class.getDeclaredField("store");
+        f.setAccessible(true);
+        return (Store) f.get(null);
+    }
+
+    /**
+     * Lays a list out tall enough to show every row and brings it to rest at its end twice, as a
+     * user does who stops there again before the next page has come.
+     */
+    static void restAtEndTwice(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 }

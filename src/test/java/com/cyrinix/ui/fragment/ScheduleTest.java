@@ -17,6 +17,7 @@ import cn.evradex.yn1001.R;
 import com.zennotro.yzh.LocationService;
 import com.zennotro.yzh.backend.Backend;
 import com.zennotro.yzh.backend.Store;
+import com.zennotro.yzh.bean.ride.RouteInfo;
 import com.zennotro.yzh.ui.activity.MainActivity;
 import com.zennotro.yzh.ui.wheelview.WheelView;
 
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /** The coach's work times, free-ride settings, online status and location. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,7 +171,7 @@ public class ScheduleTest {
     }
 
     @Test
-    public void routesAddedEditedAndDeleted() {
+    public void routesAddedEditedAndDeleted() throws Exception {
         Flow.main();
         Flow.login("13800000101");
         // the login keeps the driving coach's id on the device, which the routes are kept under
@@ -213,7 +215,26 @@ public class ScheduleTest {
                 return delete.isFinishing();
             }
         });
-        routes(1);
+        // eleven routes: a page of ten and one more
+        List<RouteInfo> kept = null;
+        for (Store.Coach c : Flow.store().coaches) {
+            if ("c101".equals(c.info.getCoachId())) {
+                kept = c.routes;
+            }
+        }
+        for (int i = 0; i < 10; i++) {
+            kept.add(kept.get(0));
+        }
+        final FreeRideListFragment paged = routes(10);
+        // stopped at the end again before the next page has come, the list asks for it once
+        Flow.restAtEndTwice(paged.listView.getRefreshableView());
+        assertEquals(2, paged.pageNo);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return paged.routeList.size() == 11;
+            }
+        });
+        kept.subList(1, 11).clear();
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.widget.ListView;
 import cn.evradex.yn1001.R;
 
 import com.zennotro.yzh.backend.Backend;
+import com.zennotro.yzh.backend.Store;
+import com.zennotro.yzh.bean.site.VenueComment;
 import com.zennotro.yzh.manager.RedirectRouter;
 import com.zennotro.yzh.net.RegionCoachDao;
 import com.zennotro.yzh.ui.activity.SpaceImageDetailActivity;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Finding a venue, its details, pictures and comments, booking a room's time and moving it. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +98,11 @@ public class VenuesTest {
 
     @Test
     public void showsVenueDetailsPicturesAndComments() throws Exception {
+        // eleven comments: a page of ten and one more
+        List<VenueComment> said = Flow.store().venues.get(0).comments;
+        for (int i = 0; i < 10; i++) {
+            said.add(said.get(0));
+        }
         SiteInfoFragmentFromHead a = venue();
         assertEquals("约陪练体验馆", a.siteNameView.getText().toString());
         assertEquals("北京市朝阳区三里屯路19号", a.addressView.getText().toString());
@@ -106,10 +115,19 @@ public class VenuesTest {
         final UserCommentsForSiteFragment comments = Flow.next(a, UserCommentsForSiteFragment.class);
         Flow.await(new Flow.Until() {
             boolean done() {
-                return comments.comments != null && comments.comments.size() == 1;
+                return comments.comments != null && comments.comments.size() == 10;
+            }
+        });
+        // stopped at the end again before the next page has come, the list asks for it once
+        Flow.restAtEndTwice(comments.listView.getRefreshableView());
+        assertEquals(2, comments.pageIndex);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return comments.comments.size() == 11;
             }
         });
         assertEquals("环境不错，包厢干净。", comments.comments.get(0).getComment());
+        said.subList(1, 11).clear();
     }
 
     @Test
@@ -228,13 +246,33 @@ public class VenuesTest {
                 return info.venueInfo != null;
             }
         });
+        // eleven of each room: a page of ten and one more
+        List<Store.Room> held = null;
+        for (Store.Venue v : Flow.store().venues) {
+            if (v.info.getVenueId().equals(info.venueInfo.getVenueId())) {
+                held = v.rooms;
+            }
+        }
+        int seeded = held.size();
+        for (int i = 0; i < 10 * seeded; i++) {
+            held.add(held.get(i % seeded));
+        }
         info.selectRoomButton.performClick();
         final RoomListFragment rooms = Flow.next(info, RoomListFragment.class);
         Flow.await(new Flow.Until() {
             boolean done() {
-                return rooms.siteList != null && !rooms.siteList.isEmpty();
+                return rooms.siteList != null && rooms.siteList.size() == 10;
             }
         });
+        // stopped at the end again before the next page has come, the list asks for it once
+        Flow.restAtEndTwice(rooms.roomListView.getRefreshableView());
+        assertEquals(2, rooms.pageIndex);
+        Flow.await(new Flow.Until() {
+            boolean done() {
+                return rooms.siteList.size() == 11;
+            }
+        });
+        held.subList(seeded, held.size()).clear();
         rooms.roomAdapter.getView(0, null, rooms.roomListView.getRefreshableView()).findViewById(R.id.tv_select_item_lv_roomlist).performClick();
         assertEquals(SelectTimeFragment.class.getName(), Flow.started(rooms).getComponent().getClassName());
         c.restart().resume();

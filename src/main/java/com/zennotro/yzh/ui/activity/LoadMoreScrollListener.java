@@ -1,5 +1,6 @@
 package com.zennotro.yzh.ui.activity;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 
 import com.zennotro.yzh.ui.swipemenulistview.SwipeMenuListView;
@@ -38,6 +39,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 		this.scrollState = scrollState;
 		switch (scrollState) {
 			case SCROLL_STATE_IDLE:
+				if (activity.coachListTask != null && activity.coachListTask.getStatus() == AsyncTask.Status.RUNNING) break;
 				// An empty or absent list never triggers paging.
 				if (activity.coachList == null || activity.coachList.size() <= 0) {
 

@@ -3,6 +3,7 @@ package com.zennotro.yzh.ui.coach;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AbsListView;
 
@@ -96,7 +97,8 @@ public class CoachCollectView extends BaseView implements OnRefreshListener<Swip
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState != SCROLL_STATE_IDLE || coaches == null || coaches.isEmpty()
-                || view.getLastVisiblePosition() != coaches.size()) {
+                || view.getLastVisiblePosition() != coaches.size()
+                || (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING)) {
             return;
         }
         if (hasMore) {

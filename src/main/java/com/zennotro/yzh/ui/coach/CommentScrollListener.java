@@ -1,5 +1,6 @@
 package com.zennotro.yzh.ui.coach;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
@@ -36,6 +37,7 @@ class CommentScrollListener implements OnScrollListener {
 
 		switch (scrollState) {
 		case OnScrollListener.SCROLL_STATE_IDLE: // 滚动停止
+			if (owner.loadTask != null && owner.loadTask.getStatus() == AsyncTask.Status.RUNNING) break;
 			if (owner.comments != null && owner.comments.size() > 0) {
 				// getLastVisiblePosition counts the header row, so subtracting one lines it up
 				// with the last comment index.
