@@ -146,12 +146,7 @@ public class CoachesTest {
     @Test
     public void keywordSearchLeadsToCoachInfoWithPicturesAndComments() throws Exception {
         // eleven comments: a page of ten and one more
-        List<UserComment> said = null;
-        for (Store.Coach c : Flow.store().coaches) {
-            if ("c102".equals(c.info.getCoachId())) {
-                said = c.comments;
-            }
-        }
+        List<UserComment> said = Flow.coach("c102").comments;
         for (int i = 0; i < 10; i++) {
             said.add(said.get(0));
         }

@@ -151,6 +151,16 @@ final class Flow {
         return (Store) f.get(null);
     }
 
+    /** The backend's record of a coach. */
+    static Store.Coach coach(String coachId) throws Exception {
+        for (Store.Coach c : store().coaches) {
+            if (coachId.equals(c.info.getCoachId())) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     /**
      * Lays a list out tall enough to show every row and brings it to rest at its end twice, as a
      * user does who stops there again before the next page has come.

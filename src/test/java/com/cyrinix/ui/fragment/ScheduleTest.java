@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** The coach's work times, free-ride settings, online status and location. */
@@ -216,12 +215,7 @@ public class ScheduleTest {
             }
         });
         // eleven routes: a page of ten and one more
-        List<RouteInfo> kept = null;
-        for (Store.Coach c : Flow.store().coaches) {
-            if ("c101".equals(c.info.getCoachId())) {
-                kept = c.routes;
-            }
-        }
+        List<RouteInfo> kept = Flow.coach("c101").routes;
         for (int i = 0; i < 10; i++) {
             kept.add(kept.get(0));
         }
@@ -323,14 +317,7 @@ public class ScheduleTest {
 
     /** The backend's record of coach c102. */
     private static Store.Coach c102() throws Exception {
-        Field f = Backend.class.getDeclaredField("store");
-        f.setAccessible(true);
-        for (Store.Coach c : ((Store) f.get(null)).coaches) {
-            if ("c102".equals(c.info.getCoachId())) {
-                return c;
-            }
-        }
-        return null;
+        return Flow.coach("c102");
     }
 
     /** What the make-order page shows of the online "eat, drink and play" companions. */

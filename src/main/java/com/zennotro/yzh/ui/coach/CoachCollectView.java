@@ -93,7 +93,7 @@ public class CoachCollectView extends BaseView implements OnRefreshListener<Swip
         }
     }
 
-    /** When the list stops with the footer row (just after the last coach) in sight, loads the next page. */
+    /** When the list stops with the footer row (just after the last coach) in sight and no load is running, loads the next page. */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState != SCROLL_STATE_IDLE || coaches == null || coaches.isEmpty()
