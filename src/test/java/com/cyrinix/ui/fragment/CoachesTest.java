@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Finding coaches, a coach's info, collections and companies, against the backend replacement. */
@@ -91,9 +90,7 @@ public class CoachesTest {
         });
 
         // ten more companions: a first page of ten, and the rest loaded when the list stops at its end
-        Field f = Backend.class.getDeclaredField("store");
-        f.setAccessible(true);
-        Store store = (Store) f.get(null);
+        Store store = Flow.store();
         Store.Coach c102 = store.coaches.get(1);
         for (int i = 0; i < 10; i++) {
             Store.Coach c = new Store.Coach();

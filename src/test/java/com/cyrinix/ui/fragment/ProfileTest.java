@@ -25,7 +25,6 @@ import com.zennotro.yzh.network.ZpmsApi;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -201,9 +200,7 @@ public class ProfileTest {
 
     /** The examiner's side: the backend's record of a user. */
     static Store.User user(String id) throws Exception {
-        Field f = Backend.class.getDeclaredField("store");
-        f.setAccessible(true);
-        for (Store.User u : ((Store) f.get(null)).users) {
+        for (Store.User u : Flow.store().users) {
             if (id.equals(u.info.getUserId())) {
                 return u;
             }
